@@ -1,0 +1,5 @@
+package com.dalrano.module.chat.message.provider
+
+interface LinkTextClickListener {
+    fun onLinkClick(url: String)
+}

@@ -1,0 +1,23 @@
+package com.dalrano.module.chat.model
+
+import com.alibaba.fastjson.JSONObject
+import com.lantalix.proto.HyperlinkInfo
+
+class MessageLinkImageBody(
+        var linkInfo: HyperlinkInfo? = null
+) : MessageBody {
+
+    override fun toJson(): String {
+        val json = JSONObject()
+        // The encoded link info is stored as a string; a null value leaves it null.
+        json["linkInfo"] = linkInfo?.encode()?.let { String(it) }
+        return json.toString()
+    }
+
+    override fun toBody(content: String): MessageBody {
+        val json = org.json.JSONObject(content)
+        // optString gives an empty string when the key is absent.
+        linkInfo = HyperlinkInfo.ADAPTER.decode(json.optString("linkInfo").toByteArray())
+        return this
+    }
+}

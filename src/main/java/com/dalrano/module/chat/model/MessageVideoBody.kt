@@ -1,0 +1,26 @@
+package com.dalrano.module.chat.model
+
+import com.alibaba.fastjson.JSONObject
+import com.lantalix.proto.VideoInfo
+
+class MessageVideoBody(
+        var videoLocalPath: String? = null,
+        var video: VideoInfo? = null
+) : MessageBody {
+
+    override fun toJson(): String {
+        val json = JSONObject()
+        // The encoded video info is stored as a string next to the local path.
+        json["video"] = video?.encode()?.let { String(it) }
+        json["videoLocalPath"] = videoLocalPath
+        return json.toString()
+    }
+
+    override fun toBody(content: String): MessageBody {
+        val json = org.json.JSONObject(content)
+        video = VideoInfo.ADAPTER.decode(json.optString("video").toByteArray())
+        // An absent key yields an empty path, which the provider treats like a missing one.
+        videoLocalPath = json.optString("videoLocalPath")
+        return this
+    }
+}

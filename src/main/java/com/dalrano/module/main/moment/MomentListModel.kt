@@ -1,0 +1,92 @@
+package com.dalrano.module.main.moment
+
+import androidx.lifecycle.MutableLiveData
+import com.dalrano.base.env.ApiException
+import com.dalrano.module.base.model.PageList
+import com.dalrano.module.base.net.Api
+import com.dalrano.module.base.net.ApiObserver
+import com.lantalix.proto.IdQuery
+import com.lantalix.proto.MomentInfo
+import com.lantalix.proto.MomentInfoS
+
+class MomentListModel : MomentBaseModel() {
+
+    companion object {
+
+        const val TYPE_DEFAULT = 0
+
+        const val TYPE_CANDIDATE = 100
+        const val TYPE_AUDIT = 101
+
+        const val TYPE_RECOMMEND = 1
+        const val TYPE_NEWEST = 2
+    }
+
+    // 推荐类型
+    private var type: Int = 0
+    // 分页偏移
+    private var skip = 0
+    // 用户ID
+    private var userId: Long = 0
+
+    val momentList = MutableLiveData<PageList<MomentInfo>>()
+
+    fun initMoment(type: Int, userId: Long) {
+        this.skip = 0
+        this.userId = userId
+        this.type = type
+        refreshMomnet()
+    }
+
+    fun refreshMomnet() {
+        this.skip = 0
+        loadMoment(object : ApiObserver<MomentInfoS>() {
+            override fun onError(exception: ApiException) {
+                // A failed refresh still posts an empty page with type 0, so observers clear the
+                // list and stop their refresh indicator.
+                momentList.value = PageList(0, mutableListOf())
+            }
+
+            override fun onNext(t: MomentInfoS) {
+                momentList.value = PageList(0, t.Moments)
+                // The next page starts after the 20 items just requested. skip only moves on
+                // success, so a failed load-more retries the same offset.
+                skip = 20
+            }
+        })
+    }
+
+    fun loadMoreMoment() {
+        loadMoment(object : ApiObserver<MomentInfoS>() {
+            override fun onError(exception: ApiException) {
+                // Type 1 marks an appended page, so an empty list here adds nothing to what is
+                // shown.
+                momentList.value = PageList(1, mutableListOf())
+            }
+
+            override fun onNext(t: MomentInfoS) {
+                momentList.value = PageList(1, t.Moments)
+                skip += 20
+            }
+        })
+    }
+
+    private fun loadMoment(observer: ApiObserver<MomentInfoS>) {
+        // Any other type, including TYPE_DEFAULT, sends no request, and momentList is never
+        // updated.
+        when (type) {
+            TYPE_RECOMMEND -> {
+                Api.moment.queryRecommendMomentList(IdQuery(userId, 0, 0, skip, 20)).compose(subscribe(observer))
+            }
+            TYPE_NEWEST -> {
+                Api.moment.queryNewestMomentList(IdQuery(userId, 0, 0, skip, 20)).compose(subscribe(observer))
+            }
+            TYPE_CANDIDATE -> {
+                Api.moment.queryCandidateMomentList(IdQuery(userId, 0, 0, skip, 20)).compose(subscribe(observer))
+            }
+            TYPE_AUDIT -> {
+                Api.moment.queryAuditMomentList(IdQuery(userId, 0, 0, skip, 20)).compose(subscribe(observer))
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.dalrano.module.main.share
+
+import android.content.Intent
+import android.os.Bundle
+import com.dalrano.base.view.BToolBar
+import com.dalrano.module.base.base.BaseActivity
+import com.dalrano.module.main.R
+import com.lantalix.proto.UserInfo
+import java.io.Serializable
+
+class PickerUserForShareActivity : BaseActivity() {
+
+    @JvmField
+    var userId: Long = 0L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 0 means no userId extra arrived, so the activity closes before any layout is set.
+        if (userId == 0L) {
+            finishView()
+            return
+        }
+
+        setContentView(R.layout.relation_fans_activity)
+
+        findViewById<BToolBar>(R.id.toolbar).setTitle("选择好友").setOnBackClickListener(object :
+            BToolBar.OnBackClickListener {
+            override fun onClick() {
+                finishView()
+            }
+        })
+
+        val fragment = FollowPickerFragment.newInstance(userId)
+        fragment.setOnFriendPickedListener(object : FollowPickerFragment.OnFriendPickedListener {
+            override fun onPicked(user: UserInfo) {
+
+                val intent = Intent()
+                // The caller reads the picked user from the "info" extra with result code 1001.
+                intent.putExtra("info", user as Serializable)
+                setResult(1001, intent)
+                finish()
+            }
+        })
+        // Adds the fragment synchronously, even if state is already saved.
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment)
+            .commitNowAllowingStateLoss()
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrano.module.room
+
+import com.dalrano.base.env.ApiException
+import com.dalrano.base.utils.ToastUtils
+import com.dalrano.module.base.socket.SocketObserver
+import com.lantalix.proto.CatCmd
+import com.lantalix.proto.RoomCmd
+import com.lantalix.proto.UtilRet
+
+class SendEmotionObserver(
+    private val model: RoomModel,
+    cmd: CatCmd,
+    cmd1: RoomCmd
+) : SocketObserver<UtilRet>(cmd, cmd1) {
+
+    override fun onResult(any: Any?) {
+        if (any is ApiException) {
+            // The toast shows only when doCommonError returns false. Successful UtilRet results
+            // are ignored.
+            if (!model.doCommonError(any)) {
+                ToastUtils.showLong("$any")
+            }
+        }
+    }
+
+}

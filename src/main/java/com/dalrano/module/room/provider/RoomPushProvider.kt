@@ -1,0 +1,69 @@
+package com.dalrano.module.room.provider
+
+import android.content.Context
+
+import androidx.fragment.app.FragmentActivity
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dalrano.module.base.manager.ActivityLifecycleManager
+import com.dalrano.module.base.push.PushEntity
+import com.dalrano.module.base.route.AppPushProvider
+import com.dalrano.module.room.RoomEngine
+import com.dalrano.module.room.bean.RoomJoinParam
+import com.dalrano.permission.CompatPermission
+import com.lantalix.proto.RoomMicro
+
+class RoomPushProvider : AppPushProvider {
+
+    override fun init(context: Context?) {
+
+    }
+
+
+    override fun onConfirm(entity: PushEntity) {
+        // Type 3 enables recording only after audio permission is granted, and only when the top
+        // activity is a FragmentActivity that can show the request.
+        if (entity.type == 3) {
+            val activity = ActivityLifecycleManager.getInstance().topActivity
+            if (null != activity && activity is FragmentActivity) {
+                CompatPermission.requestAudio(activity, "normal") { ret ->
+                    if (ret) {
+                        RoomEngine.get().roomModel.enableRecord(true)
+                    }
+                }
+            }
+        } else if (entity.type == 1) {
+            val data = entity.data
+            // Only a RoomMicro payload opens its room. joinFrom 3 keeps this path apart from the 0
+            // and 2 used by the router interceptor.
+            if (data is RoomMicro) {
+
+                ARouter.getInstance().build("/room/joinroom")
+                    .withSerializable("joinRoom", RoomJoinParam(roomId = data.roomId,))
+                    .withInt("joinFrom", 3)
+                    .navigation()
+            }
+
+            return
+        }
+    }
+
+    override fun onCancel(entity: PushEntity) {
+        // Cancelling a type 3 push takes the user off the mic, but only while in a room.
+        if (entity.type == 3) {
+            if(RoomEngine.get().isInRoom()){
+                RoomEngine.get().roomModel.userDownMic()
+            }
+
+        }
+    }
+
+    override fun onClear(entices: MutableList<PushEntity>) {
+        // Each cleared entity goes through onCancel, so clearing type 3 pushes also takes the user
+        // off the mic.
+        entices.forEach {
+            onCancel(it)
+        }
+
+    }
+}
