@@ -1,0 +1,50 @@
+// Stand-in for VasSonic's SonicRuntime: the host hooks a Sonic web session calls.
+package com.tencent.sonic.sdk;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+public abstract class SonicRuntime {
+
+    protected final Context context;
+
+    public SonicRuntime(Context context) {
+        this.context = context;
+    }
+
+    public abstract String getHostDirectAddress(String host);
+
+    public abstract void showToast(CharSequence text, int duration);
+
+    public abstract void notifyError(SonicSessionClient client, String url, int errorCode);
+
+    public abstract boolean isNetworkValid();
+
+    public abstract String getCurrentUserAccount();
+
+    public abstract boolean setCookie(String url, List<String> cookies);
+
+    public abstract String getCookie(String url);
+
+    public abstract String getUserAgent();
+
+    public File getSonicCacheDir() {
+        File dir = new File(context.getCacheDir(), "sonic");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public abstract boolean isSonicUrl(String url);
+
+    public abstract void log(String tag, int level, String message);
+
+    public abstract Object createWebResourceResponse(String mimeType, String encoding, InputStream data, Map<String, String> headers);
+
+    public abstract void postTaskToThread(Runnable task, long delayMillis);
+}
