@@ -1,4 +1,4 @@
-// Stand-in for the GME voice SDK's room interface: room type, switching and cross-room sharing state.
+// Stand-in for the GME voice SDK's room interface: room type and switching; cross-room sharing is accepted with nothing to share.
 package com.gme.TMG;
 
 import android.content.Intent;
@@ -7,7 +7,6 @@ public class ITMGRoom {
 
     private final ITMGContext context;
     private int roomType = 0;
-    private String sharingRoomId;
 
     ITMGRoom(ITMGContext context) {
         this.context = context;
@@ -19,7 +18,6 @@ public class ITMGRoom {
 
     void reset() {
         roomType = 0;
-        sharingRoomId = null;
     }
 
     public int SwitchRoom(String targetRoomId, byte[] authBuffer) {
@@ -30,7 +28,6 @@ public class ITMGRoom {
             return ITMGContext.AV_ERR_INVALID_ARGUMENT;
         }
         context.roomId = targetRoomId;
-        sharingRoomId = null;
         context.postEvent(ITMGContext.ITMG_MAIN_EVENT_TYPE.ITMG_MAIN_EVENT_TYPE_ENTER_ROOM,
                 ITMGContext.result(ITMGContext.AV_OK, ""));
         return ITMGContext.AV_OK;
@@ -60,12 +57,10 @@ public class ITMGRoom {
         if (!context.IsRoomEntered()) {
             return ITMGContext.AV_ERR_NOT_IN_ROOM;
         }
-        sharingRoomId = targetRoomId;
         return ITMGContext.AV_OK;
     }
 
     public int StopRoomSharing() {
-        sharingRoomId = null;
         return ITMGContext.AV_OK;
     }
 }

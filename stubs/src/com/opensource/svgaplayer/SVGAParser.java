@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -67,12 +66,13 @@ public class SVGAParser {
         });
     }
 
+    /**
+     * The movie's bytes are read through; this stand-in renders no sprites, so none are kept.
+     */
     private SVGAVideoEntity readEntity(InputStream input) throws IOException {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
-        int len;
-        while ((len = input.read(buffer)) != -1) {
-            output.write(buffer, 0, len);
+        while (input.read(buffer) != -1) {
+            // read through
         }
         return new SVGAVideoEntity(new SVGAVideoEntity.MovieEntity(), FRAMES, FPS);
     }
