@@ -7,7 +7,7 @@ import com.lantalix.proto.RoomInfo
 
 class CreateRoomObserver1(
     private val model: RoomModel,
-    private val observer: SocketObserver<RoomInfo>?,
+    private val observer: SocketObserver<RoomInfo?>?,
     catCmd: CatCmd?, roomCmd: RoomCmd?
 ) : SocketObserver<RoomInfo>(catCmd, roomCmd) {
     override fun onResult(any: Any?) {

@@ -9,7 +9,7 @@ import com.lantalix.proto.UtilRet
 
 class EnableScreenObserver(
     private val model: RoomModel,
-    private val observer: SocketObserver<UtilRet>?,
+    private val observer: SocketObserver<UtilRet?>?,
     catCmd: CatCmd?,
     roomCmd: RoomCmd?
 ) : SocketObserver<UtilRet>(catCmd, roomCmd) {

@@ -8,7 +8,7 @@ import com.lantalix.proto.RoomCmd
 import com.lantalix.proto.UtilRet
 
 class ManagerKickUserObserver(
-    private val observer: SocketObserver<UtilRet>?,
+    private val observer: SocketObserver<UtilRet?>?,
     private val model: RoomModel,
     catCmd: CatCmd?, roomCmd: RoomCmd?
 ) : SocketObserver<UtilRet>(catCmd, roomCmd) {

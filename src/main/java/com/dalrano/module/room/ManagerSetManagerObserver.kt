@@ -13,7 +13,7 @@ import com.lantalix.proto.UtilRet
 class ManagerSetManagerObserver(
     private val roomCmd: RoomCmd,
     private val model: RoomModel,
-    private val observer: SocketObserver<UtilRet>?,
+    private val observer: SocketObserver<UtilRet?>?,
     catCmd: CatCmd?
 ) : SocketObserver<UtilRet>(catCmd, roomCmd) {
 

@@ -21,9 +21,9 @@ class QueryRoomMessagesObserver(
             if (any.msgs.isEmpty()) return
             val msgs = RoomMessageHelper.toMessage(any)
             if (msgs != null) {
-                model.dataCenter.addHistory2ScreenMessageCache(msgs.reversed())
+                model.getDataCenter().addHistory2ScreenMessageCache(msgs.reversed())
                 // Receives the whole cache, not just this batch.
-                model.userHistoryScreenMessage.value = model.dataCenter.screenMessageCache
+                model.userHistoryScreenMessage.value = model.getDataCenter().getScreenMessageCache()
             }
         } else if (any is ApiException) {
             // Errors get no toast here, whatever doCommonError returns.

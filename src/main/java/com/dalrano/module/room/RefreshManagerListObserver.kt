@@ -21,6 +21,6 @@ class RefreshManagerListObserver(
         }
         // The observer always gets dataCenter.managerMap, even on failure or an unexpected type,
         // when syncManagerList was not called.
-        observer?.onResult(model.dataCenter.managerMap)
+        observer?.onResult(model.getDataCenter().getManagerMap())
     }
 }

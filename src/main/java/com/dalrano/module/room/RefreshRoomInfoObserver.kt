@@ -7,7 +7,7 @@ import com.lantalix.proto.RoomInfo
 
 class RefreshRoomInfoObserver(
     private val model: RoomModel,
-    private val observer: SocketObserver<RoomInfo>?,
+    private val observer: SocketObserver<RoomInfo?>?,
     cmd: CatCmd,
     cmd1: RoomCmd
 ) : SocketObserver<RoomInfo>(cmd, cmd1) {

@@ -413,7 +413,7 @@ class RoomModel: BaseActionModel() {
     /**
      * Pushes about other users are ignored, as is anything arriving while not in a room.
      */
-    private fun syncSelfInfo(self: RoomMicro?, syncRecordState: Boolean = true) {
+    internal fun syncSelfInfo(self: RoomMicro?, syncRecordState: Boolean = true) {
         if(self == null || !isInRoom()){
             return
         }
@@ -664,7 +664,7 @@ class RoomModel: BaseActionModel() {
         SocketManager.get().send(roomInfo.encode(), setRoomInfoObserver(this,CatCmd.CMD_ROOM, RoomCmd.ROOM_MGR_SET_ROOM))
     }
 
-    fun refreshManagerList(observer: SocketObserver<MutableMap<Long, RoomMicro>>? = null){
+    fun refreshManagerList(observer: SocketObserver<Map<Long, RoomMicro>>? = null){
         val roomId = getRoomBaseInfo()?.roomId
         if(roomId == null){
             return

@@ -9,7 +9,7 @@ import com.lantalix.proto.UtilRet
 
 class SendGiftObserver(
     private val model: RoomModel,
-    private val observer: SocketObserver<UtilRet>?,
+    private val observer: SocketObserver<UtilRet?>?,
     cmd: CatCmd,
     cmd1: GiftCmd
 ) : SocketObserver<UtilRet>(cmd, cmd1) {

@@ -1,7 +1,9 @@
 package com.dalrano.module.base.socket.mapping
 
 import com.squareup.wire.WireEnum
+import com.lantalix.proto.AskInfo
 import com.lantalix.proto.CatCmd
+import com.lantalix.proto.GameCmd
 import com.lantalix.proto.GateCmd
 import com.lantalix.proto.MicroChange
 import com.lantalix.proto.MicroFace
@@ -63,6 +65,8 @@ object PushProtoMapping {
         PushProtoMapping.addProtoKV(CatCmd.CMD_ROOM, RoomCmd.ROOM_PUSH_MGR_DISSMISS_ROOM, RoomMicro::class.java)
         PushProtoMapping.addProtoKV(CatCmd.CMD_ROOM, RoomCmd.ROOM_PUSH_ROOM_BROADCAST, UserStdMsg::class.java)
         PushProtoMapping.addProtoKV(CatCmd.CMD_ROOM, RoomCmd.ROOM_PUSH_MGR_MODE_ROOM, RoomInfo::class.java)
+        PushProtoMapping.addProtoKV(CatCmd.CMD_ROOM, RoomCmd.ROOM_PUSH_USER_GETOUT, RoomMicro::class.java)
+        PushProtoMapping.addProtoKV(CatCmd.CMD_ROOM, GameCmd.ROOM_PUSH_ASKINFO, AskInfo::class.java)
 
         // notice
         PushProtoMapping.addProtoKV(CatCmd.CMD_NOTICE, PushCmd.PUSH_NEWMSG_NOTICE, UserStdMsg::class.java)

@@ -1,0 +1,17 @@
+package com.dalrano.module.base.socket
+
+import com.squareup.wire.WireEnum
+
+/**
+ * 一次socket请求的回调。T 是应答的 proto 类型（AppSocket 按子类的泛型参数解析），
+ * onResult 收到解析后的 T 或 ApiException。
+ */
+abstract class SocketObserver<out T>(val cmdType: WireEnum? = null, val cmd: WireEnum? = null) {
+
+    /**
+     * 统一异常处理拦截了错误后是否不再回调
+     */
+    var interruptException = true
+
+    abstract fun onResult(any: Any?)
+}
