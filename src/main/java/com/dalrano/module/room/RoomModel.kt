@@ -944,7 +944,7 @@ class RoomModel: BaseActionModel() {
         if(roomId == null){
             return
         }
-        val self = TalkMsg.Builder().type(TalkType.TT_Text.value).text(message).build()
+        val self = TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text(message).build()
         val talkMsg = UserStdMsg.Builder()
             .toRoomId(roomId)
             .msgPbBody(self)
@@ -960,7 +960,7 @@ class RoomModel: BaseActionModel() {
         if(roomId == null){
             return
         }
-        val self = TalkMsg.Builder().type(TalkType.TT_Text.value).text(message).build()
+        val self = TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text(message).build()
 
         val talkMsg = UserStdMsg.Builder()
             .toRoomId(roomId)

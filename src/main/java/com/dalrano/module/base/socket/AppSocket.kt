@@ -76,7 +76,7 @@ class AppSocket constructor(
                         // UtilRet, and the receiver gets it as an ApiException.
                         if (pam == 0) {
                             val data =
-                                ProtoAdapter.get(proto.getClassType() as Class<Any>).decode(body)
+                                ProtoAdapter.get(proto.classType as Class<Any>).decode(body)
                             Logger.i("Socket- push  data -> $data")
                             ThreadUtil.runOnMainThread { pushReceiver?.onPush(Receiver(proto.cmdType, proto.cmd, data)) }
                         } else {

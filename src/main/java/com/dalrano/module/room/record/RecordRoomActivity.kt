@@ -58,7 +58,7 @@ class RecordRoomActivity : BaseActivity() {
                 dialog.setCallBack(object : CommonDialog.CallBack {
                     override fun onConfirm() {
                         RoomEngine.get().roomModel.leaveRoom(object : SocketObserver<UtilRet>() {
-                            override fun onResult(any: Any) {
+                            override fun onResult(any: Any?) {
                                 // Only a UtilRet result counts as having left the room. Any other
                                 // result is shown as a toast and the screen closes.
                                 if (any is UtilRet) {

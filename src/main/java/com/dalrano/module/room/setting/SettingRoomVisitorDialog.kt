@@ -115,7 +115,7 @@ class SettingRoomVisitorDialog : BaseDialogFragment() {
                         object : SocketObserver<UtilRet>() {
                             // The row is removed locally only when the result is a UtilRet. The
                             // list is not refetched.
-                            override fun onResult(any: Any) {
+                            override fun onResult(any: Any?) {
                                 if (any is UtilRet) {
                                     // Qualified because the lambda parameter named adapter shadows
                                     // the dialog's own adapter.
