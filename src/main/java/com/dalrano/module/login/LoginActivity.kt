@@ -1,5 +1,6 @@
 package com.dalrano.module.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -43,6 +44,7 @@ import com.lantalix.proto.LoginState
 /**
  * 登录页面
  */
+@Route(path = "/login/LoginActivity")
 class LoginActivity : BaseActivity() {
     /**
      * The block runs once when the model is created. Its observers are bound to lifecycleOwner, so

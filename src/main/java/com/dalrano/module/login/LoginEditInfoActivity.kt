@@ -1,5 +1,6 @@
 package com.dalrano.module.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -25,6 +26,7 @@ import com.lantalix.proto.UploadInfo
 import com.lantalix.proto.UserInfo
 import kotlinx.android.synthetic.main.login_edit_info_activity.*
 
+@Route(path = "/login/LoginEditInfoActivity")
 class LoginEditInfoActivity:BaseActivity() {
 
     private var userIconPath:String? = null

@@ -1,5 +1,6 @@
 package com.dalrano.module.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
@@ -16,6 +17,7 @@ import com.dalrano.module.base.route.RouterCallBack
 import com.lwjfork.code.CodeEditText
 import com.lantalix.proto.AccState
 
+@Route(path = "/login/LoginVerifyCodeActivity")
 class LoginVerifyCodeActivity : BaseActivity() {
     /**
      * Public field without accessors so the generated injector can assign it directly; 0 means no

@@ -1,5 +1,6 @@
 package com.dalrano.module.main
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -25,6 +26,7 @@ import com.dalrano.module.main.setting.dialog.SettingYoungDialog
 import kotlinx.android.synthetic.main.main_activity.*
 import java.io.Serializable
 
+@Route(path = "/home/HomePageActivity")
 class HomePageActivity : BaseActivity() {
 
     /**

@@ -1,5 +1,6 @@
 package com.dalrano.module.base.pay
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.dalrano.module.base.base.BaseActivity
@@ -7,6 +8,7 @@ import com.dalrano.module.base.base.viewmodel.IUIEventObserver
 import com.priviren.abc.pay.PayResultDialog
 import com.lantalix.proto.GoodsInfo
 
+@Route(path = "/pay/PayActivity")
 class PayActivity : BaseActivity() {
     /**
      * Exposed as a plain field so the generated injector can assign it directly.

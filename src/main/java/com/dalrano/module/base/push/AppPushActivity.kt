@@ -1,5 +1,6 @@
 package com.dalrano.module.base.push
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Canvas
 import android.os.Bundle
@@ -18,6 +19,7 @@ import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.route.AppPushProvider
 import com.github.florent37.viewanimator.ViewAnimator
 
+@Route(path = "/push/AppPushActivity")
 class AppPushActivity : BaseActivity() {
     /**
      * Closes the screen when a full data refresh leaves the list empty.

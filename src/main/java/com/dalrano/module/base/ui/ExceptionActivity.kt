@@ -1,5 +1,6 @@
 package com.dalrano.module.base.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -16,6 +17,7 @@ import kotlin.system.exitProcess
  * Full-screen host that queues ApiExceptions and shows one dialog at a time. It finishes once the
  * queue is empty.
  */
+@Route(path = "/exception/ExceptionActivity")
 class ExceptionActivity : BaseActivity() {
 
     /**

@@ -1,5 +1,6 @@
 package com.dalrano.module.main.profile
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -48,6 +49,7 @@ import java.util.Date
 /**
  * 我的信息编辑页面
  */
+@Route(path = "/main/ProfileEditActivity")
 class ProfileEditActivity : BaseActivity() {
 
     /**

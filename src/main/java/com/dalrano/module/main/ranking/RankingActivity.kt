@@ -1,5 +1,6 @@
 package com.dalrano.module.main.ranking
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -29,6 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 /**
  * 排行榜
  */
+@Route(path = "/main/ranklist")
 class RankingActivity : BaseActivity() {
 
     private val fragments = ArrayList<BaseFragment>()//Fragment集合

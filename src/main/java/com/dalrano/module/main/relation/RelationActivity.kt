@@ -1,5 +1,6 @@
 package com.dalrano.module.main.relation
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -24,6 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
  * Screen with two tabs, follow and fans, for the user given by userId; page picks the tab shown
  * first.
  */
+@Route(path = "/main/RelationActivity")
 class RelationActivity : BaseActivity() {
 
     /**

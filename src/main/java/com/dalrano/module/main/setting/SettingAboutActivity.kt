@@ -1,5 +1,6 @@
 package com.dalrano.module.main.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -9,6 +10,7 @@ import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.util.HtmlUrls
 import com.dalrano.module.main.R
 
+@Route(path = "/main/SettingAboutActivity")
 class SettingAboutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.dalrano.module.main.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.base.view.BToolBar
@@ -9,6 +10,7 @@ import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.main.R
 
+@Route(path = "/main/SettingAccountActivity")
 class SettingAccountActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.dalrano.module.main.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -13,6 +14,7 @@ import com.dalrano.module.base.viewmodel.AppLogoutModel
 import com.dalrano.module.main.R
 import com.lantalix.proto.VerifyCodeType
 
+@Route(path = "/main/SettingAccountDisableActivity")
 class SettingAccountDisableActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

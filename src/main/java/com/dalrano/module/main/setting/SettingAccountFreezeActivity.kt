@@ -1,5 +1,6 @@
 package com.dalrano.module.main.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.TextView
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -10,6 +11,7 @@ import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.manager.ActivityWatcher
 import com.dalrano.module.main.R
 
+@Route(path = "/main/SettingAccountFreezeActivity")
 class SettingAccountFreezeActivity : BaseActivity() {
     /**
      * Filled from the "exception" intent extra by the router's autowiring. JvmField exposes it as

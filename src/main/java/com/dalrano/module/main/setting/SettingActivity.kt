@@ -1,5 +1,6 @@
 package com.dalrano.module.main.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -18,6 +19,7 @@ import com.dalrano.module.main.R
 import com.dalrano.module.main.update.UpdateDialog
 import com.dalrano.module.main.update.UpdateModel
 
+@Route(path = "/main/SettingActivity")
 class SettingActivity : BaseActivity() {
 
     /**

@@ -1,5 +1,6 @@
 package com.dalrano.module.main.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -22,6 +23,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
  * Feedback screen: content and contact are both required, and one optional image can be picked
  * from the gallery.
  */
+@Route(path = "/main/FeedbackActivity")
 class SettingFeedbackActivity: BaseActivity() {
     private val viewModel by getViewModel(SettingFeedbackModel::class.java) { }
     /**

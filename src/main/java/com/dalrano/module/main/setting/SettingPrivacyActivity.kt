@@ -1,5 +1,6 @@
 package com.dalrano.module.main.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.dalrano.base.view.BToolBar
 import com.dalrano.base.view.SettingItem
@@ -10,6 +11,7 @@ import com.dalrano.module.base.viewmodel.UserModel
 import com.dalrano.module.main.R
 import com.lantalix.proto.UserInfo
 
+@Route(path = "/main/SettingPrivacyActivity")
 class SettingPrivacyActivity : BaseActivity() {
     private val viewModel by getViewModel(UserModel::class.java) { }
     override fun onCreate(savedInstanceState: Bundle?) {

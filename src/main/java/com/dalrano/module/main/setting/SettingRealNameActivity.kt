@@ -1,5 +1,6 @@
 package com.dalrano.module.main.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -14,6 +15,7 @@ import com.dalrano.module.base.util.DigitUtil
 import com.dalrano.module.main.R
 import kotlinx.android.synthetic.main.setting_real_name_activity.*
 
+@Route(path = "/main/SettingRealNameActivity")
 class SettingRealNameActivity : BaseActivity() {
 
     // Filled by ARouter from the "summary" extra. When not empty it replaces the default prompt on

@@ -1,5 +1,6 @@
 package com.dalrano.module.main.share
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import com.dalrano.base.view.BToolBar
@@ -8,6 +9,7 @@ import com.dalrano.module.main.R
 import com.lantalix.proto.UserInfo
 import java.io.Serializable
 
+@Route(path = "/main/DouYinShareActivity")
 class PickerUserForShareActivity : BaseActivity() {
 
     @JvmField

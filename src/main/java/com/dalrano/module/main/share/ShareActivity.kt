@@ -1,5 +1,6 @@
 package com.dalrano.module.main.share
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.content.Intent
@@ -37,6 +38,7 @@ import java.io.ByteArrayOutputStream
  * Closes itself when the backdrop is tapped, and offers one in-app share target plus QQ, WeChat
  * friend and WeChat timeline shares, all built from the fields below.
  */
+@Route(path = "/share/ShareActivity")
 class ShareActivity : BaseActivity() {
 
     @JvmField

@@ -1,10 +1,12 @@
 package com.dalrano.module.main.update
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.manager.BadgeManager
 import com.lantalix.proto.UpgradeInfo
 
+@Route(path = "/main/UpdateActivity")
 class UpdateActivity : BaseActivity() {
     /**
      * The observer is attached when the view model is created, so every value posted to appUpdate

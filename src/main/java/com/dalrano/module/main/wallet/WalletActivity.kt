@@ -1,5 +1,6 @@
 package com.dalrano.module.main.wallet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -22,6 +23,7 @@ import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.main.R
 import com.lantalix.proto.GoodsInfo
 
+@Route(path = "/main/WalletActivity")
 class WalletActivity : BaseActivity() {
     // The adapter's data setter is internal to the adapter library.
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")

@@ -1,5 +1,6 @@
 package com.dalrano.module.room.join
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -25,6 +26,7 @@ import com.lantalix.proto.RoomInfo
 /**
  * Description: 加入房间入口，若是点击了别人的房间，需要弹出用户信息详情；若是需要密码，需要弹出密码输入框
  */
+@Route(path = "/room/joinroom")
 class JoinRoomActivity : BaseActivity() {
     /**
      * Main-looper handler shared by the 8 s timeout and the 3 s retry. Dialogs and goRoomActivity

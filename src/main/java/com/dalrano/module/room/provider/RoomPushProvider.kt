@@ -1,5 +1,6 @@
 package com.dalrano.module.room.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +14,7 @@ import com.dalrano.module.room.bean.RoomJoinParam
 import com.dalrano.permission.CompatPermission
 import com.lantalix.proto.RoomMicro
 
+@Route(path = "/room/RoomPushProvider")
 class RoomPushProvider : AppPushProvider {
 
     override fun init(context: Context?) {

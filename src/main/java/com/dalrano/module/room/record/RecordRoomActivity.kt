@@ -1,5 +1,6 @@
 package com.dalrano.module.room.record
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -28,6 +29,7 @@ import kotlinx.android.synthetic.main.record_voice_activity.*
 /**
  * 录制声音
  */
+@Route(path = "/room/RecordRoomActivity")
 class RecordRoomActivity : BaseActivity() {
     val viewModel: RecordModel by getViewModel(RecordModel::class.java) { }
     private val userInfo = LoginManager.get().loginUser

@@ -1,12 +1,15 @@
 package com.dalrano.module.room.router
 
+import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
+import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.module.base.arouter.IPreInterceptor
 import com.dalrano.module.base.manager.ActivityWatcher
@@ -14,7 +17,13 @@ import com.dalrano.module.room.RoomActivity
 import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.room.bean.RoomJoinParam
 
-class RoomRouterInterceptor : IPreInterceptor {
+@Route(path = "/room/RoomRouterInterceptor")
+class RoomRouterInterceptor : IPreInterceptor, PretreatmentService {
+
+    override fun init(context: Context?) {}
+
+    // ARouter asks before every navigation: a postcard taken over here goes no further.
+    override fun onPretreatment(context: Context?, postcard: Postcard) = !intercept(postcard)
 
 
     private val handler = Handler(Looper.getMainLooper())

@@ -1,5 +1,6 @@
 package com.dalrano.module.base.media.video
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Build
@@ -24,6 +25,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 /**
  * 视频单独查看页
  */
+@Route(path = "/video/VideoPreviewActivity")
 class VideoPreviewActivity : BaseActivity() {
 
     @JvmField

@@ -1,5 +1,6 @@
 package com.dalrano.module.base.ui.verify
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -16,6 +17,7 @@ import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.base.view.DownCountTimerView
 import com.lantalix.proto.VerifyCodeType
 
+@Route(path = "/verify/VerifyCodeActivity")
 class VerifyCodeActivity : BaseActivity() {
 
     /**

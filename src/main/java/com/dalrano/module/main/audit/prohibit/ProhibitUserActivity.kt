@@ -1,5 +1,6 @@
 package com.dalrano.module.main.audit.prohibit
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -20,6 +21,7 @@ import com.dalrano.module.main.R
 import com.lantalix.proto.UserHead
 import com.lantalix.proto.UserInfo
 
+@Route(path = "/main/ProhibitUserActivity")
 class ProhibitUserActivity : BaseActivity() {
     var userId = 0L//当前操作用户id
 

@@ -1,5 +1,6 @@
 package com.dalrano.module.main.profile.gift
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -19,6 +20,7 @@ import com.lantalix.proto.UserHead
 /**
  * 收到的礼物列表
  */
+@Route(path = "/main/GiftListActivity")
 class GiftListActivity : BaseActivity() {
 
     @JvmField

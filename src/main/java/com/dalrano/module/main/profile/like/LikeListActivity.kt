@@ -1,5 +1,6 @@
 package com.dalrano.module.main.profile.like
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lantalix.proto.HeartRecord
 import kotlinx.android.synthetic.main.profile_like_list_activity.*
 
+@Route(path = "/main/LikeListActivity")
 class LikeListActivity() : BaseActivity() {
     // Runs on every list result, including the empty list posted on error. That lets the refresh
     // spinner stop in both cases.
