@@ -44,8 +44,8 @@ open class RoomEngine : IActionEventObserver {
     private var roomLifecycle = RoomLifecycle()
     private val ballLifecycle = BallLifecycle()
 
-    private val roomModel: RoomModel
-    private val gameCardModel: GameCardModel
+    @get:JvmName("roomModel") val roomModel: RoomModel
+    @get:JvmName("gameCardModel") val gameCardModel: GameCardModel
 
     init {
         // 强制登出监测
@@ -117,11 +117,19 @@ open class RoomEngine : IActionEventObserver {
     }
 
     fun isInRoom() : Boolean {
-        return roomModel.isInRoom
+        return roomModel.isInRoom()
     }
 
+    // Property forms of the getters here, as most Kotlin callers read them.
+    val isInRoom: Boolean @JvmName("inRoom") get() = isInRoom()
+    val dataCenter: RoomDataCenter @JvmName("dataCenter") get() = getDataCenter()
+    val roomId: Long @JvmName("roomId") get() = getRoomId()
+    val roomInfo: RoomInfo? @JvmName("roomInfo") get() = getRoomInfo()
+    val roomBaseInfo: RoomBase? @JvmName("roomBaseInfo") get() = getRoomBaseInfo()
+    val mySelfMicro: RoomMicro? @JvmName("mySelfMicro") get() = getMySelfMicro()
+
     fun getDataCenter() : RoomDataCenter {
-        return roomModel.dataCenter
+        return roomModel.getDataCenter()
     }
 
     fun getRoomId(): Long {
@@ -148,7 +156,7 @@ open class RoomEngine : IActionEventObserver {
     }
 
     fun getMySelfMicro(): RoomMicro? {
-        return roomModel.selfRoomMicro
+        return roomModel.getSelfRoomMicro()
     }
 
     fun isRoomManager(uid: Long) : Boolean {

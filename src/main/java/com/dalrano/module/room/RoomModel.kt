@@ -72,8 +72,8 @@ class RoomModel: BaseActionModel() {
     /**
      * Both initial states come from the saved preferences.
      */
-    val roomRecordState = MutableLiveData(InitManager.get().getRoomRecordState())
-    val roomPlayState = MutableLiveData(InitManager.get().getRoomPlayState())
+    val roomRecordState = MutableLiveData(InitManager.get().roomRecordState)
+    val roomPlayState = MutableLiveData(InitManager.get().roomPlayState)
 
     /**
      * Zero means no room is joined. A reconnect rejoins only while this is positive.
@@ -332,7 +332,7 @@ class RoomModel: BaseActionModel() {
                         // This assumes the room is still joined when the voice join succeeds; the
                         // `!!` throws if destroyRoom ran in between.
                         enableRecord(getSelfRoomMicro()!!)
-                        enablePlay(InitManager.get().getRoomPlayState())
+                        enablePlay(InitManager.get().roomPlayState)
                     }
                 })
     }
@@ -492,7 +492,7 @@ class RoomModel: BaseActionModel() {
         }
         if(micro.areaId == MicroArea.MA_BIG_MICRO.value &&
             micro.state == MicroState.MS_OPENING.value &&
-            InitManager.get().getRoomRecordState()){
+            InitManager.get().roomRecordState){
             VoiceEngineManager.get().addOwnerPermission(2)
             VoiceEngineManager.get().worker.enableAudioSend(true)
             roomRecordState.value = true
@@ -535,7 +535,7 @@ class RoomModel: BaseActionModel() {
             VoiceEngineManager.get().worker.enableAudioSend(false)
             roomRecordState.value = false
         }
-        InitManager.get().setRoomRecordState(enable)
+        InitManager.get().roomRecordState = enable
     }
 
     fun enablePlay(enable: Boolean){
@@ -545,7 +545,7 @@ class RoomModel: BaseActionModel() {
         VoiceEngineManager.get().worker.enableAudioRecv(enable)
         MusicPlayer.get().adjustMusicVolume(!enable, MusicPlayer.get().getMusicVolume())
         roomPlayState.value = enable
-        InitManager.get().setRoomPlayState(enable)
+        InitManager.get().roomPlayState = enable
     }
 
     fun getRoomInfo(): RoomInfo?{
@@ -594,10 +594,10 @@ class RoomModel: BaseActionModel() {
     fun createRoom(param: RoomCreateParam, observer: SocketObserver<RoomInfo?>){
         // A room is created only with a positive channel and a non-empty name. Otherwise an empty
         // IdQuery is sent under ROOM_OWNER_IN_ROOM instead.
-        if(param.getChannel() > 0 && param.getRoomName().isNotEmpty()){
+        if(param.channel > 0 && param.roomName.isNotEmpty()){
             val roomCreate = RoomCreate.Builder()
-                .roomName(param.getRoomName())
-                .chanId(param.getChannel())
+                .roomName(param.roomName)
+                .chanId(param.channel)
                 .roomMode(param.getModel())
                 .build()
             SocketManager.get().send(roomCreate.encode(), createRoomObserver(this, observer, CatCmd.CMD_ROOM, RoomCmd.ROOM_OWNER_CREATE_ROOM))

@@ -41,6 +41,14 @@ open class CommonDialog : DialogFragment() {
     //外部是否可以点击消失
     var dialogCancelable = true
 
+    // Setter forms of the fields above, as the Kotlin callers write them.
+    @JvmName("callBackOf") fun setCallBack(callBack: CallBack?) { this.callBack = callBack }
+    @JvmName("dialogTitleOf") fun setDialogTitle(title: String) { dialogTitle = title }
+    @JvmName("dialogContentOf") fun setDialogContent(content: String) { dialogContent = content }
+    @JvmName("confirmStrOf") fun setConfirmStr(str: String) { confirmStr = str }
+    @JvmName("cancelStrOf") fun setCancelStr(str: String) { cancelStr = str }
+    @JvmName("dialogCancelableOf") fun setDialogCancelable(cancelable: Boolean) { dialogCancelable = cancelable }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

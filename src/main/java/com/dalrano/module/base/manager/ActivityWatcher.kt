@@ -68,8 +68,8 @@ object ActivityWatcher {
                 if (activity != null) {
                     // This logs the state of every live entry it visits until a resumed one is
                     // found.
-                    Logger.i("homepage-, isResumeActivity ${activity.isResumeActivity}")
-                    if (activity.isResumeActivity) {
+                    Logger.i("homepage-, isResumeActivity ${activity.isResumeActivity()}")
+                    if (activity.isResumeActivity()) {
                         return true
                     }
                 }
@@ -89,7 +89,7 @@ object ActivityWatcher {
                 // An entry matches only if it has the same class name and is currently resumed.
                 if ((activity != null
                                 && (activity.javaClass.name == clazz.name)
-                                && activity.isResumeActivity
+                                && activity.isResumeActivity()
                     )
                 ) {
                     return true

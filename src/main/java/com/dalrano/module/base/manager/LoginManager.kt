@@ -100,6 +100,12 @@ class LoginManager private constructor() {
         }
     }
 
+    // Property form of getUserId(), as most Kotlin callers read it.
+    val userId: Long @JvmName("userId") get() = getUserId()
+
+    @JvmName("loginUserOf")
+    fun getLoginUser() = loginUser
+
     fun isRealNameVerify(): Boolean {
         if (isLogin()) {
             return VerifyStatus(get().loginUser.verify).isRealName()

@@ -62,4 +62,11 @@ object Api {
     val pay by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ApiRetrofit.retrofit.create(PayService::class.java)
     }
+
+    // Getter forms of the proxies above, as some Kotlin callers write them.
+    @JvmName("giftOf") fun getGift() = gift
+    @JvmName("logicOf") fun getLogic() = logic
+    @JvmName("noticeOf") fun getNotice() = notice
+    @JvmName("uploadOf") fun getUpload() = upload
+    @JvmName("userOf") fun getUser() = user
 }

@@ -25,6 +25,8 @@ open class VoicePlayManager : SampleActivityLifecycleCallbacks(), IActionEventOb
      */
     val playModel: VoicePlayModel by getActionModel(VoicePlayModel::class.java) { }
 
+    @JvmName("playModelOf") fun getPlayModel() = playModel
+
     /**
      * Whenever any activity goes to the background, the current voice is stopped.
      */

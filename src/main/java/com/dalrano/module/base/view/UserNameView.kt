@@ -79,7 +79,7 @@ class UserNameView : LinearLayout {
         if (level <= 0) {
             user_level.setVisibility(View.GONE)
         } else {
-            val iconPath = ZipConfig.level.get(level)?.iconPath
+            val iconPath = ZipConfig.getLevel().get(level)?.iconPath
             if (iconPath.isNullOrEmpty()) {
                 user_level.setVisibility(View.GONE)
             } else {

@@ -59,8 +59,8 @@ class VoiceCircleView : LifecycleFrameLayout {
         // If this url is already playing when the view is bound, for example after recycling, the
         // ring resumes from the current position instead of starting empty.
         if (VoicePlayManager.get().playModel.isStart(url)) {
-            donut_progress?.setMax(VoicePlayManager.get().playModel.duration)
-            donut_progress?.setProgress(VoicePlayManager.get().playModel.position * 1.0f)
+            donut_progress?.setMax(VoicePlayManager.get().playModel.getDuration())
+            donut_progress?.setProgress(VoicePlayManager.get().playModel.getPosition() * 1.0f)
             donut_progress?.setAttributeResourceId(R.mipmap.voice_circle_pause_icon)
         } else {
             // An idle ring uses max 100 with progress 0, which only has to draw as empty.
@@ -110,7 +110,7 @@ class VoiceCircleView : LifecycleFrameLayout {
     // lifecycle instead of the screen's.
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        VoicePlayManager.get().getPlayModel().getVoicePlayStateChange()
+        VoicePlayManager.get().getPlayModel().voicePlayStateChange
             .observe(this, observer)
     }
 

@@ -39,7 +39,7 @@ class VoiceItemView(context: Context?, attrs: AttributeSet?) : LifecycleLinearLa
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        VoicePlayManager.get().getPlayModel().getVoicePlayStateChange()
+        VoicePlayManager.get().getPlayModel().voicePlayStateChange
             .observe(this, observer)
     }
 

@@ -16,9 +16,11 @@ import com.dalrano.module.base.R
 import com.dalrano.module.base.view.drawable.AnimationVolumeSpreadDrawable
 import com.lantalix.proto.GenderType
 
-class WaveIconView : SquareFrameLayout {
+open class WaveIconView : SquareFrameLayout {
 
     var iconView: CompatImageView? = null
+
+    @JvmName("iconViewOf") fun getIconView() = iconView
 
     private var waveDrawable: AnimationVolumeSpreadDrawable? = null
 

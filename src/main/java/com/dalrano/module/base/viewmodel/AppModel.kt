@@ -30,7 +30,7 @@ class AppModel : BaseActionModel() {
      * Does nothing when no user is logged in, and in that case the observer is never called.
      */
     fun updateLoginUser(observer: ApiObserver<UserInfo>) {
-        if (LoginManager.get().isLogin) {
+        if (LoginManager.get().isLogin()) {
             UserModel().getUserInfo(
                 LoginManager.get().userId,
                 object : ApiObserver<UserInfo>() {

@@ -112,20 +112,20 @@ open class UploadModel : BaseViewModel() {
 
     private fun newUploadImageObservable(uploadFor: UploadFor, filePath: String, width: Long = 0, height: Long = 0) : Observable<UploadInfo> {
         // The host comes from the login state, so uploads go wherever the current login points.
-        val address = LoginManager.get().getUploadAddress()+ URL_PICTURE
+        val address = LoginManager.get().uploadAddress+ URL_PICTURE
         val body = newUploadImageMultipartBody(uploadFor, filePath, width, height)
         // Only the parts are handed to the API call, not the built body itself.
         return Api.getUpload().uploadImage(address, body.parts())
     }
 
     private fun newUploadVoiceObservable(uploadFor: UploadFor, filePath: String): Observable<UploadInfo> {
-        val address = LoginManager.get().getUploadAddress()+ URL_AUDIO
+        val address = LoginManager.get().uploadAddress+ URL_AUDIO
         val body = newUploadVoiceMultipartBody(uploadFor, filePath)
         return Api.getUpload().uploadVoice(address, body.parts())
     }
 
     private fun newUploadVideoObservable(uploadFor: UploadFor, filePath: String, width: Long = 0, height: Long = 0, secs: Long = 0): Observable<UploadInfo> {
-        val address = LoginManager.get().getUploadAddress()+ URL_VIDEO
+        val address = LoginManager.get().uploadAddress+ URL_VIDEO
         val body = newUploadVideoMultipartBody(uploadFor, filePath, width, height, secs)
         return Api.getUpload().uploadVideo(address, body.parts())
     }

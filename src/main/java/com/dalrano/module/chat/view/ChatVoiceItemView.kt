@@ -107,8 +107,8 @@ class ChatVoiceItemView(context: Context, attrs: AttributeSet) :
 
         //播放状态的子项，正在播放
         if (VoicePlayManager.get().playModel.isStart(url)) {
-            position = VoicePlayManager.get().playModel.position
-            duration = VoicePlayManager.get().playModel.duration
+            position = VoicePlayManager.get().playModel.getPosition()
+            duration = VoicePlayManager.get().playModel.getDuration()
             invalidate()
         } else {
             //下载资源

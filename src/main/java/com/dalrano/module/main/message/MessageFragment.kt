@@ -146,7 +146,7 @@ class MessageFragment : AutoRefreshFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         ImmersionBar.destroy(this, true)
-        conversationCallback?.let { ChatManager.get().getConversationManager().removeCallBack(it) }
+        conversationCallback?.let { ChatManager.get().conversationManager.removeCallBack(it) }
     }
 
     private fun bindBadgeView(targetView: View): Badge {
@@ -178,7 +178,7 @@ class MessageFragment : AutoRefreshFragment() {
     }
 
     private fun updateCount() {
-        ChatManager.get().getConversationManager().getUnreadCount(ChatType.CHAT) {
+        ChatManager.get().conversationManager.getUnreadCount(ChatType.CHAT) {
             updateCount(it)
         }
     }
@@ -210,7 +210,7 @@ class MessageFragment : AutoRefreshFragment() {
             }
         }
 
-        val conversationManager = ChatManager.get().getConversationManager()
+        val conversationManager = ChatManager.get().conversationManager
         conversationManager.addCallBack(conversationCallback!!)
     }
 }

@@ -29,7 +29,7 @@ import java.io.Serializable
 class MomentAdapter(private val type: Int = 0) : BaseQuickAdapter<MomentInfo, BaseViewHolder>(R.layout.moment_item_view) {
 
     private var userId: Long = LoginManager.get().userId
-    private var isSystemManager: Boolean = LoginManager.get().isSystemManager
+    private var isSystemManager: Boolean = LoginManager.get().isSystemManager()
 
     /**
      * The login values are read again on each full list replacement, so a login change applies
@@ -37,7 +37,7 @@ class MomentAdapter(private val type: Int = 0) : BaseQuickAdapter<MomentInfo, Ba
      */
     override fun setList(list: Collection<MomentInfo>?) {
         userId = LoginManager.get().userId
-        isSystemManager = LoginManager.get().isSystemManager
+        isSystemManager = LoginManager.get().isSystemManager()
         super.setList(list)
     }
 

@@ -24,7 +24,7 @@ class SettingAccountActivity : BaseActivity() {
         // Both lines read the logged-in user once at creation. Only the real-name label below is
         // refreshed later.
         findViewById<SettingItem>(R.id.account_id_item).setTitle(LoginManager.get().loginUser.acctId.toString())
-        findViewById<SettingItem>(R.id.account_phone_item).setTitle(LoginManager.get().getLoginPhone().toString())
+        findViewById<SettingItem>(R.id.account_phone_item).setTitle(LoginManager.get().loginPhone.toString())
         findViewById<SettingItem>(R.id.account_phone_item).setOnClickListener {
 
         }

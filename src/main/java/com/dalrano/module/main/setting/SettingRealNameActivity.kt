@@ -49,7 +49,7 @@ class SettingRealNameActivity : BaseActivity() {
         ImageLoader.displayImage(this, loginUser?.avatar, user_icon)
         // The verified state is read from LoginManager, so the model must update the stored user
         // before emitting true.
-        if (LoginManager.get().isRealNameVerify) {
+        if (LoginManager.get().isRealNameVerify()) {
             message.text = "您已实名认证，认证成功后将无法更改"
             message.setTextColor(Color.parseColor("#42D09B"))
             // Stored values are shown through DigitUtil and the fields are disabled, so they

@@ -246,7 +246,7 @@ class ShareActivity : BaseActivity() {
             val userInfo = data.getSerializableExtra("info") as UserInfo
             val link = HLinkType.HLT_URL
             val hyperlinkInfo = HyperlinkInfo(link, "一起来连麦", routerUlr, imgUrl, "一起来连麦", "")
-            ChatManager.get().getMessageManager().sendLinkImageMessage(userInfo.userId, hyperlinkInfo, null)
+            ChatManager.get().messageManager.sendLinkImageMessage(userInfo.userId, hyperlinkInfo, null)
             // The chat share closes with finish() rather than finishView().
             finish()
             ToastUtils.showLong("已分享")

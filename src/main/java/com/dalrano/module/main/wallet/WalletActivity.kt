@@ -116,7 +116,7 @@ class WalletActivity : BaseActivity() {
         updateUserInfo()
         LoginManager.get().updateLoginUser()
 
-        viewModel.getPayProducts()
+        viewModel.loadPayProducts()
     }
 
     override fun onResume() {
@@ -127,7 +127,7 @@ class WalletActivity : BaseActivity() {
 
     private fun updateUserInfo() {
         // A logged-out user cannot see the wallet. Returning early avoids reading loginUser.
-        if (!LoginManager.get().isLogin) {
+        if (!LoginManager.get().isLogin()) {
             finish()
             return
         }

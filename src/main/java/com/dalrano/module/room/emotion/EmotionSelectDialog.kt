@@ -99,7 +99,7 @@ class EmotionSelectDialog : BaseBottomDialog() {
         val isBigMicro = RoomEngine.get().mySelfMicro?.areaId == MicroArea.MA_BIG_MICRO.value
         //动态表情
         if (isBigMicro) {
-            ZipConfig.microEmotion?.forEach {
+            ZipConfig.getMicroEmotion()?.forEach {
                 val info = it.value
                 // For example, circleDuration 500 × repeatCount 3 gives 1500.
                 val duration = info.let { emotionInfo -> emotionInfo.circleDuration * emotionInfo.repeatCount }
@@ -115,7 +115,7 @@ class EmotionSelectDialog : BaseBottomDialog() {
                     )
                 )
             }
-            ZipConfig.microGame?.forEach {
+            ZipConfig.getMicroGame()?.forEach {
                 val info = it.value
                 val duration =
                     info.let { gameInfo -> gameInfo.circleDuration * gameInfo.repeatCount + gameInfo.resultDuration }

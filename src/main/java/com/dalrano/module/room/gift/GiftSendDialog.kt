@@ -186,7 +186,7 @@ class GiftSendDialog(
             }
 
             // A null adapter counts as no selection, which the !! in doSend relies on.
-            if (adapter?.selectList.isNullOrEmpty()) {
+            if (adapter?.getSelectList().isNullOrEmpty()) {
                 showToast("请选择要送的人")
                 return@setOnClickListener
             }
@@ -207,7 +207,7 @@ class GiftSendDialog(
 
     private fun doSend() {
         val idList = arrayListOf<Long>()
-        adapter?.selectList!!.forEach {
+        adapter?.getSelectList()!!.forEach {
             idList.add(it.userId)
         }
 
@@ -337,7 +337,7 @@ class GiftSendDialog(
                 val userId = LoginManager.get().userId
                 // Empty seats (userId <= 0), seats without user data and the current user are
                 // skipped, so nobody can pick themselves.
-                RoomEngine.get().dataCenter.roomBigMicroList?.forEach { p ->
+                RoomEngine.get().dataCenter.getRoomBigMicroList()?.forEach { p ->
                     if (p.userId > 0 && p.user != null && p.userId != userId) {
                         (list as MutableList<UserHead>).add(p.user!!)
                     }

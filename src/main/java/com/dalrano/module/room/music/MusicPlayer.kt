@@ -124,6 +124,12 @@ class MusicPlayer private constructor() {
     val isPlaying: Boolean
         get() = getMusicState() == STATE_PLAYING
 
+    // Other forms of the members here, as MusicPlayerDialog writes them.
+    @JvmName("isPlayingNow") fun isPlaying() = isPlaying
+    @JvmName("musicMaxVolumeOf") fun getMusicMaxVolume() = musicMaxVolume
+    val duration: Int @JvmName("duration") get() = getDuration()
+    val currentDuration: Int @JvmName("currentDuration") get() = getCurrentDuration()
+
     fun startMusic(musicInfo: LocalMusicInfo?) {
         if (musicInfo == null || mMusicList.isEmpty()) {
             for (back in mCallBack) {

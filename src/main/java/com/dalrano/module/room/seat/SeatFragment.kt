@@ -62,7 +62,7 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
                     // When paused, no game animation plays, but the screen message is still posted
                     // after circleDuration × repeatCount ms, e.g. 500 × 3 = 1500. The * 1L makes
                     // the delay a Long for postDelayed.
-                    ZipConfig.microGame[it.gameId]?.let { info ->
+                    ZipConfig.getMicroGame()[it.gameId]?.let { info ->
                         val l = info.circleDuration * info.repeatCount * 1L
                         seatLayout?.postDelayed({
                             RoomMessageHelper.toMessage(it)?.let { message ->
@@ -120,7 +120,7 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
     override fun onResume() {
         super.onResume()
         // Resyncs the big-micro list on every resume.
-        seatLayout?.update(RoomEngine.get().dataCenter.roomBigMicroList)
+        seatLayout?.update(RoomEngine.get().dataCenter.getRoomBigMicroList())
     }
 
     private fun updateSeatLayout(rbase: RoomBase) {

@@ -173,7 +173,7 @@ class SeatGroupLayout : FrameLayout {
 
         } else {
 
-            val emotionInfo = ZipConfig.microEmotion[microFace.faceId] ?: return
+            val emotionInfo = ZipConfig.getMicroEmotion()[microFace.faceId] ?: return
             // 1、通过key找到座位
             val seatItemLayout = viewMap[microFace.seatId] ?: return
             val seatItemView = seatItemLayout.getSeatItemView() ?: return
@@ -188,7 +188,7 @@ class SeatGroupLayout : FrameLayout {
         // Ids below 6 use ZipConfig.microGame, and missing entries are ignored. Id 6 runs the
         // turntable across all seats; larger ids do nothing.
         if (microGame.gameId < 6) {
-            val gameInfo = ZipConfig.microGame[microGame.gameId] ?: return
+            val gameInfo = ZipConfig.getMicroGame()[microGame.gameId] ?: return
 
             // 1、通过key找到座位
             val seatItemLayout = viewMap[microGame.seatId] ?: return

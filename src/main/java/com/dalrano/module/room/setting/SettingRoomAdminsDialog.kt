@@ -122,7 +122,7 @@ class SettingRoomAdminsDialog : BaseDialogFragment() {
     
     private fun updateUI() {
         // Only reads the list already held by dataCenter and sends no request.
-        val managerList = RoomEngine.get().dataCenter.managerList
+        val managerList = RoomEngine.get().dataCenter.getManagerList()
         adapter.setList(managerList)
         requireView().findViewById<TextView>(R.id.title_view)?.apply {
             // The limit is 3 managers. With 2 the title reads "管理员(2/3)" and the add button stays

@@ -38,14 +38,14 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         UIUtils.setStatusBarColor(this)
         // initApp runs only after the privacy agreement has been accepted and stored.
-        if (!InitManager.get().getAgreeStartApp()) {
+        if (!InitManager.get().agreeStartApp) {
             //显示用户隐私提示协议
             val dialog = PrivacyPolicyDialog()
             dialog.show(supportFragmentManager)
             dialog.setCallBack(object : CommonDialog.CallBack {
                 override fun onConfirm() {
                     // Stored before initApp so later launches skip the dialog.
-                    InitManager.get().setAgreeStartApp(true)
+                    InitManager.get().agreeStartApp = true
                     initApp()
                 }
 

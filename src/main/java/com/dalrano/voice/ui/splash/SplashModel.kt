@@ -60,7 +60,7 @@ class SplashModel : LoginModel() {
     }
 
     private fun checkLogin() {
-        if (LoginManager.get().isLogin) {
+        if (LoginManager.get().isLogin()) {
             checkTokenLogin(object : ApiObserver<Boolean>() {
                 override fun onNext(t: Boolean) {
                     initAppState.setValue(t);

@@ -44,7 +44,7 @@ class DebugToolActivity : BaseActivity() {
         adapter!!.setOnItemClickListener { adapter1, view, position ->
             val item = adapter1.data[position]
             if (item is DebugAddress) {
-                InitManager.get().setDebugAddress(item)
+                InitManager.get().debugAddress = item
                 ActivityWatcher.finishAllActivity()
                 // exit the process once the new address has been stored
                 findViewById<RecyclerView>(R.id.recycler_view).postDelayed({

@@ -34,6 +34,12 @@ open class MessageInputDialog2 : BaseDialogFragment() {
     //输入框字符限制
     var chineseLimit = -1
 
+    // Setter forms of the fields above, as the Kotlin callers write them.
+    @JvmName("messageInputListener2Of") fun setMessageInputListener2(l: MessageInputListener2?) { messageInputListener2 = l }
+    @JvmName("sendTextOf") fun setSendText(text: String) { sendText = text }
+    @JvmName("sendTextHintOf") fun setSendTextHint(hint: String) { sendTextHint = hint }
+    @JvmName("chineseLimitOf") fun setChineseLimit(limit: Int) { chineseLimit = limit }
+
     interface MessageInputListener {
         fun onSendMessage(msg: String)
     }

@@ -110,7 +110,7 @@ class MusicDownloadView : LifecycleFrameLayout {
      */
     fun updateUI(remoteMusicInfo: RemoteMusicInfo) {
         this.remoteMusicInfo = remoteMusicInfo
-        if (remoteMusicInfo.isDownLoad()) {
+        if (remoteMusicInfo.isDownLoad) {
             findViewById<TextView>(R.id.download_state_view).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.download_progress).visibility = View.GONE
             findViewById<TextView>(R.id.download_state_view).text = "已下载"
