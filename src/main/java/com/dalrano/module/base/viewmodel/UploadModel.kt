@@ -115,19 +115,19 @@ open class UploadModel : BaseViewModel() {
         val address = LoginManager.get().uploadAddress+ URL_PICTURE
         val body = newUploadImageMultipartBody(uploadFor, filePath, width, height)
         // Only the parts are handed to the API call, not the built body itself.
-        return Api.getUpload().uploadImage(address, body.parts())
+        return Api.getUpload().uploadImage(address, body.parts)
     }
 
     private fun newUploadVoiceObservable(uploadFor: UploadFor, filePath: String): Observable<UploadInfo> {
         val address = LoginManager.get().uploadAddress+ URL_AUDIO
         val body = newUploadVoiceMultipartBody(uploadFor, filePath)
-        return Api.getUpload().uploadVoice(address, body.parts())
+        return Api.getUpload().uploadVoice(address, body.parts)
     }
 
     private fun newUploadVideoObservable(uploadFor: UploadFor, filePath: String, width: Long = 0, height: Long = 0, secs: Long = 0): Observable<UploadInfo> {
         val address = LoginManager.get().uploadAddress+ URL_VIDEO
         val body = newUploadVideoMultipartBody(uploadFor, filePath, width, height, secs)
-        return Api.getUpload().uploadVideo(address, body.parts())
+        return Api.getUpload().uploadVideo(address, body.parts)
     }
 
     fun uploadImages(uploadFor: UploadFor, filePaths: List<String> , observer: ApiObserver<UploadInfo>?){

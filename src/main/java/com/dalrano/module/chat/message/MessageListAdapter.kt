@@ -36,7 +36,7 @@ class MessageListAdapter(data: MutableList<MessageEntity>) : BaseProviderMultiAd
      * The view type is the raw message type value, so it must match the item type each provider
      * declares.
      */
-    override fun getItemType(data: MutableList<MessageEntity>, position: Int): Int {
+    override fun getItemType(data: List<MessageEntity>, position: Int): Int {
         return data[position].type
     }
 

@@ -142,7 +142,7 @@ class MomentListFragment : AutoRefreshFragment {
                             .apply {
                                 this.withSerializable(
                                     "joinRoom",
-                                    RoomJoinParam(head = momentInfo.Publisher)
+                                    RoomJoinParam(userHead = momentInfo.Publisher)
                                 )
                             }
                             .navigation()

@@ -117,10 +117,10 @@ class FansFragment : BaseFragment() {
         adapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val data = adapter.data[position] as UserInfo? ?: return@setOnItemChildClickListener
             if (view.id == R.id.room_state_view) {
-                ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(targetUser = data)).navigation()
+                ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(userInfo = data)).navigation()
             } else if (view.id == R.id.user_icon) {
                 if (data.roomId > 0) {
-                    ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(targetUser = data)).navigation()
+                    ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(userInfo = data)).navigation()
                 } else {
                     ARouter.getInstance().build("/main/ProfileActivity").withSerializable("userInfo", data).navigation()
                 }

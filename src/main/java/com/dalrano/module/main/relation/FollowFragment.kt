@@ -28,8 +28,8 @@ class FollowFragment : BaseFragment() {
          * Stores userId in the arguments bundle so it survives fragment recreation. onViewCreated
          * reads it back under the same key.
          */
-        fun newInstance(userId: Long): FansFragment {
-            val fragment = FansFragment()
+        fun newInstance(userId: Long): FollowFragment {
+            val fragment = FollowFragment()
             val bundle = Bundle()
             bundle.putLong(USER_ID, userId)
             fragment.arguments = bundle
@@ -139,14 +139,14 @@ class FollowFragment : BaseFragment() {
         val user = adapter.data[position] as UserInfo? ?: return
         if (view.id == R.id.room_state_view) {
             ARouter.getInstance().build("/room/joinroom")
-                .withSerializable("joinRoom", RoomJoinParam(user = user))
+                .withSerializable("joinRoom", RoomJoinParam(userInfo = user))
                 .navigation()
         } else if (view.id == R.id.user_icon) {
             // The avatar opens the room when roomId is positive, otherwise the profile. The room
             // icon always opens the room because the adapter shows it only for a positive roomId.
             if (user.roomId > 0) {
                 ARouter.getInstance().build("/room/joinroom")
-                    .withSerializable("joinRoom", RoomJoinParam(user = user))
+                    .withSerializable("joinRoom", RoomJoinParam(userInfo = user))
                     .navigation()
             } else {
                 ARouter.getInstance().build("/main/ProfileActivity")

@@ -13,7 +13,7 @@ import com.lantalix.proto.UserHead
  * the adapter shows.
  */
 class GiftPickUserAdapter(var list: List<UserHead>?) :
-    BaseQuickAdapter<UserHead, BaseViewHolder>(R.layout.gift_member_pick_user_item, list) {
+    BaseQuickAdapter<UserHead, BaseViewHolder>(R.layout.gift_member_pick_user_item, list as MutableList<UserHead>?) {
 
     // 当前选择状态
     private var selectMap: HashMap<Long, UserHead>? = HashMap()

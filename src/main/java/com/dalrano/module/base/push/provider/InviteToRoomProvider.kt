@@ -17,9 +17,9 @@ class InviteToRoomProvider(val softReference: SoftReference<AppPushActivity>) :
     /**
      * View type 1 selects this provider for invite items.
      */
-    override fun getItemViewType(): Int = 1
+    override val itemViewType: Int get() = 1
 
-    override fun getLayoutId(): Int = R.layout.push_provider_room_invite_item
+    override val layoutId: Int get() = R.layout.push_provider_room_invite_item
 
     override fun convert(helper: BaseViewHolder, item: PushEntity) {
         if (item.data is RoomMicro) {

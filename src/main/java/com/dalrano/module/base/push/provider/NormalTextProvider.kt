@@ -15,9 +15,9 @@ class NormalTextProvider(softReference: SoftReference<AppPushActivity>) :
     /**
      * View type 0 selects this provider for plain text items.
      */
-    override fun getItemViewType(): Int = 0
+    override val itemViewType: Int get() = 0
 
-    override fun getLayoutId(): Int = R.layout.push_provider_normal_text_item
+    override val layoutId: Int get() = R.layout.push_provider_normal_text_item
 
     override fun convert(helper: BaseViewHolder, item: PushEntity) {
         // Only String data is bound. Any other data leaves the recycled view's previous text in

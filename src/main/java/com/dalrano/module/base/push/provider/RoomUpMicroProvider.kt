@@ -15,9 +15,9 @@ class RoomUpMicroProvider(val softReference: SoftReference<AppPushActivity>) :
     /**
      * View type 3 selects this provider.
      */
-    override fun getItemViewType(): Int = 3
+    override val itemViewType: Int get() = 3
 
-    override fun getLayoutId(): Int = R.layout.push_provider_room_up_micro_item
+    override val layoutId: Int get() = R.layout.push_provider_room_up_micro_item
 
     override fun convert(helper: BaseViewHolder, item: PushEntity) {
         // The view is left untouched when the data is not RoomMicro. When the user is null, the

@@ -9,9 +9,9 @@ import com.dalrano.module_chat.R
 import com.lantalix.proto.TalkType
 
 class MessageCardTipProvider : MessageBaseProvider() {
-    override fun getItemViewType() = TalkType.TT_Tip.value
+    override val itemViewType: Int get() = TalkType.TT_Tip.value
 
-    override fun getLayoutId() = R.layout.message_provider_card_tip_item
+    override val layoutId: Int get() = R.layout.message_provider_card_tip_item
 
     override fun convert(helper: BaseViewHolder, item: MessageEntity) {
         super.convert(helper, item)

@@ -11,9 +11,9 @@ import com.dalrano.module_chat.R
 import com.lantalix.proto.TalkType
 
 class MessageImageProvider : MessageBaseProvider() {
-    override fun getItemViewType() = TalkType.TT_Photo.value
+    override val itemViewType: Int get() = TalkType.TT_Photo.value
 
-    override fun getLayoutId() = R.layout.message_provider_image_item
+    override val layoutId: Int get() = R.layout.message_provider_image_item
 
     override fun convert(helper: BaseViewHolder, item: MessageEntity) {
         super.convert(helper, item)

@@ -13,9 +13,9 @@ import com.lantalix.proto.TalkType
 
 class MessageLinkImageProvider : MessageBaseProvider() {
 
-    override fun getItemViewType() = TalkType.TT_Hyperlink.value
+    override val itemViewType: Int get() = TalkType.TT_Hyperlink.value
 
-    override fun getLayoutId() = R.layout.message_provider_link_image_item
+    override val layoutId: Int get() = R.layout.message_provider_link_image_item
 
     override fun convert(helper: BaseViewHolder, item: MessageEntity) {
         super.convert(helper, item)

@@ -19,9 +19,9 @@ import sj.keyboard.utils.EmoticonsKeyboardUtils
 
 class MessageLinkTextProvider(private val clickListener: LinkTextClickListener) :
     MessageBaseProvider() {
-    override fun getItemViewType() = TalkType.TT_LinkText.value
+    override val itemViewType: Int get() = TalkType.TT_LinkText.value
 
-    override fun getLayoutId() = R.layout.message_provider_link_text_item
+    override val layoutId: Int get() = R.layout.message_provider_link_text_item
 
     override fun convert(helper: BaseViewHolder, item: MessageEntity) {
         super.convert(helper, item)

@@ -12,9 +12,9 @@ import com.lantalix.proto.TalkType
 import sj.keyboard.emotion.SimpleCommonUtils
 
 class MessageTextProvider : MessageBaseProvider() {
-    override fun getItemViewType() = TalkType.TT_Text.value
+    override val itemViewType: Int get() = TalkType.TT_Text.value
 
-    override fun getLayoutId() = R.layout.message_provider_text_item
+    override val layoutId: Int get() = R.layout.message_provider_text_item
 
     override fun convert(helper: BaseViewHolder, item: MessageEntity) {
         var leftHeader: CompatImageView? = null

@@ -8,9 +8,9 @@ import com.dalrano.module_chat.R
 import com.lantalix.proto.TalkType
 
 class MessageTipProvider : BaseItemProvider<MessageEntity>() {
-    override fun getItemViewType() = TalkType.TT_None.value
+    override val itemViewType: Int get() = TalkType.TT_None.value
 
-    override fun getLayoutId() = R.layout.message_provider_tip_item
+    override val layoutId: Int get() = R.layout.message_provider_tip_item
 
     override fun convert(helper: BaseViewHolder, item: MessageEntity) {
         when (val body = item.body) {

@@ -17,11 +17,11 @@ import com.lantalix.proto.TalkType
  */
 class MessageVideoProvider : MessageBaseProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return TalkType.TT_Video.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.message_provider_video_item
     }
 

@@ -19,11 +19,11 @@ import com.lantalix.proto.TalkType
  */
 class MessageVoiceProvider : MessageBaseProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return TalkType.TT_Audience.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.message_provider_voice_item
     }
 

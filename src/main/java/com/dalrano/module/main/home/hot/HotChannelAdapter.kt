@@ -28,7 +28,7 @@ open class HotChannelAdapter(
     /**
      * Every row reports type 1, so the provider registered for type 1 renders all of them.
      */
-    override fun getItemType(data: MutableList<RoomSummary>, position: Int): Int {
+    override fun getItemType(data: List<RoomSummary>, position: Int): Int {
         return 1
     }
 

@@ -6,14 +6,14 @@ import com.dalrano.module.room.R
 import com.dalrano.module.room.message.RoomMessage
 
 class ItemNoticeProvider : BaseMessageProvider() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.screen_message_item_notice_layout
     }
 
     /**
      * View type 1 must stay distinct from the types of other providers such as ItemTextProvider.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 

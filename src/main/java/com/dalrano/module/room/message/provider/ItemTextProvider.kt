@@ -21,11 +21,11 @@ import com.dalrano.module.room.message.RoomMessage
 
 class ItemTextProvider : BaseMessageProvider() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.screen_message_item_text_layout
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 

@@ -12,11 +12,11 @@ class ItemTextProvider : BaseItemProvider<GameAnswerEntity>() {
      * The adapter routes each GameAnswerEntity whose item type equals MediaKind.MT_Text.value to
      * this provider.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MediaKind.MT_Text.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.active_game_item_text_layout
     }
 
