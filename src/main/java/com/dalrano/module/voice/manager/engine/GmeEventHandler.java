@@ -151,9 +151,7 @@ public class GmeEventHandler extends ITMGContext.ITMGDelegate {
             // playError is always false from this path.
             getVoiceCallBack().onAudioMixingFinished(filePath,false);
         } else if (eventType == ITMG_MAIN_EVENT_TYPE.ITMG_MAIN_EVENT_TYPE_CHANGE_ROOM_TYPE) {
-            // Read under the key "resutl". When it is absent, the default 0 lets the callback
-            // fire.
-            int resultCode = data.getIntExtra("resutl", 0);
+            int resultCode = data.getIntExtra("result", 0);
             String error_info = data.getStringExtra("error_info");
             int new_room_type = data.getIntExtra("new_room_type", 0); // 房间类型3: 高清模式，1: 流畅模式
             int sub_event_type = data.getIntExtra("sub_event_type", 0); // ITMG_ROOM_AUDIO_SUB_EVENT_TYPE
@@ -197,18 +195,18 @@ public class GmeEventHandler extends ITMGContext.ITMGDelegate {
             audioQuality.setExt(ext);
             getVoiceCallBack().onAudioQualityChange(audioQuality);
         } else if(eventType == ITMG_MAIN_EVENT_TYPE.ITMG_MAIN_EVENT_TYPE_RECORD_COMPLETED){
-            int resultCode = data.getIntExtra("resutl",0); // 结果码
+            int resultCode = data.getIntExtra("result",0); // 结果码
             String filePath = data.getStringExtra("filepath");// 录音文件路径
             // Duration arrives as an int extra and is widened to long.
             long duration = data.getIntExtra("duration",0); // 录音时长
             getVoiceCallBack().onRecordCompleted(filePath,duration);
         } else if(eventType == ITMG_MAIN_EVENT_TYPE.ITMG_MAIN_EVNET_TYPE_PTT_UPLOAD_COMPLETE){
-            int resultCode = data.getIntExtra("resutl",0); // 结果码
+            int resultCode = data.getIntExtra("result",0); // 结果码
             String file_id = data.getStringExtra("file_id");// 文件id
             String filePath = data.getStringExtra("file_path");
             getVoiceCallBack().onUploadVoiceFileCompleted(file_id, filePath);
         } else if(eventType == ITMG_MAIN_EVENT_TYPE.ITMG_MAIN_EVNET_TYPE_PTT_SPEECH2TEXT_COMPLETE){
-            int resultCode = data.getIntExtra("resutl",0); // 结果码
+            int resultCode = data.getIntExtra("result",0); // 结果码
             String text = data.getStringExtra("text");// 解析后的文本内容
             getVoiceCallBack().onSpeechToTextCompleted(text);
         }
