@@ -91,9 +91,10 @@ class RoomService : Service() {
         val remoteViews = RemoteViews(context.packageName, R.layout.room_notification)
         remoteViews.setTextViewText(R.id.title, context.resources.getString(R.string.app_name))
         remoteViews.setTextViewText(R.id.content,name)
-        // The exit button sends an implicit broadcast carrying only this action, with no room id.
+        // The exit button sends a broadcast carrying only this action, with no room id, to RoomExitReceiver.
         val intentExit = Intent()
         intentExit.setAction("com.dalrano.module.room.exit")
+        intentExit.setPackage(packageName)
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getBroadcast(context, 1, intentExit, PendingIntent.FLAG_IMMUTABLE)
         } else {
