@@ -11,8 +11,6 @@ import com.dalrano.module.room.RoomEngine
 class RoomExitReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (RoomEngine.get().isInRoom()) {
-            RoomEngine.get().forceLeaveRoom()
-        }
+        RoomEngine.get().forceLeaveRoom()
     }
 }
