@@ -1,5 +1,6 @@
 package com.dalrano.module.main.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -14,6 +15,7 @@ import com.dalrano.module.base.util.DigitUtil
 import com.dalrano.module.main.R
 import kotlinx.android.synthetic.main.setting_real_name_activity.*
 
+@Route(path = "/main/SettingRealNameActivity")
 class SettingRealNameActivity : BaseActivity() {
 
     // Filled by ARouter from the "summary" extra. When not empty it replaces the default prompt on
@@ -47,7 +49,7 @@ class SettingRealNameActivity : BaseActivity() {
         ImageLoader.displayImage(this, loginUser?.avatar, user_icon)
         // The verified state is read from LoginManager, so the model must update the stored user
         // before emitting true.
-        if (LoginManager.get().isRealNameVerify) {
+        if (LoginManager.get().isRealNameVerify()) {
             message.text = "您已实名认证，认证成功后将无法更改"
             message.setTextColor(Color.parseColor("#42D09B"))
             // Stored values are shown through DigitUtil and the fields are disabled, so they

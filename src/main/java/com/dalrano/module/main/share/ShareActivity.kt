@@ -1,5 +1,6 @@
 package com.dalrano.module.main.share
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.content.Intent
@@ -37,6 +38,7 @@ import java.io.ByteArrayOutputStream
  * Closes itself when the backdrop is tapped, and offers one in-app share target plus QQ, WeChat
  * friend and WeChat timeline shares, all built from the fields below.
  */
+@Route(path = "/share/ShareActivity")
 class ShareActivity : BaseActivity() {
 
     @JvmField
@@ -244,7 +246,7 @@ class ShareActivity : BaseActivity() {
             val userInfo = data.getSerializableExtra("info") as UserInfo
             val link = HLinkType.HLT_URL
             val hyperlinkInfo = HyperlinkInfo(link, "一起来连麦", routerUlr, imgUrl, "一起来连麦", "")
-            ChatManager.get().getMessageManager().sendLinkImageMessage(userInfo.userId, hyperlinkInfo, null)
+            ChatManager.get().messageManager.sendLinkImageMessage(userInfo.userId, hyperlinkInfo, null)
             // The chat share closes with finish() rather than finishView().
             finish()
             ToastUtils.showLong("已分享")
