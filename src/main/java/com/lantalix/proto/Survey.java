@@ -45,14 +45,14 @@ public final class Survey extends Message<Survey, Survey.Builder> {
   /**
    * 选择
    */
-  public List<SurveyChoice> Choices;
+  public List<ChoiceInfo> Choices;
 
   /**
    * 本题的正确率
    */
   public int RightRate;
 
-  public Survey(long surveyId, int answerId, String topic, TalkMsg stem, List<SurveyChoice> choices,
+  public Survey(long surveyId, int answerId, String topic, TalkMsg stem, List<ChoiceInfo> choices,
       int rightRate) {
     this(surveyId, answerId, topic, stem, choices, rightRate, ByteString.EMPTY);
   }
@@ -62,7 +62,7 @@ public final class Survey extends Message<Survey, Survey.Builder> {
    * Topic at "", so building without setting it passes, while Topic(null) followed by build()
    * fails here.
    */
-  public Survey(long surveyId, int answerId, String topic, TalkMsg stem, List<SurveyChoice> choices,
+  public Survey(long surveyId, int answerId, String topic, TalkMsg stem, List<ChoiceInfo> choices,
       int rightRate, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.SurveyId = surveyId;
@@ -111,7 +111,7 @@ public final class Survey extends Message<Survey, Survey.Builder> {
 
     public TalkMsg Stem;
 
-    public List<SurveyChoice> Choices;
+    public List<ChoiceInfo> Choices;
 
     public int RightRate;
 
@@ -158,7 +158,7 @@ public final class Survey extends Message<Survey, Survey.Builder> {
     /**
      * 选择
      */
-    public Builder Choices(List<SurveyChoice> Choices) {
+    public Builder Choices(List<ChoiceInfo> Choices) {
       Internal.checkElementsNotNull(Choices);
       this.Choices = Choices;
       return this;
@@ -190,7 +190,7 @@ public final class Survey extends Message<Survey, Survey.Builder> {
           + (!Objects.equals(value.AnswerId, 0) ? INT32.encodedSizeWithTag(2, value.AnswerId) : 0)
           + (!Objects.equals(value.Topic, "") ? STRING.encodedSizeWithTag(3, value.Topic) : 0)
           + (!Objects.equals(value.Stem, null) ? TalkMsg.ADAPTER.encodedSizeWithTag(4, value.Stem) : 0)
-          + SurveyChoice.ADAPTER.asRepeated().encodedSizeWithTag(5, value.Choices)
+          + ChoiceInfo.ADAPTER.asRepeated().encodedSizeWithTag(5, value.Choices)
           + (!Objects.equals(value.RightRate, 0) ? INT32.encodedSizeWithTag(7, value.RightRate) : 0)
           + value.unknownFields().size();
     }
@@ -204,7 +204,7 @@ public final class Survey extends Message<Survey, Survey.Builder> {
       // An empty Topic is not written, so "" and a missing topic decode the same.
       if (!Objects.equals(value.Topic, "")) STRING.encodeWithTag(writer, 3, value.Topic);
       if (!Objects.equals(value.Stem, null)) TalkMsg.ADAPTER.encodeWithTag(writer, 4, value.Stem);
-      SurveyChoice.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.Choices);
+      ChoiceInfo.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.Choices);
       if (!Objects.equals(value.RightRate, 0)) INT32.encodeWithTag(writer, 7, value.RightRate);
       writer.writeBytes(value.unknownFields());
     }
@@ -222,7 +222,7 @@ public final class Survey extends Message<Survey, Survey.Builder> {
           // A second tag 4 replaces the earlier Stem instead of merging with it.
           case 4: builder.Stem(TalkMsg.ADAPTER.decode(reader)); break;
           // Choices grow by one for each tag 5, in wire order.
-          case 5: builder.Choices.add(SurveyChoice.ADAPTER.decode(reader)); break;
+          case 5: builder.Choices.add(ChoiceInfo.ADAPTER.decode(reader)); break;
           // Tag 6, like any tag not listed, falls to the default branch and is kept as an unknown
           // field.
           case 7: builder.RightRate(INT32.decode(reader)); break;
@@ -241,7 +241,7 @@ public final class Survey extends Message<Survey, Survey.Builder> {
       // Stem and every choice are redacted through their own adapters before the unknown bytes are
       // dropped.
       if (builder.Stem != null) builder.Stem = TalkMsg.ADAPTER.redact(builder.Stem);
-      Internal.redactElements(builder.Choices, SurveyChoice.ADAPTER);
+      Internal.redactElements(builder.Choices, ChoiceInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -11,8 +11,10 @@ import com.lantalix.proto.UserDeco
  * 装扮管理者
  */
 class DecorateManager private constructor(): IActionEventObserver {
-    override val actionLifecycle: CommonLifecycle =
+    private val actionLifecycle: CommonLifecycle =
         CommonLifecycle()
+
+    override fun getActionLifecycle() = actionLifecycle
 
     /**
      * The callback subscribes with the lifecycle it receives, so each login user update reloads

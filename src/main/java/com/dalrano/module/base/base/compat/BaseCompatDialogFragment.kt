@@ -3,11 +3,15 @@ package com.dalrano.module.base.base.compat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import com.dalrano.base.utils.ToastUtils
+import com.dalrano.module.base.base.viewmodel.BaseViewModel
 import com.dalrano.module.base.base.viewmodel.IUIEventObserver
 import com.dalrano.module.base.view.dialog.CommonProgressDialog
 
 open class BaseCompatDialogFragment : DialogFragment(), IUIEventObserver {
     private var loadDialog: CommonProgressDialog? = null
+
+    inline fun <reified T : BaseViewModel> getViewModel(noinline observeCallback: T.(LifecycleOwner) -> Unit): Lazy<T> =
+        getViewModel(T::class.java, observeCallback)
 
     override fun getUiLifecycleOwner(): LifecycleOwner {
         return this
