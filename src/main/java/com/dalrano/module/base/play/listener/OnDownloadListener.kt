@@ -11,7 +11,7 @@ interface OnDownloadListener {
      * @param file 文件
      * @description 下完成后回调
      */
-    fun onDownloadSuccess(file: File)
+    fun onDownloadSuccess(file: File?)
 
     /**
      * @param progress 下载进度
@@ -22,5 +22,5 @@ interface OnDownloadListener {
     /**
      * @description 下载失败
      */
-    fun onDownloadFailed(e: Exception)
+    fun onDownloadFailed(e: Exception?)
 }

@@ -6,7 +6,7 @@ interface PlayerListener {
     /**
      * 播放音频结束回调
      */
-    fun onCompletion(mediaPlayer: DouYinMediaPlayer)
+    fun onCompletion(mediaPlayer: DouYinMediaPlayer?)
 
     /**
      * 播放报错回调
@@ -16,7 +16,7 @@ interface PlayerListener {
     /**
      * Load progress for the given player. onLoadSuccess follows when it is ready.
      */
-    fun onLoading(mediaPlayer: DouYinMediaPlayer, progress: Int)
+    fun onLoading(mediaPlayer: DouYinMediaPlayer?, progress: Int)
 
-    fun onLoadSuccess(mediaPlayer: DouYinMediaPlayer)
+    fun onLoadSuccess(mediaPlayer: DouYinMediaPlayer?)
 }
