@@ -46,7 +46,7 @@ object ImageLoaderNewImpl {
      * @param needError 是否需要接收error
      *
      */
-    fun displayPoint9(url: Any?, context: Context?, requesterCallback: ((GlideRequest<Bitmap>?) -> Unit)?, patchBuildCallback: ((Bitmap, NinePatchBuilder) -> Unit)?, needError: Boolean = false): Flowable<Drawable?> {
+    fun displayPoint9(url: Any?, context: Context?, requesterCallback: ((GlideRequest<Bitmap>) -> Unit)?, patchBuildCallback: ((Bitmap, NinePatchBuilder) -> Unit)?, needError: Boolean = false): Flowable<Drawable> {
         // On a null context or a destroyed activity nothing is emitted; the subscriber only hears
         // of it when needError is true.
         return Flowable.create<Drawable>({ emitter ->
@@ -81,7 +81,7 @@ object ImageLoaderNewImpl {
         }, BackpressureStrategy.BUFFER).subscribeOn(AndroidSchedulers.mainThread())
     }
 
-    fun displayPoint9Drawable(url: Any?, view: View?, requesterCallback: ((GlideRequest<Bitmap>?) -> Unit)?, patchBuildCallback: ((Bitmap, NinePatchBuilder) -> Unit)?, needError: Boolean = false, drawableRes: Int = 0): Disposable {
+    fun displayPoint9Drawable(url: Any?, view: View?, requesterCallback: ((GlideRequest<Bitmap>) -> Unit)?, patchBuildCallback: ((Bitmap, NinePatchBuilder) -> Unit)?, needError: Boolean = false, drawableRes: Int = 0): Disposable {
         return displayPoint9(url, view?.context, requesterCallback, patchBuildCallback, needError)
                 .subscribeWith(object : SimpleSubscriber<Drawable>() {
                     override fun onResult(success: Boolean, drawable: Drawable?) {
@@ -109,7 +109,7 @@ object ImageLoaderNewImpl {
      * @param context 当前的context
      * @param needError 是否需要接收error
      */
-    fun loadBitmap(url: Any?, context: Context?, requestCallback: ((GlideRequest<Bitmap>?) -> Unit)?, needError: Boolean): Flowable<Bitmap?> {
+    fun loadBitmap(url: Any?, context: Context?, requestCallback: ((GlideRequest<Bitmap>) -> Unit)?, needError: Boolean): Flowable<Bitmap> {
         // Same rules as displayPoint9: a null context or a destroyed activity emits nothing, or an
         // error only if needError is true.
         return Flowable.create<Bitmap>({ emitter ->
@@ -146,7 +146,7 @@ object ImageLoaderNewImpl {
      * @param context 当前的context
      * @param needError 是否需要接收error
      */
-    fun loadDrawable(url: Any?, context: Context?, requestCallback: ((GlideRequest<Drawable>?) -> Unit)?, needError: Boolean): Flowable<Drawable?> {
+    fun loadDrawable(url: Any?, context: Context?, requestCallback: ((GlideRequest<Drawable>) -> Unit)?, needError: Boolean): Flowable<Drawable> {
         // Same rules as loadBitmap, but decodes as a Drawable.
         return Flowable.create<Drawable>({ emitter ->
             if (context == null || ActivityUtils.activityIsDestroyed(context)) {
