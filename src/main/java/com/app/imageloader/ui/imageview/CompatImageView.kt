@@ -115,9 +115,9 @@ open class CompatImageView @JvmOverloads constructor(
         return false
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        if (strokeWidth <= 0 || Color.alpha(strokeColor) == 0) return
+        if (canvas == null || strokeWidth <= 0 || Color.alpha(strokeColor) == 0) return
         strokePaint.color = strokeColor
         strokePaint.strokeWidth = strokeWidth.toFloat()
         val half = strokeWidth / 2f

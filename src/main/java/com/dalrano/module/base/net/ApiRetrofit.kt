@@ -66,7 +66,7 @@ object ApiRetrofit {
 
         })
         // BASIC logs only request and response lines. The logger above drops every message.
-        interceptor.level(HttpLoggingInterceptor.Level.BASIC)
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         val cacheFile = File(ApplicationProxy.get().getApplication().cacheDir, "cache")
         // 1024 * 1024 * 50 = 52,428,800 bytes, a 50 MiB disk cache.
         val cache = Cache(cacheFile, 1024L * 1024 * 50)
