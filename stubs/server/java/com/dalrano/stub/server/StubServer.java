@@ -1,0 +1,169 @@
+// Backend stand-in: the app's whole backend in one process (HTTP API, TCP gate, HTTPS config zips, files).
+package com.dalrano.stub.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+import java.util.concurrent.Executors;
+
+/**
+ * Start: {@code StubServer [--host 127.0.0.1] [--http-port 8080] [--socket-port 9000] [--https-port 443] [--dir target/stub-server]
+ * [--new-user-coins 1000]}
+ * (port 0 = a free one). Tests: {@link #start(int)}, {@link #baseUrl()}, {@link #gateAddr()}, {@link #verifyCode(String)},
+ * {@link #stop()}.
+ */
+public final class StubServer {
+    private final Store store = new Store();
+    private final String host;
+    private final Path dir;
+    private final HttpServer http;
+    private final Gate gate;
+    private final ConfigZips zips;
+
+    public StubServer(String host, int httpPort, int socketPort, int httpsPort, Path dir) throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        this.host = host;
+        this.dir = dir;
+        Files.createDirectories(dir);
+        InetAddress bind = InetAddress.getByName(host);
+        Routes routes = new Routes();
+        http = HttpServer.create(new InetSocketAddress(bind, httpPort), 0);
+        store.baseUrl = "http://" + host + ":" + http.getAddress().getPort();
+        RoomApi rooms = new RoomApi(store, routes);
+        new UserApi(store, routes);
+        LogicApi logic = new LogicApi(store, routes, rooms);
+        new GiftApi(store, routes, rooms, logic);
+        new GameApi(store, routes);
+        new SysApi(store, routes);
+        new NoticeApi(store, routes);
+        new MomentApi(store, routes);
+        new Web(store, routes, new PayApi(store), http);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        gate = new Gate(store, routes, bind, socketPort);
+        store.gate = gate;
+        store.gateAddr = host + ":" + gate.port();
+        zips = new ConfigZips(dir, new InetSocketAddress(bind, httpsPort));
+        http.start();
+        Path hosts = ConfigZips.hostsFile(dir, host);
+        Properties p = new Properties();
+        p.setProperty("base_url", baseUrl());
+        p.setProperty("gate_addr", gateAddr());
+        p.setProperty("https_port", String.valueOf(zips.port()));
+        p.setProperty("hosts_file", hosts.toAbsolutePath().toString());
+        p.setProperty("trust_store", trustStore().toAbsolutePath().toString());
+        p.setProperty("trust_store_password", ConfigZips.PASSWORD);
+        try (var out = Files.newOutputStream(dir.resolve("stub-server.properties"))) {
+            p.store(out, "backend stand-in");
+        }
+    }
+
+    /** For tests: HTTP and socket on free ports, HTTPS on the given one (0 = free), files under target/stub-server. */
+    public static StubServer start(int httpsPort) throws Exception {
+        return new StubServer("127.0.0.1", 0, 0, httpsPort, Path.of("target", "stub-server"));
+    }
+
+    /** The address for DebugAddress.http, e.g. http://127.0.0.1:8080 */
+    public String baseUrl() {
+        return store.baseUrl;
+    }
+
+    /** host:port, as LoginInfo.gateAddr gives it. */
+    public String gateAddr() {
+        return host + ":" + gate.port();
+    }
+
+    public int httpsPort() {
+        return zips.port();
+    }
+
+    /** The trust store (PKCS12, password "changeit") holding the certificate of config-bucket.example. */
+    public Path trustStore() {
+        return ConfigZips.trustStore(dir).toPath();
+    }
+
+    public Path hostsFile() {
+        return dir.resolve("hosts");
+    }
+
+    /** The last verify code sent to this phone (null if none): the stand-in's own lookup for tests. */
+    public String verifyCode(String phone) {
+        synchronized (store) {
+            return store.codes.get(phone);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+        zips.stop();
+        try {
+            gate.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** Diamonds each new account starts with (booked as an activity credit); 1000 unless changed. */
+    public void setNewUserCoins(int coins) {
+        synchronized (store) {
+            store.newUserCoins = coins;
+        }
+    }
+
+    /** Books diamonds to an account, as an activity credit: the stand-in's own way to fund a wallet, since pay stays unpaid. */
+    public void credit(long userId, int coins) {
+        synchronized (store) {
+            User u = store.user(userId);
+            store.coins(u, coins, 33, "活动赠送", "", 0, null);
+        }
+    }
+
+    /** The user id of the account of a phone, or 0. */
+    public long userId(String phone) {
+        synchronized (store) {
+            return store.phones.getOrDefault(phone, 0L);
+        }
+    }
+
+    /** Opens an account for the phone with an id in the app's admin range (1000..1999); it logs in like any other. */
+    public long registerAdmin(String phone) {
+        synchronized (store) {
+            Long id = store.phones.get(phone);
+            return id != null ? id : store.register(phone, true).id();
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        String host = "127.0.0.1";
+        int httpPort = 8080;
+        int socketPort = 9000;
+        int httpsPort = 443;
+        Path dir = Path.of("target", "stub-server");
+        int coins = -1;
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            switch (args[i]) {
+                case "--host" -> host = args[i + 1];
+                case "--http-port" -> httpPort = Integer.parseInt(args[i + 1]);
+                case "--socket-port" -> socketPort = Integer.parseInt(args[i + 1]);
+                case "--https-port" -> httpsPort = Integer.parseInt(args[i + 1]);
+                case "--dir" -> dir = Path.of(args[i + 1]);
+                case "--new-user-coins" -> coins = Integer.parseInt(args[i + 1]);
+                default -> throw new IllegalArgumentException("unknown option " + args[i]);
+            }
+        }
+        StubServer server = new StubServer(host, httpPort, socketPort, httpsPort, dir);
+        if (coins >= 0) {
+            server.setNewUserCoins(coins);
+        }
+        System.out.println("stub-server: http " + server.baseUrl() + ", gate " + server.gateAddr() + ", https "
+            + ConfigZips.HOST + ":" + server.httpsPort() + ", trust store " + server.trustStore().toAbsolutePath()
+            + " (password " + ConfigZips.PASSWORD + "), hosts file " + server.hostsFile().toAbsolutePath());
+    }
+}
