@@ -26,7 +26,8 @@ final class Room {
     final Map<Integer, RoomMicro> seats = new LinkedHashMap<>();
     final Set<Long> managers = new LinkedHashSet<>();
     final Set<Long> muted = new LinkedHashSet<>();
-    final Set<Long> kicked = new LinkedHashSet<>();
+    /** Users kicked out, until when (unix seconds) they may not come back. */
+    final Map<Long, Long> kicked = new LinkedHashMap<>();
     final List<RoomVisit> visits = new ArrayList<>();
     final List<UserStdMsg> chat = new ArrayList<>();
     long serial = 1;
@@ -36,6 +37,10 @@ final class Room {
     Room(RoomBase base, long owner) {
         this.base = base;
         this.owner = owner;
+    }
+
+    boolean isKicked(long uid) {
+        return kicked.getOrDefault(uid, 0L) > Store.now();
     }
 
     long id() {

@@ -77,7 +77,7 @@ final class RoomApi {
         r.add(RoomCmd.ROOM_USER_IN_RANDOM_ROOM, IdQuery.ADAPTER, (c, q) -> {
             User me = c.me();
             List<Room> open = rooms.values().stream()
-                .filter(x -> x.base.passwd.isEmpty() && !x.kicked.contains(me.id()) && x.owner != me.id()).toList();
+                .filter(x -> x.base.passwd.isEmpty() && !x.isKicked(me.id()) && x.owner != me.id()).toList();
             if (open.isEmpty()) {
                 throw new Fail(Fail.ROOM_NOT_EXIST, "暂时没有可进入的房间");
             }
@@ -230,8 +230,13 @@ final class RoomApi {
             if (q.userId == room.owner) {
                 throw new Fail(Fail.OWNER_CAN_NOT, "不能操作房主");
             }
-            room.kicked.add(q.userId);
-            store.gate.push(q.userId, CMD_ROOM, RoomCmd.ROOM_PUSH_MGR_KICK_ROOM.getValue(), member(room, q.userId, 0, 0));
+            if (!room.members.contains(q.userId)) {
+                throw new Fail(Fail.USER_NOT_IN_ROOM, "对方不在房间里");
+            }
+            RoomMicro kicked = member(room, q.userId, 0, 0);
+            leave(q.userId, room);
+            room.kicked.put(q.userId, Store.now() + 300);
+            store.gate.push(q.userId, CMD_ROOM, RoomCmd.ROOM_PUSH_MGR_KICK_ROOM.getValue(), kicked);
             return ok();
         });
         r.add(RoomCmd.ROOM_MGR_DISMISS_ROOM, IdQuery.ADAPTER, (c, q) -> {
@@ -442,7 +447,7 @@ final class RoomApi {
     }
 
     private RoomInfo join(User me, Room room) {
-        if (room.kicked.contains(me.id())) {
+        if (room.isKicked(me.id())) {
             throw new Fail(Fail.BE_KICKED, "你已被踢出该房间");
         }
         Long before = store.where.get(me.id());
@@ -469,7 +474,6 @@ final class RoomApi {
             store.where.remove(uid, room.id());
             statics(room);
         }
-        room.kicked.remove(uid);
     }
 
     private UtilRet setRoom(User me, RoomBase q) {

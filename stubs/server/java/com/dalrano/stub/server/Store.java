@@ -31,6 +31,7 @@ final class Store {
     record GiftLog(long from, long to, long roomId, int giftId, int num, int price, long time) {
     }
     private final List<String[]> levels = Catalog.rows("levels");
+    private final List<String[]> titles = Catalog.rows("wallet-titles");
     private final AtomicLong ids = new AtomicLong(100);
     private final AtomicLong userIds = new AtomicLong(10000);
     /** The app's own admin rule (DouYinID.isAdmin): user ids 1000..1999. */
@@ -165,6 +166,11 @@ final class Store {
     UserInfo info(User u, User asker) {
         UserInfo i = u.info.newBuilder().build();
         i.levelid = level(u);
+        for (String[] t : titles) {
+            if (u.info.welthNum >= Catalog.i(t[1])) {
+                i.walletId = Catalog.i(t[0]);
+            }
+        }
         i.attenNum = u.follows.size();
         i.fansNum = (int) users.values().stream().filter(o -> o.follows.contains(u.id())).count();
         i.friendNum = (int) u.follows.stream().filter(f -> users.containsKey(f) && users.get(f).follows.contains(u.id())).count();
