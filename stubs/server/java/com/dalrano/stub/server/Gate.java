@@ -155,6 +155,17 @@ final class Gate {
             if (old != null && old != this) {
                 old.close();
             }
+            User u = store.users.get(id);
+            if (old == null && u != null && Store.now() - u.info.regTime < 86400) {
+                // A user registered in the last day comes online: the admins hear of it (PUSH_SUPER_ONLINE_HINT).
+                synchronized (store) {
+                    for (long admin : conns.keySet()) {
+                        if (Store.isAdmin(admin) && admin != id) {
+                            push(admin, 37, 30312, store.head(u));
+                        }
+                    }
+                }
+            }
         }
 
         synchronized boolean write(PbHead head) {

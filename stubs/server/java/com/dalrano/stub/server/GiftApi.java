@@ -14,8 +14,10 @@ import com.lantalix.proto.RoomCmd;
 import com.lantalix.proto.RoomStatic;
 import com.lantalix.proto.SendGift;
 import com.lantalix.proto.StrQuery;
+import com.lantalix.proto.TalkMsg;
 import com.lantalix.proto.UserDeco;
 import com.lantalix.proto.UserHead;
+import com.lantalix.proto.UserStdMsg;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -26,6 +28,8 @@ final class GiftApi {
     private final RoomApi rooms;
     private final LogicApi logic;
     private final SecureRandom random = new SecureRandom();
+    /** Diamonds a room gift must be worth to be announced on every screen. */
+    private static final int BROADCAST_PRICE = 520;
 
     GiftApi(Store store, Routes r, RoomApi rooms, LogicApi logic) {
         this.store = store;
@@ -210,6 +214,16 @@ final class GiftApi {
                     .giftTime(now).sendType(sendType).sender(store.head(me)).recvs(recvs).build());
             rooms.all(room, RoomCmd.ROOM_PUSH_ROOM_STATIC, new RoomStatic.Builder().roomId(roomId)
                 .curNum(room.members.size()).curHot(rooms.hot(room)).build());
+            if (g.price * count >= BROADCAST_PRICE) {
+                // Big gifts are announced to everyone online (PUSH_BROADCAST banner).
+                String names = String.join("、", to.stream().map(User::name).toList());
+                UserStdMsg notice = new UserStdMsg.Builder().msgId(store.nextId()).msgTime(now).fromUid(me.id())
+                    .fromUInfo(store.head(me)).toRoomId(roomId).msgPbBody(new TalkMsg.Builder().type(1L)
+                        .text(me.name() + " 送给 " + names + " " + g.giftName + " x" + num).build()).build();
+                for (long uid : store.users.keySet()) {
+                    store.gate.push(uid, 37, 30311, notice);
+                }
+            }
         }
     }
 }

@@ -16,7 +16,7 @@ final class PayApi {
         this.store = store;
     }
 
-    String answer(String path, Map<String, String> query, long uid) {
+    String answer(String path, Map<String, String> query, long uid, String token) {
         if (path.startsWith("/pay/queryorder")) {
             Order o = orders.get(query.getOrDefault("orderid", ""));
             if (o == null) {
@@ -27,7 +27,8 @@ final class PayApi {
                 + ",\"GoodDesc\":" + q(o.goodDesc) + ",\"GoodName\":" + q(o.goodName) + ",\"Status\":1,\"Price\":" + o.price
                 + ",\"Coin\":" + o.coin + ",\"CtTime\":" + o.ctTime + ",\"UpTime\":" + o.ctTime + "}";
         }
-        if (!store.users.containsKey(uid)) {
+        User u = store.users.get(uid);
+        if (u == null || token == null || !token.equals(u.token)) {
             return "{\"Ret\":" + Fail.TOKEN_FAIL + ",\"Id\":\"\",\"Msg\":\"\"}";
         }
         String[] good = Catalog.rows("goods").stream().filter(r -> r[0].equals(query.get("goodid"))).findFirst().orElse(null);

@@ -204,9 +204,10 @@ final class Web {
             }
         }
         long uid = parseLong(ex.getRequestHeaders().getFirst("X-Authentication-Userid"));
+        String token = ex.getRequestHeaders().getFirst("X-Authentication-Token");
         String json;
         synchronized (store) {
-            json = pay.answer(ex.getRequestURI().getPath(), query, uid);
+            json = pay.answer(ex.getRequestURI().getPath(), query, uid, token);
         }
         send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
