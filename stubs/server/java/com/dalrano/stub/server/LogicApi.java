@@ -87,7 +87,7 @@ final class LogicApi {
             Map<Integer, GiftRecord> wall = new LinkedHashMap<>();
             for (GiftRecord g : user(c, q.id).received) {
                 GiftRecord had = wall.get(g.giftId);
-                wall.put(g.giftId, had == null ? g.newBuilder().user(null).build()
+                wall.put(g.giftId, had == null ? g
                     : had.newBuilder().giftNum(had.giftNum + g.giftNum).build());
             }
             return records(new ArrayList<>(wall.values()), new IdQuery.Builder().build());

@@ -44,7 +44,10 @@ final class Store {
     String gateAddr = "";
     Gate gate;
 
-    Store() {
+    /** Sets the address the answers' URLs point at, and builds the gift catalogue with it. */
+    void baseUrl(String url) {
+        baseUrl = url;
+        gifts.clear();
         for (String[] r : Catalog.rows("gifts")) {
             gifts.put(Catalog.i(r[0]), new GiftInfo.Builder().giftId(Catalog.i(r[0])).giftName(r[1])
                 .price(Catalog.i(r[2])).value(Catalog.i(r[3])).giftUrl(res(r[4]))

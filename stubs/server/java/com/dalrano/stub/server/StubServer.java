@@ -33,7 +33,7 @@ public final class StubServer {
         InetAddress bind = InetAddress.getByName(host);
         Routes routes = new Routes();
         http = HttpServer.create(new InetSocketAddress(bind, httpPort), 0);
-        store.baseUrl = "http://" + host + ":" + http.getAddress().getPort();
+        store.baseUrl("http://" + host + ":" + http.getAddress().getPort());
         RoomApi rooms = new RoomApi(store, routes);
         new UserApi(store, routes);
         LogicApi logic = new LogicApi(store, routes, rooms);
