@@ -9,10 +9,18 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class Catalog {
+    private static final Map<String, List<String[]>> cache = new ConcurrentHashMap<>();
+
     /** Rows of stub-server/<name>.txt: one record a line, fields split at '|', '#' lines are comments. */
     static List<String[]> rows(String name) {
+        return cache.computeIfAbsent(name, Catalog::read);
+    }
+
+    private static List<String[]> read(String name) {
         List<String[]> rows = new ArrayList<>();
         try (InputStream in = resource(name + ".txt")) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -29,7 +37,7 @@ final class Catalog {
         } catch (IOException e) {
             throw new IllegalStateException("stub-server: cannot read " + name, e);
         }
-        return rows;
+        return List.copyOf(rows);
     }
 
     static InputStream resource(String path) throws IOException {

@@ -119,7 +119,7 @@ final class Gate {
                     if (head.cmd == DEVICE_TCP_LOGIN) {
                         answer.pbBody(ByteString.of(tcpLogin(head).encode()));
                     } else {
-                        Message<?, ?> ret = routes.run(head.cmd, new Call(store, uid, ""), head.pbBody);
+                        Message<?, ?> ret = routes.run(head.cmd, new Call(store, uid, null), head.pbBody);
                         answer.pbBody(ByteString.of(ret.encode()));
                     }
                 } catch (Fail f) {

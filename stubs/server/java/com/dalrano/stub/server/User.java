@@ -43,7 +43,6 @@ final class User {
     final Map<Integer, Integer> unread = new LinkedHashMap<>();
     final List<String> musics = new ArrayList<>();
     AliInfo ali;
-    String pendingCodeType;
 
     User(UserInfo info, String phone) {
         this.info = info;

@@ -107,7 +107,7 @@ final class Web {
         long uid = parseLong(ex.getRequestHeaders().getFirst("X-Authentication-Userid"));
         String token = ex.getRequestHeaders().getFirst("X-Authentication-Token");
         PbHead answer = answer(new PbHead.Builder().uid(uid).build(), () -> {
-            new Call(store, uid, token).me();
+            new Call(store, uid, token == null ? "" : token).me();
             Part file = parts.get(kind);
             if (file == null || file.data.length == 0) {
                 throw new Fail(kind.equals("video") ? 18002 : kind.equals("audio") ? 18003 : 18001, "文件无效");
