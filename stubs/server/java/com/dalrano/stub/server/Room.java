@@ -28,6 +28,8 @@ final class Room {
     final Set<Long> muted = new LinkedHashSet<>();
     /** Users kicked out, until when (unix seconds) they may not come back. */
     final Map<Long, Long> kicked = new LinkedHashMap<>();
+    /** Users invited in, who may enter without the password. */
+    final Set<Long> invited = new LinkedHashSet<>();
     final List<RoomVisit> visits = new ArrayList<>();
     final List<UserStdMsg> chat = new ArrayList<>();
     long serial = 1;

@@ -73,7 +73,14 @@ final class RoomApi {
             }
             return join(c.me(), room);
         });
-        r.add(RoomCmd.ROOM_USER_INVITED_IN_ROOM, IdQuery.ADAPTER, (c, q) -> join(c.me(), room(q.id)));
+        r.add(RoomCmd.ROOM_USER_INVITED_IN_ROOM, IdQuery.ADAPTER, (c, q) -> {
+            User me = c.me();
+            Room room = room(q.id);
+            if (!room.invited.remove(me.id()) && !room.base.passwd.isEmpty() && !room.isManager(me.id())) {
+                throw new Fail(Fail.ROOM_NEED_PWD, "房间已上锁，请输入密码");
+            }
+            return join(me, room);
+        });
         r.add(RoomCmd.ROOM_USER_IN_RANDOM_ROOM, IdQuery.ADAPTER, (c, q) -> {
             User me = c.me();
             List<Room> open = rooms.values().stream()
@@ -145,8 +152,9 @@ final class RoomApi {
         });
         r.add(RoomCmd.ROOM_MGR_INVIT_INROOM, RoomMicro.ADAPTER, (c, q) -> {
             User me = c.me();
-            Room room = room(q.roomId);
+            Room room = inRoom(me.id(), q.roomId);
             store.user(q.userId);
+            room.invited.add(q.userId);
             store.gate.push(q.userId, CMD_PUSH, 30306, new RoomMicro.Builder().roomId(room.id()).userId(me.id())
                 .user(store.head(me)).build());
             return ok();
