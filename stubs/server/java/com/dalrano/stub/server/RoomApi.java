@@ -451,7 +451,7 @@ final class RoomApi {
             .passwd("").welcome("").canTalk(1).canChair(1).ctTime(Store.now()).upTime(Store.now()).build();
         Room room = new Room(base, me.id());
         rooms.put(id, room);
-                return join(me, room);
+        return join(me, room);
     }
 
     private RoomInfo join(User me, Room room) {
