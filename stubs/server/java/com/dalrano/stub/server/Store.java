@@ -102,6 +102,9 @@ final class Store {
     }
 
     private static long parsePhone(String phone) {
+        if (phone.contains(":")) {
+            return 0;
+        }
         try {
             return Long.parseLong(phone);
         } catch (NumberFormatException e) {

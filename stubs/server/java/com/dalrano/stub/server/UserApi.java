@@ -15,6 +15,7 @@ import com.lantalix.proto.NoticeMsgType;
 import com.lantalix.proto.SDKInfo;
 import com.lantalix.proto.StrQuery;
 import com.lantalix.proto.StrsQuery;
+import com.lantalix.proto.ThirdLogin;
 import com.lantalix.proto.UserCenterCmd;
 import com.lantalix.proto.UserDeco;
 import com.lantalix.proto.UserInfo;
@@ -67,6 +68,23 @@ final class UserApi {
                 throw new Fail(Fail.TOKEN_FAIL, "登录已失效，请重新登录");
             }
             return login(store.users.get(id));
+        });
+        r.add(UserCenterCmd.THIRD_PLATFORM_LOGIN, ThirdLogin.ADAPTER, (c, q) -> {
+            // Third-party accounts are kept under "<LoginType>:<openId>" where phones are.
+            if (q.openId.isEmpty()) {
+                throw new Fail(12008, "第三方授权失败");
+            }
+            String key = q.accType + ":" + q.openId;
+            Long id = store.phones.get(key);
+            User u = id != null ? store.users.get(id) : store.register(key, false);
+            if (id == null) {
+                u.info.nickName = q.userName;
+                u.info.avatar = q.avatar;
+                u.info.gender = q.gender;
+                u.info.area = (q.Province + " " + q.City).trim();
+            }
+            store.newToken(u);
+            return login(u);
         });
         r.add(UserCenterCmd.UPDATE_USER_INFO, UserInfo.ADAPTER, (c, q) -> {
             User me = c.me();
