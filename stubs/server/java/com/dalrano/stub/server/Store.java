@@ -39,7 +39,6 @@ final class Store {
     private final SecureRandom random = new SecureRandom();
     /** Room each user is in. */
     final Map<Long, Long> where = new HashMap<>();
-    int newUserCoins = 1000;
     String baseUrl = "";
     String gateAddr = "";
     Gate gate;
@@ -86,9 +85,6 @@ final class Store {
         User u = new User(info, phone);
         users.put(id, u);
         phones.put(phone, id);
-        if (newUserCoins > 0) {
-            coins(u, newUserCoins, 33, "新用户赠送", "", 0, null);
-        }
         return u;
     }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Start: {@code StubServer [--host 127.0.0.1] [--http-port 8080] [--socket-port 9000] [--https-port 443] [--dir target/stub-server]
- * [--new-user-coins 1000]}
+ * }
  * (port 0 = a free one). Tests: {@link #start(int)}, {@link #baseUrl()}, {@link #gateAddr()}, {@link #verifyCode(String)},
  * {@link #stop()}.
  */
@@ -110,21 +110,6 @@ public final class StubServer {
         }
     }
 
-    /** Diamonds each new account starts with (booked as an activity credit); 1000 unless changed. */
-    public void setNewUserCoins(int coins) {
-        synchronized (store) {
-            store.newUserCoins = coins;
-        }
-    }
-
-    /** Books diamonds to an account, as an activity credit: the stand-in's own way to fund a wallet, since pay stays unpaid. */
-    public void credit(long userId, int coins) {
-        synchronized (store) {
-            User u = store.user(userId);
-            store.coins(u, coins, 33, "活动赠送", "", 0, null);
-        }
-    }
-
     /** The user id of the account of a phone, or 0. */
     public long userId(String phone) {
         synchronized (store) {
@@ -146,7 +131,6 @@ public final class StubServer {
         int socketPort = 9000;
         int httpsPort = 443;
         Path dir = Path.of("target", "stub-server");
-        int coins = -1;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--host" -> host = args[i + 1];
@@ -154,14 +138,10 @@ public final class StubServer {
                 case "--socket-port" -> socketPort = Integer.parseInt(args[i + 1]);
                 case "--https-port" -> httpsPort = Integer.parseInt(args[i + 1]);
                 case "--dir" -> dir = Path.of(args[i + 1]);
-                case "--new-user-coins" -> coins = Integer.parseInt(args[i + 1]);
                 default -> throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
         StubServer server = new StubServer(host, httpPort, socketPort, httpsPort, dir);
-        if (coins >= 0) {
-            server.setNewUserCoins(coins);
-        }
         System.out.println("stub-server: http " + server.baseUrl() + ", gate " + server.gateAddr() + ", https "
             + ConfigZips.HOST + ":" + server.httpsPort() + ", trust store " + server.trustStore().toAbsolutePath()
             + " (password " + ConfigZips.PASSWORD + "), hosts file " + server.hostsFile().toAbsolutePath());
