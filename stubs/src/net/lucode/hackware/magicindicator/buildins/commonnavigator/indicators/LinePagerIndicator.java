@@ -19,14 +19,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
     /** The line spans the title's text. */
     public static final int MODE_WRAP_CONTENT = 1;
-    /** The line is lineWidth wide, centred on the title. */
-    public static final int MODE_EXACTLY = 2;
 
     private int mMode;
     private float mLineHeight;
-    private float mLineWidth;
     private float mRoundRadius;
-    private float mXOffset;
     private float mYOffset;
     private int[] mColors;
     private List<PositionData> mPositionDataList;
@@ -38,7 +34,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         super(context);
         mPaint.setStyle(Paint.Style.FILL);
         mLineHeight = UIUtil.dip2px(context, 3);
-        mLineWidth = UIUtil.dip2px(context, 10);
     }
 
     @Override
@@ -63,23 +58,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             mPaint.setColor((Integer) mArgbEvaluator.evaluate(positionOffset, currentColor, nextColor));
         }
 
-        float currentLeft, currentRight, nextLeft, nextRight;
-        if (mMode == MODE_WRAP_CONTENT) {
-            currentLeft = current.mContentLeft + mXOffset;
-            currentRight = current.mContentRight - mXOffset;
-            nextLeft = next.mContentLeft + mXOffset;
-            nextRight = next.mContentRight - mXOffset;
-        } else if (mMode == MODE_EXACTLY) {
-            currentLeft = (current.mLeft + current.mRight - mLineWidth) / 2f;
-            currentRight = currentLeft + mLineWidth;
-            nextLeft = (next.mLeft + next.mRight - mLineWidth) / 2f;
-            nextRight = nextLeft + mLineWidth;
-        } else {
-            currentLeft = current.mLeft + mXOffset;
-            currentRight = current.mRight - mXOffset;
-            nextLeft = next.mLeft + mXOffset;
-            nextRight = next.mRight - mXOffset;
-        }
+        boolean wrap = mMode == MODE_WRAP_CONTENT;
+        float currentLeft = wrap ? current.mContentLeft : current.mLeft;
+        float currentRight = wrap ? current.mContentRight : current.mRight;
+        float nextLeft = wrap ? next.mContentLeft : next.mLeft;
+        float nextRight = wrap ? next.mContentRight : next.mRight;
         mLineRect.left = currentLeft + (nextLeft - currentLeft) * positionOffset;
         mLineRect.right = currentRight + (nextRight - currentRight) * positionOffset;
         mLineRect.bottom = getHeight() - mYOffset;
@@ -105,7 +88,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
+        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT) {
             throw new IllegalArgumentException("mode " + mode + " not supported.");
         }
         mMode = mode;
@@ -119,14 +102,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mLineHeight = lineHeight;
     }
 
-    public float getLineWidth() {
-        return mLineWidth;
-    }
-
-    public void setLineWidth(float lineWidth) {
-        mLineWidth = lineWidth;
-    }
-
     public float getRoundRadius() {
         return mRoundRadius;
     }
@@ -134,14 +109,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void setRoundRadius(float roundRadius) {
         mRoundRadius = roundRadius;
         invalidate();
-    }
-
-    public float getXOffset() {
-        return mXOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
     }
 
     public float getYOffset() {

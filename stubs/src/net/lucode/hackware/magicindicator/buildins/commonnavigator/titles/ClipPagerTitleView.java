@@ -77,17 +77,9 @@ public class ClipPagerTitleView extends View implements IPagerTitleView {
         return (int) Math.ceil(mPaint.measureText(mText));
     }
 
-    public String getText() {
-        return mText;
-    }
-
     public void setText(String text) {
         mText = text == null ? "" : text;
         requestLayout();
-    }
-
-    public float getTextSize() {
-        return mPaint.getTextSize();
     }
 
     public void setTextSize(float textSize) {
@@ -95,17 +87,9 @@ public class ClipPagerTitleView extends View implements IPagerTitleView {
         requestLayout();
     }
 
-    public int getTextColor() {
-        return mTextColor;
-    }
-
     public void setTextColor(int textColor) {
         mTextColor = textColor;
         invalidate();
-    }
-
-    public int getClipColor() {
-        return mClipColor;
     }
 
     public void setClipColor(int clipColor) {
