@@ -149,7 +149,7 @@ class DanmakuFragment : BaseFragment() {
                     // Only danmaku with a positive userId open a card; others do nothing when
                     // tapped.
                     if (it.userId > 0) {
-                        viewModel.getUserInfo(it.userId)
+                        viewModel.getUserInfo(it.userId.toLong())
                     }
                 }
             }
