@@ -23,7 +23,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     /**
      * The second wheel shows the options2Items entry of the first wheel's current option.
      */
-    public void setPicker(List<T> options1Items, final List<List<T>> options2Items) {
+    public void setPicker(List<T> options1Items, final List<? extends List<T>> options2Items) {
         wheelsLayout.removeAllViews();
         wheelOption2 = null;
         wheelOption1 = addWheel(mPickerOptions.label1);
@@ -40,7 +40,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     }
 
-    private List<T> itemsAt(List<List<T>> items, int index) {
+    private List<T> itemsAt(List<? extends List<T>> items, int index) {
         return index < items.size() ? items.get(index) : null;
     }
 
