@@ -1,0 +1,8 @@
+package com.dalrano.base.utils
+
+object CompareUtils {
+
+    fun isSameContent(a: Any?, b: Any?): Boolean {
+        return a == b
+    }
+}
