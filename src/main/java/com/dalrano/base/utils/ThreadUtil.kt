@@ -8,15 +8,22 @@ object ThreadUtil {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * 在主线程执行；已在主线程且不延时时直接执行
+     * 在主线程执行；已在主线程时直接执行
      */
     @JvmStatic
-    @JvmOverloads
-    fun runOnMainThread(runnable: Runnable, delayMillis: Long = 0) {
-        if (delayMillis <= 0 && Looper.myLooper() == Looper.getMainLooper()) {
+    fun runOnMainThread(runnable: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run()
         } else {
-            mainHandler.postDelayed(runnable, delayMillis)
+            mainHandler.post(runnable)
         }
+    }
+
+    /**
+     * 延时 delayMillis 毫秒后在主线程执行
+     */
+    @JvmStatic
+    fun runOnMainThread(runnable: Runnable, delayMillis: Long) {
+        mainHandler.postDelayed(runnable, delayMillis)
     }
 }

@@ -20,17 +20,20 @@ object UIUtils {
         return resources(context).displayMetrics.density
     }
 
+    /**
+     * Rounds to the nearest pixel, e.g. 15dp at density 2.75 gives 41px.
+     */
     @JvmStatic
     fun dip2px(context: Context?, dp: Int): Int {
-        return dip2px(context, dp.toDouble())
+        return (dp * getDensity(context) + 0.5f).toInt()
     }
 
     /**
-     * Rounds to the nearest pixel, e.g. 0.3dp at density 3 gives 1px.
+     * Fractional dp give an exact, unrounded size, e.g. 0.3dp at density 3 gives 0.9px.
      */
     @JvmStatic
-    fun dip2px(context: Context?, dp: Double): Int {
-        return (dp * getDensity(context) + 0.5).toInt()
+    fun dip2px(context: Context?, dp: Double): Float {
+        return (dp * getDensity(context)).toFloat()
     }
 
     @JvmStatic

@@ -97,11 +97,14 @@ class BImageView @JvmOverloads constructor(
         viewStateChanger?.onDrawableStateChange(this)
     }
 
-    override var pressAttention = 0f
-        set(currentAttention) {
-            field = currentAttention
-            invalidate()
-        }
+    private var pressAttention = 0f
+
+    override fun getPressAttention(): Float = pressAttention
+
+    override fun setPressAttention(currentAttention: Float) {
+        pressAttention = currentAttention
+        invalidate()
+    }
 
     override fun getPressPivotX(): Float {
         return measuredWidth / 2f

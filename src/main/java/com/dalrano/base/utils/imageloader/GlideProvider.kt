@@ -281,8 +281,8 @@ class GlideProvider constructor() {
         if (blurModel == null) {
             return null
         }
-        val radius = blurModel.getRadius()
-        val sampling = blurModel.getSampling()
+        val radius = blurModel.radius
+        val sampling = blurModel.sampling
 
         // 如果设置了超出范围的模糊半径则使用默认值25
         var transRadius = 25
@@ -311,9 +311,9 @@ class GlideProvider constructor() {
         if (roundedCornersModel == null) {
             return null
         }
-        val radius = roundedCornersModel.getRadius()
-        val margin = roundedCornersModel.getMargin()
-        val cornerType = roundedCornersModel.getCornerType()
+        val radius = roundedCornersModel.radius
+        val margin = roundedCornersModel.margin
+        val cornerType = roundedCornersModel.cornerType
 
         var transCornerType: RoundedCornersTransformation.CornerType = RoundedCornersTransformation.CornerType.ALL
         // A null or unlisted cornerType falls back to ALL. Radius and margin are passed through
@@ -352,8 +352,8 @@ class GlideProvider constructor() {
         if (requestOptions == null) {
             return
         }
-        val placeholderResourceId = displayImageOptions.getPlaceholderResourceId()
-        val placeholderDrawable = displayImageOptions.getPlaceholderDrawable()
+        val placeholderResourceId = displayImageOptions.placeholderResourceId
+        val placeholderDrawable = displayImageOptions.placeholderDrawable
         // A drawable takes precedence over a resource id. An id of 0 means none is set.
         if (placeholderDrawable != null) {
             requestOptions.placeholder(placeholderDrawable)
@@ -376,8 +376,8 @@ class GlideProvider constructor() {
         if (requestOptions == null) {
             return
         }
-        val errorResourceId = displayImageOptions.getErrorResourceId()
-        val errorDrawable = displayImageOptions.getErrorDrawable()
+        val errorResourceId = displayImageOptions.errorResourceId
+        val errorDrawable = displayImageOptions.errorDrawable
         // Same precedence as the placeholder: the drawable wins, and an id of 0 means no error
         // image.
         if (errorDrawable != null) {
@@ -470,7 +470,7 @@ class GlideProvider constructor() {
         if (requestOptions == null) {
             return
         }
-        val diskCacheType: DiskCacheType?= displayImageOptions.getDiskCacheType()
+        val diskCacheType: DiskCacheType?= displayImageOptions.diskCacheType
             // A null or unlisted type uses AUTOMATIC.
             when (diskCacheType) {
                 DiskCacheType.DISKCACHE_NONE ->

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class GridSpacingItemDecoration(
     private val spanCount: Int,
-    private val spacing: Int,
+    private val spacing: Float,
     private val includeEdge: Boolean
 ) : RecyclerView.ItemDecoration() {
 
@@ -20,17 +20,17 @@ class GridSpacingItemDecoration(
         }
         val column = position % spanCount
         if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount
-            outRect.right = (column + 1) * spacing / spanCount
+            outRect.left = (spacing - column * spacing / spanCount).toInt()
+            outRect.right = ((column + 1) * spacing / spanCount).toInt()
             if (position < spanCount) {
-                outRect.top = spacing
+                outRect.top = spacing.toInt()
             }
-            outRect.bottom = spacing
+            outRect.bottom = spacing.toInt()
         } else {
-            outRect.left = column * spacing / spanCount
-            outRect.right = spacing - (column + 1) * spacing / spanCount
+            outRect.left = (column * spacing / spanCount).toInt()
+            outRect.right = (spacing - (column + 1) * spacing / spanCount).toInt()
             if (position >= spanCount) {
-                outRect.top = spacing
+                outRect.top = spacing.toInt()
             }
         }
     }

@@ -78,7 +78,7 @@ class MomentAdapter(private val type: Int = 0) : BaseQuickAdapter<MomentInfo, Ba
         userNameView.display(item.Publisher)
         publishTimeView.text = DateUtil.getStandardDate(if (type == 1) item.RecomTime else item.PubTime)
 
-        nineGridLayout.setSpacing(UIUtils.dip2px(context, 4))
+        nineGridLayout.setSpacing(UIUtils.dip2px(context, 4).toFloat())
         if (item.Content.isNullOrEmpty()) {
             expandTextView.visibility = View.GONE
         } else {

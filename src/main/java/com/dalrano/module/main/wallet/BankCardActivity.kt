@@ -34,7 +34,7 @@ class BankCardActivity : BaseActivity() {
         // blank, and the field stays editable.
         val userName = LoginManager.get().loginUser.realName
         if (!TextUtils.isEmpty(userName)) {
-            findViewById<BEditText>(R.id.bank_card_user_name).text = userName
+            findViewById<BEditText>(R.id.bank_card_user_name).setText(userName)
         }
 
         findViewById<LinearLayout>(R.id.confirm_button).setOnClickListener {

@@ -42,7 +42,7 @@ class LuckTurntableResultDialog(private val resultList: List<BagItem>) : BaseDia
         }
         // Slides down from 400dp above its resting place over 300 ms.
         ViewAnimator.animate(requireView().findViewById<FrameLayout>(R.id.root_layout))
-            .translationY(UIUtils.dip2px(context, -400), 0f)
+            .translationY(UIUtils.dip2px(context, -400).toFloat(), 0f)
             .duration(300)
             .start()
         // An empty list shows the no-prize title and empty view and hides the grid.
