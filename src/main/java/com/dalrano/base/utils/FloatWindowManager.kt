@@ -12,11 +12,11 @@ import android.provider.Settings
 class FloatWindowManager private constructor() {
 
     companion object {
-        private val instance by lazy { FloatWindowManager() }
+        private val manager by lazy { FloatWindowManager() }
 
         @JvmStatic
         fun getInstance(): FloatWindowManager {
-            return instance
+            return manager
         }
     }
 
