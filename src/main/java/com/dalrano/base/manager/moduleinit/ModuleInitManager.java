@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Process;
-import android.util.Log;
 
 import com.dalrano.base.utils.ThreadPool;
 
@@ -16,8 +15,6 @@ import java.util.List;
  * 按注册顺序分发模块初始化：filter 通过的模块先在主线程 init，再到子线程 asyncInit
  */
 public class ModuleInitManager {
-
-    private static final String TAG = "ModuleInitManager";
 
     private final List<ModuleInit> moduleInits = new ArrayList<>();
 
@@ -32,9 +29,7 @@ public class ModuleInitManager {
             if (!moduleInit.filter(application, processName)) {
                 continue;
             }
-            long start = System.currentTimeMillis();
             moduleInit.init(application);
-            Log.i(TAG, moduleInit.tag() + " init " + (System.currentTimeMillis() - start) + "ms");
             asyncList.add(moduleInit);
         }
         if (asyncList.isEmpty()) {
