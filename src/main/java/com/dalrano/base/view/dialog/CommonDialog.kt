@@ -21,40 +21,25 @@ import com.gyf.immersionbar.ImmersionBar
  */
 open class CommonDialog : DialogFragment() {
 
-    // Callers use both forms: property assignment and the setX functions below. The property
-    // setters get other JVM names so that both can exist.
     var callBack: CallBack? = null
-        @JvmName("putCallBack") set
 
     //上面的标题
     var dialogTitle = ""
-        @JvmName("putDialogTitle") set
 
     //中间的内容
     var dialogContent = ""
-        @JvmName("putDialogContent") set
 
     // 右边的文字
     var confirmStr = "确定"
-        @JvmName("putConfirmStr") set
 
     //左边的文字
     var cancelStr = "取消"
-        @JvmName("putCancelStr") set
 
     //文字的位置
     var contentGravity = Gravity.CENTER
 
     //外部是否可以点击消失
     var dialogCancelable = true
-        @JvmName("putDialogCancelable") set
-
-    fun setCallBack(callBack: CallBack?) { this.callBack = callBack }
-    fun setDialogTitle(title: String) { dialogTitle = title }
-    fun setDialogContent(content: String) { dialogContent = content }
-    fun setConfirmStr(confirm: String) { confirmStr = confirm }
-    fun setCancelStr(cancel: String) { cancelStr = cancel }
-    fun setDialogCancelable(cancelable: Boolean) { dialogCancelable = cancelable }
 
     // Setter forms of the fields above, as the Kotlin callers write them.
     @JvmName("callBackOf") fun setCallBack(callBack: CallBack?) { this.callBack = callBack }
