@@ -1,10 +1,16 @@
 package com.dalrano.module.chat.conversation
 
+import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -13,6 +19,7 @@ import com.app.imageloader.ui.imageview.CompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalrano.base.utils.DateUtil
+import com.dalrano.base.utils.UIUtils
 import com.dalrano.base.view.BToolBar
 import com.dalrano.base.view.CommonEmptyView
 import com.dalrano.module.base.base.BaseFragment
@@ -40,17 +47,86 @@ class ConversationFragment : BaseFragment() {
     }
 
     private var chatType = ChatType.CHAT
+    private lateinit var toolbar: BToolBar
+    private lateinit var recyclerView: RecyclerView
     private var conversationCallback: ConversationManager.CallBack? = null
 
-    private val adapter = object : BaseQuickAdapter<ConversationEntity, BaseViewHolder>(R.layout.chat_conversation_item) {
+    /**
+     * 一行会话：头像，名字和时间，最后一条消息和未读数
+     */
+    private class ItemViews(context: Context) {
+        val root = LinearLayout(context)
+        val icon = CompatImageView(context).isCircle()
+        val name = TextView(context)
+        val time = TextView(context)
+        val content = TextView(context)
+        val unread = TextView(context)
+
+        init {
+            val padding = UIUtils.dip2px(context, 15)
+            root.orientation = LinearLayout.HORIZONTAL
+            root.gravity = Gravity.CENTER_VERTICAL
+            root.setPadding(padding, UIUtils.dip2px(context, 12), padding, UIUtils.dip2px(context, 12))
+            root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val iconSize = UIUtils.dip2px(context, 48)
+            root.addView(icon, LinearLayout.LayoutParams(iconSize, iconSize))
+
+            val textLayout = LinearLayout(context)
+            textLayout.orientation = LinearLayout.VERTICAL
+            val textLp = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
+            textLp.marginStart = UIUtils.dip2px(context, 12)
+            root.addView(textLayout, textLp)
+
+            val topLayout = LinearLayout(context)
+            topLayout.gravity = Gravity.CENTER_VERTICAL
+            textLayout.addView(topLayout)
+            name.textSize = 16f
+            name.setTextColor(Color.parseColor("#333333"))
+            name.setSingleLine()
+            name.ellipsize = TextUtils.TruncateAt.END
+            topLayout.addView(name, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            time.textSize = 12f
+            time.setTextColor(Color.parseColor("#999999"))
+            topLayout.addView(time)
+
+            val bottomLayout = LinearLayout(context)
+            bottomLayout.gravity = Gravity.CENTER_VERTICAL
+            val bottomLp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            bottomLp.topMargin = UIUtils.dip2px(context, 4)
+            textLayout.addView(bottomLayout, bottomLp)
+            content.textSize = 14f
+            content.setTextColor(Color.parseColor("#999999"))
+            content.setSingleLine()
+            content.ellipsize = TextUtils.TruncateAt.END
+            bottomLayout.addView(content, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            unread.textSize = 10f
+            unread.setTextColor(Color.WHITE)
+            unread.gravity = Gravity.CENTER
+            unread.minWidth = UIUtils.dip2px(context, 18)
+            unread.setPadding(UIUtils.dip2px(context, 5), 0, UIUtils.dip2px(context, 5), 0)
+            val badge = GradientDrawable()
+            badge.setColor(Color.RED)
+            badge.cornerRadius = UIUtils.dip2px(context, 9).toFloat()
+            unread.background = badge
+            bottomLayout.addView(unread, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UIUtils.dip2px(context, 18)))
+            root.tag = this
+        }
+    }
+
+    private val adapter = object : BaseQuickAdapter<ConversationEntity, BaseViewHolder>(0) {
+        override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            return createBaseViewHolder(ItemViews(parent.context).root)
+        }
+
         override fun convert(holder: BaseViewHolder, item: ConversationEntity) {
-            holder.getView<CompatImageView>(R.id.user_icon).isCircle().load(item.icon)
-            holder.setText(R.id.name_view, item.name)
+            val views = holder.itemView.tag as ItemViews
+            views.icon.load(item.icon)
+            views.name.text = item.name
             val content = item.lastMessage?.let { ConversationContent.getConversationContent(it) } ?: ""
-            holder.setText(R.id.content_view, if (item.draft.isNotEmpty()) "[草稿] ${item.draft}" else content)
-            holder.setText(R.id.time_view, DateUtil.getStandardDate(item.createTime / 1000))
-            holder.setText(R.id.unread_view, if (item.messageCount > 99) "99+" else item.messageCount.toString())
-            holder.setGone(R.id.unread_view, item.messageCount <= 0)
+            views.content.text = if (item.draft.isNotEmpty()) "[草稿] ${item.draft}" else content
+            views.time.text = DateUtil.getStandardDate(item.createTime / 1000)
+            views.unread.text = if (item.messageCount > 99) "99+" else item.messageCount.toString()
+            views.unread.visibility = if (item.messageCount > 0) View.VISIBLE else View.GONE
         }
     }
 
@@ -59,28 +135,29 @@ class ConversationFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.chat_conversation_fragment, null)
+        val layout = LinearLayout(requireContext())
+        layout.orientation = LinearLayout.VERTICAL
+        toolbar = BToolBar(requireContext())
+        layout.addView(toolbar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        recyclerView = RecyclerView(requireContext())
+        layout.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        return layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         chatType = ChatType.typeOfValue(arguments?.getInt("type", ChatType.CHAT.value) ?: ChatType.CHAT.value)
 
-        val toolbar = view.findViewById<BToolBar>(R.id.toolbar)
         toolbar.visibility = if (arguments?.getBoolean("show_toolbar", false) == true) View.VISIBLE else View.GONE
         toolbar.setTitle(chatType.typeName)
         // 嵌在其他页面里时没有返回
+        val back = toolbar.findViewById<View>(R.id.back)
         if (parentFragment != null) {
-            toolbar.hideBack()
+            back?.visibility = View.GONE
         } else {
-            toolbar.setOnBackClickListener(object : BToolBar.OnBackClickListener {
-                override fun onClick() {
-                    activity?.finish()
-                }
-            })
+            back?.setOnClickListener { activity?.finish() }
         }
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
         adapter.setEmptyView(CommonEmptyView(requireContext(), 0, "还没有消息哦～", Color.GRAY))

@@ -1,18 +1,25 @@
 package com.dalrano.module.chat.message
 
+import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dalrano.base.utils.UIUtils
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.chat.sdk.ChatManager
 import com.dalrano.module.chat.sdk.enums.ChatType
-import com.dalrano.module_chat.R
 import com.lantalix.proto.UserHead
 import com.lantalix.proto.UserInfo
 
 /**
- * 弹窗样式的私聊，盖在当前页面（如房间）上面。
+ * 弹窗样式的私聊，从底部弹出，盖在当前页面（如房间）上面，点外面关闭。
  * extras：userInfo 或 userHead（对方），或 userId；type 会话类型（默认普通聊天）
  */
 @Route(path = "/chat/ChatDialog")
@@ -28,13 +35,36 @@ class ChatDialog : BaseActivity() {
             finishView()
             return
         }
-        setContentView(R.layout.chat_dialog_activity)
-        // 点击弹窗外面关闭
-        findViewById<View>(R.id.root_layout).setOnClickListener { finishView() }
-        findViewById<View>(R.id.content_layout).setOnClickListener { }
-        findViewById<View>(R.id.close_view).setOnClickListener { finishView() }
+        val root = FrameLayout(this)
+        root.setBackgroundColor(Color.parseColor("#80000000"))
+        root.setOnClickListener { finishView() }
 
-        val titleView = findViewById<TextView>(R.id.title_view)
+        val content = LinearLayout(this)
+        content.orientation = LinearLayout.VERTICAL
+        content.setBackgroundColor(Color.WHITE)
+        content.isClickable = true
+        val contentLp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.getScreenHeight(this) * 2 / 3)
+        contentLp.gravity = Gravity.BOTTOM
+        root.addView(content, contentLp)
+
+        val header = FrameLayout(this)
+        content.addView(header, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(this, 48)))
+        val titleView = TextView(this)
+        titleView.textSize = 16f
+        titleView.typeface = Typeface.DEFAULT_BOLD
+        titleView.setTextColor(Color.BLACK)
+        header.addView(titleView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        val closeView = ImageView(this)
+        closeView.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
+        closeView.setOnClickListener { finishView() }
+        val closeSize = UIUtils.dip2px(this, 48)
+        header.addView(closeView, FrameLayout.LayoutParams(closeSize, closeSize, Gravity.END or Gravity.CENTER_VERTICAL))
+
+        val container = FrameLayout(this)
+        container.id = View.generateViewId()
+        content.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        setContentView(root)
+
         val name = userInfo?.nickName ?: userHead?.nickName
         if (chatType == ChatType.BOTTLE.value) {
             titleView.text = ChatType.BOTTLE.typeName
@@ -49,7 +79,7 @@ class ChatDialog : BaseActivity() {
         val fragment = ChatFragment()
         fragment.userId = userId
         fragment.chatTypeValue = chatType
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment)
+        supportFragmentManager.beginTransaction().replace(container.id, fragment)
             .commitNowAllowingStateLoss()
     }
 

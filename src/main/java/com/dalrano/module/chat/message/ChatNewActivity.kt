@@ -1,7 +1,12 @@
 package com.dalrano.module.chat.message
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dalrano.base.utils.UIUtils
 import com.dalrano.base.view.BToolBar
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.chat.sdk.ChatManager
@@ -22,13 +27,17 @@ class ChatNewActivity : BaseActivity() {
             finishView()
             return
         }
-        setContentView(R.layout.chat_activity)
-        val toolbar = findViewById<BToolBar>(R.id.toolbar)
-        toolbar.setOnBackClickListener(object : BToolBar.OnBackClickListener {
-            override fun onClick() {
-                finishView()
-            }
-        })
+        val layout = LinearLayout(this)
+        layout.orientation = LinearLayout.VERTICAL
+        val toolbar = BToolBar(this)
+        toolbar.findViewById<View>(R.id.back)?.setOnClickListener { finishView() }
+        layout.addView(toolbar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val container = FrameLayout(this)
+        container.id = View.generateViewId()
+        layout.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        setContentView(layout)
+        UIUtils.setStatusBarColor(this, true)
+
         // 漂流瓶不显示对方身份
         if (chatType == ChatType.BOTTLE.value) {
             toolbar.setTitle(ChatType.BOTTLE.typeName)
@@ -41,7 +50,7 @@ class ChatNewActivity : BaseActivity() {
         val fragment = ChatFragment()
         fragment.userId = userId
         fragment.chatTypeValue = chatType
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment)
+        supportFragmentManager.beginTransaction().replace(container.id, fragment)
             .commitNowAllowingStateLoss()
     }
 }

@@ -2,8 +2,12 @@ package com.dalrano.module.main.profile.photo
 
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.imageloader.ui.imageview.CompatImageView
@@ -12,6 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.chad.library.adapter.base.module.BaseDraggableModule
 import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalrano.base.utils.UIUtils
 import com.dalrano.base.utils.VibratorUtils
 import com.dalrano.base.view.BToolBar
 import com.dalrano.module.base.base.BaseActivity
@@ -79,20 +84,29 @@ class MyPhotoListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.profile_photo_list_activity)
-        val toolbar = findViewById<BToolBar>(R.id.toolbar)
-        toolbar.setTitle("我的相册").setOnBackClickListener(object : BToolBar.OnBackClickListener {
-            override fun onClick() {
-                finishView()
+        val layout = LinearLayout(this)
+        layout.orientation = LinearLayout.VERTICAL
+        val toolbar = BToolBar(this)
+        toolbar.setTitle("我的相册")
+        toolbar.findViewById<View>(R.id.back)?.setOnClickListener { finishView() }
+        toolbar.findViewById<TextView>(R.id.menuText)?.apply {
+            text = "保存"
+            visibility = View.VISIBLE
+            setOnClickListener {
+                val list = adapter.data.filter { it.itemType == 1 }.map { it.media!! }
+                viewModel.savePhotos(list)
             }
-        })
-        toolbar.setMenuText("保存").setOnClickListener {
-            val list = adapter.data.filter { it.itemType == 1 }.map { it.media!! }
-            viewModel.savePhotos(list)
         }
+        layout.addView(toolbar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val recyclerView = RecyclerView(this)
+        val padding = UIUtils.dip2px(this, 10)
+        recyclerView.setPadding(padding, padding, padding, padding)
+        layout.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        setContentView(layout)
+        UIUtils.setStatusBarColor(this, true)
 
-        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = GridLayoutManager(this, 3)
-        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        recyclerView.layoutManager = GridLayoutManager(this, 3)
+        recyclerView.adapter = adapter
         adapter.draggableModule.isDragEnabled = true
         adapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
