@@ -23,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lantalix.proto.UploadFor
 import com.lantalix.proto.UploadInfo
+import com.lantalix.proto.GenderType
 import com.lantalix.proto.UserInfo
 import kotlinx.android.synthetic.main.login_edit_info_activity.*
 
@@ -54,8 +55,14 @@ class LoginEditInfoActivity:BaseActivity() {
             }
         }
         edit_sexy_boy.setOnClickListener {
+            userGender = GenderType.GT_MALE.value
+            edit_sexy_boy.isSelected = true
+            edit_sexy_girl.isSelected = false
         }
         edit_sexy_girl.setOnClickListener {
+            userGender = GenderType.GT_FEMALE.value
+            edit_sexy_girl.isSelected = true
+            edit_sexy_boy.isSelected = false
         }
         login_edit_name.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
@@ -155,9 +162,9 @@ class LoginEditInfoActivity:BaseActivity() {
     }
 
     // Empty or non-positive values are left unset on the builder, so those fields are not sent.
-    // For example, mentorId 0 from a blank invite field is dropped.
+    // For example, mentorId 0 from a blank invite field is dropped. The gender is always sent.
     fun editUserInfo(userIcon: String?, userName: String?, mentorId: Long){
-        val userInfoBuilder = UserInfo.Builder().userId(LoginManager.get().userId)
+        val userInfoBuilder = UserInfo.Builder().userId(LoginManager.get().userId).gender(userGender)
         if (!userIcon.isNullOrEmpty()) {
             userInfoBuilder.avatar(userIcon)
         }

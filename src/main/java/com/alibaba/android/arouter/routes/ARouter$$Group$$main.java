@@ -34,5 +34,6 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/ProhibitUserActivity", RouteMeta.build(RouteType.ACTIVITY, com.dalrano.module.main.audit.prohibit.ProhibitUserActivity.class, "/main/ProhibitUserActivity", "main", null, -1, -2147483648));
     atlas.put("/main/FeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, com.dalrano.module.main.setting.SettingFeedbackActivity.class, "/main/FeedbackActivity", "main", null, -1, -2147483648));
     atlas.put("/main/DouYinShareActivity", RouteMeta.build(RouteType.ACTIVITY, com.dalrano.module.main.share.PickerUserForShareActivity.class, "/main/DouYinShareActivity", "main", null, -1, -2147483648));
+    atlas.put("/main/bottle", RouteMeta.build(RouteType.ACTIVITY, com.dalrano.module.main.bottle.BottleActivity.class, "/main/bottle", "main", null, -1, -2147483648));
   }
 }

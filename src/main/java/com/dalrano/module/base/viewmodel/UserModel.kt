@@ -8,6 +8,7 @@ import com.dalrano.module.base.net.Api
 import com.dalrano.module.base.net.ApiObserver
 import com.orhanobut.logger.Logger
 import com.lantalix.proto.IdQuery
+import com.lantalix.proto.NilProto
 import com.lantalix.proto.UserInfo
 import com.lantalix.proto.UtilRet
 
@@ -111,5 +112,21 @@ open class UserModel : UploadModel() {
                 LoginManager.get().updateLoginUser(t)
             }
         })
+    }
+
+    // 申请注销账号，成功后退出登录
+    fun requestAccountDisable() {
+        showLoading()
+        Api.user.requestAccountDisable(NilProto()).compose(subscribe(object : ApiObserver<UtilRet>() {
+            override fun onError(exception: ApiException) {
+                dismissLoading()
+                showToast(exception.toString())
+            }
+
+            override fun onNext(t: UtilRet) {
+                dismissLoading()
+                AppLogoutModel().logout()
+            }
+        }))
     }
 }

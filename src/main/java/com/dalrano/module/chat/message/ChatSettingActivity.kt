@@ -1,12 +1,14 @@
 package com.dalrano.module.chat.message
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalrano.base.view.BToolBar
 import com.dalrano.base.view.SettingItem
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.chat.sdk.ChatManager
 import com.dalrano.module_chat.R
 
+@Route(path = "/chat/ChatSettingActivity")
 class ChatSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.dalrano.module.chat.sdk
 
+import com.dalrano.module.base.push.AppPushManager
 import com.dalrano.module.chat.sdk.dao.DaoManager
 import com.dalrano.module.chat.sdk.helper.ChatID
 
@@ -67,6 +68,11 @@ class ChatManager {
 
         addCallBack(messageManager)
         addCallBack(conversationManager)
+
+        // A follow that makes a friend opens the chat with an invite message.
+        AppPushManager.get().viewModel.inviteUserChat.observeForever {
+            messageManager.sendInviteMessage(it, "我们已经是好友了，快来聊天吧")
+        }
     }
 
     fun startChat(chatType: Int, uid: Long) {

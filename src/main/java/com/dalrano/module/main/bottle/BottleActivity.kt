@@ -3,6 +3,7 @@ package com.dalrano.module.main.bottle
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.base.env.ApiException
 import com.dalrano.base.utils.UIUtils
@@ -19,6 +20,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lantalix.proto.BottleInfo
 
+@Route(path = "/main/bottle")
 class BottleActivity : BaseActivity() {
     /**
      * Lazily provides the BottleModel whose pickBottle request drives the pick flow.

@@ -10,12 +10,14 @@ import com.dalrano.base.view.BToolBar
 import com.dalrano.base.view.dialog.CommonDialog
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.manager.LoginManager
-import com.dalrano.module.base.viewmodel.AppLogoutModel
+import com.dalrano.module.base.viewmodel.UserModel
 import com.dalrano.module.main.R
 import com.lantalix.proto.VerifyCodeType
 
 @Route(path = "/main/SettingAccountDisableActivity")
 class SettingAccountDisableActivity : BaseActivity() {
+    private val viewModel by getViewModel(UserModel::class.java) { }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.setting_account_disable_activity)
@@ -33,8 +35,8 @@ class SettingAccountDisableActivity : BaseActivity() {
             Html.fromHtml(resources.getString(R.string.account_disable_content_2))
         findViewById<TextView>(R.id.content_3).text =
             Html.fromHtml(resources.getString(R.string.account_disable_content_3))
-        // Confirming the dialog leads to SMS verification. The account is logged out only after
-        // that screen reports success.
+        // Confirming the dialog leads to SMS verification. The account is closed and logged out only
+        // after that screen reports success.
         findViewById<TextView>(R.id.commit_button).setOnClickListener {
             //弹窗确认
             //跳转到短信验证界面
@@ -63,7 +65,7 @@ class SettingAccountDisableActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Any other result, including leaving verification, keeps the user logged in.
         if (requestCode == 102 && resultCode == RESULT_OK) {
-            AppLogoutModel().logout()
+            viewModel.requestAccountDisable()
         }
     }
 

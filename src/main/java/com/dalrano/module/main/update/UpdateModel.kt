@@ -2,9 +2,12 @@ package com.dalrano.module.main.update
 
 import androidx.lifecycle.MutableLiveData
 import com.dalrano.base.env.ApiException
+import com.dalrano.module.base.BuildConfig
 import com.dalrano.module.base.base.viewmodel.BaseViewModel
 import com.dalrano.module.base.manager.BadgeManager
+import com.dalrano.module.base.net.Api
 import com.dalrano.module.base.net.ApiObserver
+import com.lantalix.proto.CheckUpgrade
 import com.lantalix.proto.UpgradeInfo
 
 open class UpdateModel : BaseViewModel() {
@@ -36,10 +39,10 @@ open class UpdateModel : BaseViewModel() {
         })
     }
 
-    // Answers locally with an empty upgrade info instead of asking the server
+    // osType 2 is Android, as in the device info sent with every request
     fun checkUpgradeInfo(observer: ApiObserver<UpgradeInfo>) {
-        val upgradeInfo = UpgradeInfo.Builder().build()
-        observer.onNext(upgradeInfo)
+        Api.logic.checkUpgradeInfo(CheckUpgrade(BuildConfig.APP_VERSION_NAME, 2, BuildConfig.APP_BUILD_CODE))
+            .compose(subscribe(observer))
     }
 
 }

@@ -44,9 +44,10 @@ class SplashActivity : BaseActivity() {
             dialog.show(supportFragmentManager)
             dialog.setCallBack(object : CommonDialog.CallBack {
                 override fun onConfirm() {
-                    // Stored before initApp so later launches skip the dialog.
+                    // Stored before initApp so later launches skip the dialog. The storage request
+                    // ends in initApp whatever the answer.
                     InitManager.get().agreeStartApp = true
-                    initApp()
+                    requestPermissions()
                 }
 
                 override fun onCancel() {

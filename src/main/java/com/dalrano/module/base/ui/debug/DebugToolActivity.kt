@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalrano.base.env.ApiException
@@ -19,6 +20,7 @@ import com.dalrano.module.base.util.JsonFormatUtil
 import com.dalrano.module.base.viewmodel.UserModel
 import com.lantalix.proto.UserInfo
 
+@Route(path = "/debug/DebugToolActivity")
 class DebugToolActivity : BaseActivity() {
 
 

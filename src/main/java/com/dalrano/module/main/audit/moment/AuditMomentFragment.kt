@@ -45,6 +45,7 @@ class AuditMomentFragment : BaseFragment() {
 
         // Each fragment's position here is its tab index; title[index] labels it and the click
         // listener below selects it.
+        fragmentList.add(MomentListFragment(100))
         fragmentList.add(MomentListFragment(101))
 
         val commonNavigator = CommonNavigator(context)
