@@ -1,5 +1,6 @@
 package com.dalrano.module.chat.sdk
 
+import androidx.lifecycle.Observer
 import com.dalrano.module.base.push.AppPushManager
 import com.dalrano.module.chat.sdk.dao.DaoManager
 import com.dalrano.module.chat.sdk.helper.ChatID
@@ -56,6 +57,14 @@ class ChatManager {
     val userManager = UserManager()
 
     /**
+     * A follow that makes a friend opens the chat with an invite message. One instance, so a
+     * repeated init does not observe twice.
+     */
+    private val inviteUserChatObserver = Observer<Long> {
+        messageManager.sendInviteMessage(it, "我们已经是好友了，快来聊天吧")
+    }
+
+    /**
      * conversationManager gets login, message and chat start/end events.
      */
     fun init() {
@@ -69,10 +78,7 @@ class ChatManager {
         addCallBack(messageManager)
         addCallBack(conversationManager)
 
-        // A follow that makes a friend opens the chat with an invite message.
-        AppPushManager.get().viewModel.inviteUserChat.observeForever {
-            messageManager.sendInviteMessage(it, "我们已经是好友了，快来聊天吧")
-        }
+        AppPushManager.get().viewModel.inviteUserChat.observeForever(inviteUserChatObserver)
     }
 
     fun startChat(chatType: Int, uid: Long) {
