@@ -1,6 +1,7 @@
 // Backend stand-in: the app backend's accounts, profiles, relations and love letters (UserCenterCmd).
 package com.dalrano.stub.server;
 
+import com.lantalix.proto.AccState;
 import com.lantalix.proto.AliInfo;
 import com.lantalix.proto.CheckAccount;
 import com.lantalix.proto.CheckVerifyCode;
@@ -11,6 +12,7 @@ import com.lantalix.proto.LoginState;
 import com.lantalix.proto.LoveInfo;
 import com.lantalix.proto.LoveLettle;
 import com.lantalix.proto.LoveLettleS;
+import com.lantalix.proto.NilProto;
 import com.lantalix.proto.NoticeMsgType;
 import com.lantalix.proto.SDKInfo;
 import com.lantalix.proto.StrQuery;
@@ -57,9 +59,19 @@ final class UserApi {
             }
             store.codes.remove(q.account);
             Long id = store.phones.get(q.account);
+            if (id != null && store.users.get(id).info.accState == AccState.AS_CLOSED.getValue()) {
+                throw new Fail(Fail.ACC_NOT_EXIST, "账号已注销");
+            }
             User u = id != null ? store.users.get(id) : store.register(q.account, false);
             store.newToken(u);
             return login(u);
+        });
+        r.add(UserCenterCmd.ACCOUNT_CLOSE, NilProto.ADAPTER, (c, q) -> {
+            // A closed account keeps its data but logs in no more.
+            User me = c.me();
+            me.info.accState = AccState.AS_CLOSED.getValue();
+            store.tokens.remove(me.token);
+            return new UtilRet.Builder().retTime(Store.now()).build();
         });
         r.add(UserCenterCmd.CHECK_TOKEN_LOGIN, CheckAccount.ADAPTER, (c, q) -> {
             String token = q.accPwd.isEmpty() ? c.token : q.accPwd;
