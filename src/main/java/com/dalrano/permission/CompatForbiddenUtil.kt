@@ -16,7 +16,7 @@ object CompatForbiddenUtil {
         val plugin = CompatPermissionImpl.plugin
         // Falls back to a default DouyinTextImpl when init was never called or the plugin gives no
         // text callback.
-        val callback = plugin?.getTextCallback() ?: DouyinTextImpl("示例应用")
+        val callback = plugin?.textCallback ?: DouyinTextImpl("示例应用")
         CommonForbiddenUtil.showGotoSettingDialog(activity, permission, callback, null)
     }
 
@@ -26,7 +26,7 @@ object CompatForbiddenUtil {
         callBack: CommonDialog.CallBack?
     ) {
         val plugin = CompatPermissionImpl.plugin
-        val callback = plugin?.getTextCallback() ?: DouyinTextImpl("示例应用")
+        val callback = plugin?.textCallback ?: DouyinTextImpl("示例应用")
         CommonForbiddenUtil.showGotoSettingDialog(activity, permission, callback, callBack)
     }
 

@@ -185,7 +185,7 @@ class LoginEditInfoActivity:BaseActivity() {
     {
         ARouter.getInstance().
             build("/home/HomePageActivity").navigation(this,object :RouterCallBack(){
-            override fun onArrival(postcard: Postcard?) {
+            override fun onArrival(postcard: Postcard) {
                 // Once home has arrived, the whole login chain is finished, so back from home
                 // cannot return into login.
                 ActivityWatcher.finishActivity(LoginVerifyCodeActivity::class.java,LoginActivity::class.java,LoginEditInfoActivity::class.java)

@@ -37,7 +37,7 @@ class LoginVerifyCodeActivity : BaseActivity() {
                 // Newly registered accounts complete their profile first
                 if (state.State == AccState.AS_REGEISTED.value) {
                     ARouter.getInstance().build("/login/LoginEditInfoActivity").navigation(this@LoginVerifyCodeActivity, object : RouterCallBack() {
-                        override fun onArrival(postcard: Postcard?) {
+                        override fun onArrival(postcard: Postcard) {
                             // The login screens are finished only after the target screen has
                             // arrived.
                             ActivityWatcher.finishActivity(LoginVerifyCodeActivity::class.java, LoginActivity::class.java)
@@ -149,7 +149,7 @@ class LoginVerifyCodeActivity : BaseActivity() {
 
     private fun gotoHomeActivity() {
         ARouter.getInstance().build("/home/HomePageActivity").navigation(this, object : RouterCallBack() {
-            override fun onArrival(postcard: Postcard?) {
+            override fun onArrival(postcard: Postcard) {
                 ActivityWatcher.finishActivity(LoginVerifyCodeActivity::class.java, LoginActivity::class.java)
             }
         })

@@ -35,7 +35,7 @@ open class CompatImageView @JvmOverloads constructor(
 
     private var circleType = CIRCLE_TYPE_NONE
     private var radius = 0
-    private var strokeWidth = 0
+    private var strokeWidth = 0f
     private var strokeColor = Color.TRANSPARENT
     private var overrideWidth = 0
     private var overrideHeight = 0
@@ -57,7 +57,7 @@ open class CompatImageView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun setStroke(width: Int, @ColorRes colorRes: Int) {
+    fun setStroke(width: Float, @ColorRes colorRes: Int) {
         strokeWidth = width
         strokeColor = ContextCompat.getColor(context, colorRes)
         invalidate()
@@ -69,7 +69,7 @@ open class CompatImageView @JvmOverloads constructor(
     }
 
     fun setStrokeWidth(width: Int) {
-        strokeWidth = width
+        strokeWidth = width.toFloat()
         invalidate()
     }
 

@@ -43,7 +43,7 @@ class MessageFragment : AutoRefreshFragment() {
             requireView().findViewById<DefaultRefreshLayout>(R.id.refresh_layout)
                 ?.finishRefresh()
         }
-        AppPushManager.get().getViewModel().newMsgNotice.observe(owner) {
+        AppPushManager.get().viewModel.newMsgNotice.observe(owner) {
             model.queryUserSystemMessage()
         }
     }

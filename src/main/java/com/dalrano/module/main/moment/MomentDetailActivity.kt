@@ -169,7 +169,7 @@ class MomentDetailActivity : BaseActivity() {
         val nineGridLayout = moment_content_view.findViewById<MomentNineGridLayout>(R.id.nine_grid_layout)
         // 获取视频布局
         val videoView = moment_content_view.findViewById<MomentVideoView>(R.id.video_layout)
-        nineGridLayout.setSpacing(UIUtils.dip2px(this, 8))
+        nineGridLayout.setSpacing(UIUtils.dip2px(this, 8).toFloat())
         // A video with a non-empty url takes priority. The photo grid is emptied so the two are
         // never shown together.
         if (momentInfo!!.Video != null && momentInfo!!.Video.url.isNotEmpty()) {
@@ -236,8 +236,8 @@ class MomentDetailActivity : BaseActivity() {
                 InputUtils.showMessageInputDialog(
                     supportFragmentManager,
                     hint = "回复:" + commentInfo.Publisher.nickName,
-                    sendText = "提交",
-                    maxLength = 200, listener = ReplyCommentListener(this, commentInfo)
+                    confirmText = "提交",
+                    chineseLimit = 200, listener = ReplyCommentListener(this, commentInfo)
                 )
             } else if (view.id == R.id.publisher_layout) {
                 momentDetailModel.getUserInfo(commentInfo.UserId)
@@ -259,7 +259,7 @@ class MomentDetailActivity : BaseActivity() {
         comment_view.setOnClickListener {
             InputUtils.showMessageInputDialog(
                 supportFragmentManager,
-                hint = "你想说什么", sendText = "提交", maxLength = 200, listener = ReplyMomentListener(this)
+                hint = "你想说什么", confirmText = "提交", chineseLimit = 200, listener = ReplyMomentListener(this)
             )
         }
         comment_count_view.setOnClickListener {

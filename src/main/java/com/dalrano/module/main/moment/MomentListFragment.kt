@@ -123,7 +123,7 @@ class MomentListFragment : AutoRefreshFragment {
                 R.id.report_view -> {
                     // 举报用户
                     UserReportDialog(
-                        requireContext(),
+                        requireActivity(),
                         momentInfo.Publisher,
                         object : UserReportDialog.CallBack {
                             override fun onReport(report: UserReport) {

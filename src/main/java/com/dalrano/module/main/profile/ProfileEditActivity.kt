@@ -163,11 +163,11 @@ class ProfileEditActivity : BaseActivity() {
                 supportFragmentManager,
                 LoginManager.get().getLoginUser().nickName,
                 "请输入昵称",
-                maxLength = 10,
+                chineseLimit = 10,
                 listener = object : MessageInputDialog2.MessageInputListener {
                     // Each edit updates the label before the server answers. It sends a UserInfo
                     // holding only userId and the changed field.
-                    override fun onSendMessage(msg: String) {
+                    override fun onSendMessage(msg: String?) {
                         edit_nickname_layout.setContent(msg)
                         val userInfo = UserInfo.Builder()
                             .userId(userInfo!!.userId)
@@ -288,7 +288,7 @@ class ProfileEditActivity : BaseActivity() {
 
         edit_city_layout.setOnClickListener {
             // The !! throws if the city data has not been loaded yet.
-            val cityInfo = BLocationManager.get().getCityInfo()
+            val cityInfo = BLocationManager.get().cityInfo
             val sfData = cityInfo?.list
             val sfArray = sfData!!
 
@@ -341,9 +341,9 @@ class ProfileEditActivity : BaseActivity() {
                 supportFragmentManager,
                 LoginManager.get().getLoginUser().signature,
                 "写个性签名吧～",
-                maxLength = 100,
+                chineseLimit = 100,
                 listener = object : MessageInputDialog2.MessageInputListener {
-                    override fun onSendMessage(msg: String) {
+                    override fun onSendMessage(msg: String?) {
                         signature_view.setContent(msg)
                         val userInfo = UserInfo.Builder()
                             .userId(userInfo!!.userId)
@@ -391,7 +391,7 @@ class ProfileEditActivity : BaseActivity() {
     private fun showTakePhotoDialog() {
         TakePhotoDialog(
             context = this@ProfileEditActivity,
-            callBack = object :
+            callback = object :
                 TakePhotoDialog.CallBack {
                 override fun onOpenPhotoGallery() {
 

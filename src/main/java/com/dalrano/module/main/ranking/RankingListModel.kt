@@ -16,7 +16,7 @@ import com.lantalix.proto.RankUserS
  * roomId start at 0.
  */
 internal class RankingListModel : UserModel() {
-    val ranking = MutableLiveData<RankUserS?>()
+    val ranking = MutableLiveData<RankUserS>()
     private var rankType = 0
     private var period = 0
     private var roomId: Long = 0

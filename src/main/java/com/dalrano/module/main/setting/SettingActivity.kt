@@ -27,7 +27,7 @@ class SettingActivity : BaseActivity() {
      * arrives here.
      */
     val viewModel: UpdateModel by getViewModel(UpdateModel::class.java) {
-        getAppUpdate().observe(it, { info ->
+        appUpdate.observe(it, { info ->
             if (info.status > 1) {
                 UpdateDialog(this@SettingActivity).also { dialog ->
                     dialog.setUpdateInfo(info)

@@ -29,7 +29,7 @@ class WalletActivity : BaseActivity() {
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     private val viewModel by getViewModel(WalletModel::class.java) {
         payProducts.observe(it) { list ->
-            adapter.data = list
+            adapter.setList(list)
             adapter.notifyDataSetChanged()
             dismissLoading()
         }

@@ -16,7 +16,7 @@ class BuglyModuleInit : ModuleInit() {
         // The strategy must be filled before initCrashReport, which takes it as an argument.
         strategy.deviceID = DeviceUtil.getDeviceId()
         strategy.deviceModel = Build.MODEL
-        strategy.appChannel = InitManager.get().channelId
+        strategy.appChannel = InitManager.get().getChannelId()
         strategy.appVersion = "1.0.7"
         // false turns off Bugly's debug mode.
         CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false, strategy)

@@ -16,7 +16,7 @@ class UMSDKModuleInit : ModuleInit() {
         UMConfigure.init(
             application,
             umengKey,
-            InitManager.get().channelId,
+            InitManager.get().getChannelId(),
             UMConfigure.DEVICE_TYPE_PHONE,
             null
         )

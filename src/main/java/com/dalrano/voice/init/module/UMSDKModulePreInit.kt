@@ -14,7 +14,7 @@ class UMSDKModulePreInit : ModuleInit() {
         UMConfigure.preInit(
             application,
             "YOUR_UMENG_APP_KEY",
-            InitManager.get().channelId
+            InitManager.get().getChannelId()
         )
     }
 

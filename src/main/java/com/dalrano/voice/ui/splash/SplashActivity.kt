@@ -108,7 +108,7 @@ class SplashActivity : BaseActivity() {
             dialog.dialogContent = "检查网络是否连接异常"
             dialog.confirmStr = "重试"
             // Not cancelable, so the user must pick retry or cancel.
-            dialog.isDialogCancelable = false
+            dialog.dialogCancelable = false
             dialog.setCallBack(object : CommonDialog.CallBack {
                 override fun onConfirm() {
                     // Each failed retry shows a new dialog until the network is connected.

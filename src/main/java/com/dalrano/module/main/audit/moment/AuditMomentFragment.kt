@@ -41,7 +41,7 @@ class AuditMomentFragment : BaseFragment() {
         // as many entries as fragmentList or title[index] throws.
         val title: MutableList<String> = arrayListOf("候选贴", "待审核")
         //开始组装列表
-        val fragmentList: MutableList<BaseFragment?> = java.util.ArrayList<BaseFragment?>()
+        val fragmentList: MutableList<BaseFragment> = java.util.ArrayList<BaseFragment>()
 
         // Each fragment's position here is its tab index; title[index] labels it and the click
         // listener below selects it.

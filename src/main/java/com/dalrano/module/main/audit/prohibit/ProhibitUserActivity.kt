@@ -45,7 +45,7 @@ class ProhibitUserActivity : BaseActivity() {
         // passed in.
         userInfo?.let {
             if (it.userId > 0) {
-                userHead = ModelTransform.toUserHead(userInfo)
+                userHead = ModelTransform.toUserHead(it)
             }
         }
 

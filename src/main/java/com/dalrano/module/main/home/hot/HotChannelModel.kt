@@ -75,7 +75,7 @@ class HotChannelModel : BaseViewModel() {
 
     private fun loadData(observer: ApiObserver<RoomSummaryS>) {
         // pages of 20 rooms, starting at skip
-        val idQuery = IdQuery(channel, 0, 0, skip, 20)
+        val idQuery = IdQuery(channel.toLong(), 0, 0, skip, 20)
         Api.room.loadHotRoomsByChannel(idQuery).compose(subscribe(observer))
     }
 }

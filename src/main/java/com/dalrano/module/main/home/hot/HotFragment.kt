@@ -68,16 +68,16 @@ class HotFragment : AutoRefreshFragment() {
         super.onViewCreated(view, savedInstanceState)
         bannerView = view.findViewById(R.id.banner_view)
         bannerView?.setBannerItemClickListener(object : BannerLayout.OnBannerItemClickListener {
-            override fun onClick(data: Banner) {
+            override fun onClick(data: Banner?) {
                 // Both "http" and "https" links open in the in-app browser. Any other scheme goes
                 // to the system through ACTION_VIEW.
-                if (data.jumpUrl?.startsWith("http") == true) {
+                if (data?.jumpUrl?.startsWith("http") == true) {
                     ARouter.getInstance().build("/browser/BrowserActivity")
-                            .withString("url", data.jumpUrl)
-                            .withString("title", data.title)
+                            .withString("url", data?.jumpUrl)
+                            .withString("title", data?.title)
                             .navigation()
                 } else {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.jumpUrl))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data?.jumpUrl))
                     context?.startActivity(intent)
                 }
             }

@@ -36,7 +36,7 @@ class RecommendFragment : AutoRefreshFragment() {
             // The refresh indicator is finished on every emission, including the empty page posted
             // after an error, so the spinner cannot stay up.
             requireView().findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
-            if (list.isNoMoreData())
+            if (list.isNoMoreData)
                 requireView().findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishLoadMoreWithNoMoreData()
             else
                 requireView().findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()

@@ -177,7 +177,7 @@ class MomentCommentListActivity : BaseActivity() {
             val moment = item.moment
             InputUtils.showMessageInputDialog(
                 supportFragmentManager,
-                null,
+                "",
                 "回复:${item.rpyme.Publisher.nickName}",
                 "提交",
                 200,

@@ -54,9 +54,9 @@ class DecorateListActivity : BaseActivity() {
             // A refresh result rebuilds every tab. Any other result updates the existing lists in
             // place.
             if (it.isRefresh) {
-                initFragments(it.decoList)
+                initFragments(it.decoList.toMutableList())
             } else {
-                refreshFragment(it.decoList)
+                refreshFragment(it.decoList.toMutableList())
             }
         })
     }

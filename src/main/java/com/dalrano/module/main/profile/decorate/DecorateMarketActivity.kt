@@ -184,7 +184,7 @@ class DecorateMarketActivity : BaseActivity() {
         // One fragment per DecorateHelper.data entry, in the same order, so fragment indices match
         // indicator titles and refreshFragment can address them by index.
         DecorateHelper.data.forEach {
-            val list = viewModel.filterGoodsList(it.type, data)
+            val list = viewModel.filterGoodsList(it.type, data.orEmpty())
             val fragment = DecorateMarketListFragment(list, listener)
             fragments.add(fragment)
         }
@@ -197,7 +197,7 @@ class DecorateMarketActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 // 切换页面时同步选中的商品和预览
                 (adapter.getItem(position) as DecorateMarketListFragment).let {
-                    selectGiftInfo = it.selectGiftInfo
+                    selectGiftInfo = it.getSelectGiftInfo()
                     // A page with no selection leaves the previous preview and button text in
                     // place.
                     selectGiftInfo?.let { switchPreviewView(it) }
@@ -218,7 +218,7 @@ class DecorateMarketActivity : BaseActivity() {
             initFragments(data)
         } else {
             DecorateHelper.data.forEachIndexed { index, dataBean ->
-                val list = viewModel.filterGoodsList(dataBean.type, data)
+                val list = viewModel.filterGoodsList(dataBean.type, data.orEmpty())
                 fragments.get(index)?.refreshFragment(list)
             }
         }

@@ -21,7 +21,7 @@ class DecorateMarketModel : UserModel() {
     val decorateGoodsList = MutableLiveData<RefreshData>()
     private var oldGiftInfoS: GiftInfoS? = null
     fun getDecorateGoods() {
-        Api.sys.queryMallGoodsList(IdQuery(id = 0))
+        Api.sys.queryMallGoodsList(IdQuery(0, 0, 0, 0, 0))
             .compose(subscribe(object : ApiObserver<GiftInfoS>() {
                 override fun onNext(t: GiftInfoS) {
                     // A missing gift list empties the screen but leaves oldGiftInfoS as it was, so

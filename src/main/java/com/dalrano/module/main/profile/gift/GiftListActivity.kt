@@ -62,7 +62,7 @@ class GiftListActivity : BaseActivity() {
         setContentView(R.layout.profile_gift_list_activity)
         findViewById<BToolBar>(R.id.toolbar)
             .setTitle("礼物列表")
-            .setOnBackClickListener(object : BToolBar.OnBackClickListener() {
+            .setOnBackClickListener(object : BToolBar.OnBackClickListener {
                 override fun onClick() {
                     onBackPressed()
                 }
