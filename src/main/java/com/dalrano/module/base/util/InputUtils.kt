@@ -24,7 +24,7 @@ object InputUtils {
         // on.
         dialog.messageInputListener = object : MessageInputDialog2.MessageInputListener{
 
-            override fun onSendMessage(msg: String?) {
+            override fun onSendMessage(msg: String) {
                 dialog.dismiss()
                 listener?.onSendMessage(msg)
             }

@@ -167,7 +167,7 @@ class ProfileEditActivity : BaseActivity() {
                 listener = object : MessageInputDialog2.MessageInputListener {
                     // Each edit updates the label before the server answers. It sends a UserInfo
                     // holding only userId and the changed field.
-                    override fun onSendMessage(msg: String?) {
+                    override fun onSendMessage(msg: String) {
                         edit_nickname_layout.setContent(msg)
                         val userInfo = UserInfo.Builder()
                             .userId(userInfo!!.userId)
@@ -343,7 +343,7 @@ class ProfileEditActivity : BaseActivity() {
                 "写个性签名吧～",
                 chineseLimit = 100,
                 listener = object : MessageInputDialog2.MessageInputListener {
-                    override fun onSendMessage(msg: String?) {
+                    override fun onSendMessage(msg: String) {
                         signature_view.setContent(msg)
                         val userInfo = UserInfo.Builder()
                             .userId(userInfo!!.userId)

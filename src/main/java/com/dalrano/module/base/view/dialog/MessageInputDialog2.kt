@@ -41,11 +41,11 @@ open class MessageInputDialog2 : BaseDialogFragment() {
     @JvmName("chineseLimitOf") fun setChineseLimit(limit: Int) { chineseLimit = limit }
 
     interface MessageInputListener {
-        fun onSendMessage(msg: String?)
+        fun onSendMessage(msg: String)
     }
 
     interface MessageInputListener2 : MessageInputListener {
-        fun onDismiss(msg: String?)
+        fun onDismiss(msg: String)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -182,7 +182,7 @@ class MomentCommentListActivity : BaseActivity() {
                 "提交",
                 200,
                 object : MessageInputDialog2.MessageInputListener {
-                    override fun onSendMessage(content: String?) {
+                    override fun onSendMessage(content: String) {
                         // A null message sends nothing. The reply targets this row's comment
                         // inside its moment.
                         content?.let {
