@@ -177,12 +177,12 @@ class MomentCommentListActivity : BaseActivity() {
             val moment = item.moment
             InputUtils.showMessageInputDialog(
                 supportFragmentManager,
-                null,
+                "",
                 "回复:${item.rpyme.Publisher.nickName}",
                 "提交",
                 200,
                 object : MessageInputDialog2.MessageInputListener {
-                    override fun onSendMessage(content: String?) {
+                    override fun onSendMessage(content: String) {
                         // A null message sends nothing. The reply targets this row's comment
                         // inside its moment.
                         content?.let {
