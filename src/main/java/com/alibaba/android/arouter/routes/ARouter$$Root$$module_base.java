@@ -11,6 +11,7 @@ import java.util.Map;
 public class ARouter$$Root$$module_base implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("browser", ARouter$$Group$$browser.class);
     routes.put("exception", ARouter$$Group$$exception.class);
     routes.put("json", ARouter$$Group$$json.class);
     routes.put("pay", ARouter$$Group$$pay.class);

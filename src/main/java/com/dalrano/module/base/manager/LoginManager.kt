@@ -80,7 +80,7 @@ class LoginManager private constructor() {
                 return getUserId()
             }
 
-            override fun onGetSession(): String? {
+            override fun onGetSession(): String {
                 return token
             }
 

@@ -60,9 +60,9 @@ class AppNoticeService {
         val msgPbBody = msg.msgPbBody
         // Text messages use the body text and link messages use linkText. Other types get fixed
         // text.
-        if (msgPbBody.type == TalkType.TT_Text.value) {
+        if (msgPbBody.type == TalkType.TT_Text.value.toLong()) {
             showNotice(SvgaInfo("http://files.example/resource/android/test/banner.svga", text = msgPbBody.text))
-        } else if (msgPbBody.type == TalkType.TT_LinkText.value) {
+        } else if (msgPbBody.type == TalkType.TT_LinkText.value.toLong()) {
             showNotice(SvgaInfo("http://files.example/resource/android/test/banner.svga", text = msgPbBody.linkText.toString()))
         } else {
             showNotice(SvgaInfo("http://files.example/resource/android/test/banner.svga", text = "1111"))

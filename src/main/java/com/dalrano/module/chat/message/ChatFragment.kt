@@ -178,7 +178,7 @@ class ChatFragment : BaseFragment(), MessageManager.CallBack {
         scrollToBottom()
     }
 
-    override fun onDeleteMessage(messageIds: MutableList<Long>) {
+    override fun onDeleteMessage(messageIds: List<Long>) {
         val removingData = mutableListOf<MessageEntity>()
         chatAdapter?.data?.forEach { message ->
             messageIds.forEach { id ->

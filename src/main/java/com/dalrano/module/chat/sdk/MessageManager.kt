@@ -133,7 +133,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
 
         //添加消息
         CoroutinePool.launch({
-            ModelHelper.toMessageEntity(msg)?.let {
+            ModelHelper.toMessageEntity(msg)?.also {
                 messageCache.insertOrReplace(it)
             }
         }, {
@@ -226,7 +226,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
         // The second lambda gets what the first returns. If ModelHelper yields null, nothing is
         // cached, no listener fires and the callback is skipped, so the message is never sent.
         CoroutinePool.launch({
-            ModelHelper.createMessageEntity(isSend, chatType, msg, fromUid, toUid)?.let {
+            ModelHelper.createMessageEntity(isSend, chatType, msg, fromUid, toUid)?.also {
                 messageCache.insertOrReplace(it)
             }
         }, {
@@ -244,7 +244,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
     fun sendInviteMessage(toUid: Long, text: String) {
         //创建一个文本消息
         val msg = TalkMsg.Builder()
-            .type(MessageType.TEXT.value)
+            .type(MessageType.TEXT.value.toLong())
             .text(text)
             .build()
 
@@ -267,7 +267,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
      */
     fun sendTextMessage(uid: Long, text: String, observer: SocketObserver<UtilRet>?, chat: ChatType=ChatType.CHAT) {
         val msg = TalkMsg.Builder()
-            .type(MessageType.TEXT.value)
+            .type(MessageType.TEXT.value.toLong())
             .text(text)
             .build()
 
@@ -286,7 +286,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
             .url(filePath)
             .build()
         val msg = TalkMsg.Builder()
-            .type(MessageType.IMAGE.value)
+            .type(MessageType.IMAGE.value.toLong())
             .photo(info)
             .build()
         sendMessage(chat, uid, msg, observer)
@@ -307,7 +307,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
             .secs(duration)
             .build()
         val msg = TalkMsg.Builder()
-            .type(MessageType.AUDIO.value)
+            .type(MessageType.AUDIO.value.toLong())
             .audio(info)
             .build()
         sendMessage(chat, uid, msg, observer)
@@ -325,10 +325,10 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
     ) {
         val info = VideoInfo.Builder()
             .url(filePath)
-            .secs(duration)
+            .secs(duration.toLong())
             .build()
         val msg = TalkMsg.Builder()
-            .type(MessageType.VIDEO.value)
+            .type(MessageType.VIDEO.value.toLong())
             .video(info)
             .build()
         sendMessage(chat, uid, msg, observer)
@@ -339,7 +339,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
      */
     fun sendLinkTextMessage(uid: Long, linkText: LinkText, observer: SocketObserver<UtilRet>?) {
         val msg = TalkMsg.Builder()
-            .type(MessageType.LINK_TEXT.value)
+            .type(MessageType.LINK_TEXT.value.toLong())
             .linkText(linkText)
             .build()
         // Link text always goes out as a ChatType.CHAT message, since there is no chat parameter.
@@ -351,7 +351,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
      */
     fun sendLinkImageMessage(uid: Long, linkText: HyperlinkInfo, observer: SocketObserver<UtilRet>?, chat: ChatType=ChatType.CHAT) {
         val msg = TalkMsg.Builder()
-            .type(MessageType.LINK_IMAGE.value)
+            .type(MessageType.LINK_IMAGE.value.toLong())
             .hyperlink(linkText)
             .build()
         sendMessage(chat, uid, msg, observer)
@@ -362,7 +362,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
      */
     fun sendTipMessage(uid: Long, tip: TipInfo, observer: SocketObserver<UtilRet>?, chat: ChatType=ChatType.CHAT) {
         val msg = TalkMsg.Builder()
-            .type(MessageType.TIP.value)
+            .type(MessageType.TIP.value.toLong())
             .tip(tip)
             .build()
         sendMessage(chat, uid, msg, observer)

@@ -38,7 +38,7 @@ class ChatNotifyManager {
     }
 
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             if (service is ChatService.LocalBinder) {
                 mService = service.service
                 // The activity list is handed to the service once per connection.
@@ -93,7 +93,7 @@ class ChatNotifyManager {
          * calls.
          */
         @Synchronized
-        operator fun get(): ChatNotifyManager {
+        fun get(): ChatNotifyManager {
             return getManager()
         }
     }

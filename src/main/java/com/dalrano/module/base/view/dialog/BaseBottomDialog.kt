@@ -115,8 +115,8 @@ abstract class BaseBottomDialog : BaseDialogFragment() {
                     return
                 }
             }
-            if (activity is BaseActivity<*>) {
-                if ((activity as BaseActivity<*>).isDestroyed) {
+            if (activity is BaseActivity) {
+                if ((activity as BaseActivity).isDestroyed) {
                     return
                 }
             }

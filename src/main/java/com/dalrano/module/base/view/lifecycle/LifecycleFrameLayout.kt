@@ -12,18 +12,18 @@ import androidx.lifecycle.LifecycleRegistry
  * Named a frame layout but lays children out as a LinearLayout. Acts as its own lifecycle owner:
  * STARTED once built, RESUMED while attached, DESTROYED once detached.
  */
-class LifecycleFrameLayout : LinearLayout, LifecycleOwner {
+open class LifecycleFrameLayout : LinearLayout, LifecycleOwner {
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    constructor(context: Context) : super(context) {
+    constructor(context: Context?) : super(context) {
         registry()
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         registry()
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         registry()
     }
 

@@ -12,18 +12,18 @@ import androidx.lifecycle.LifecycleRegistry
  * LinearLayout that is its own lifecycle owner, so observers can follow the view: STARTED once
  * built, RESUMED while attached, DESTROYED after detach.
  */
-class LifecycleLinearLayout : LinearLayout, LifecycleOwner {
+open class LifecycleLinearLayout : LinearLayout, LifecycleOwner {
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    constructor(context: Context) : super(context) {
+    constructor(context: Context?) : super(context) {
         registry()
     }
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         registry()
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr

@@ -13,7 +13,7 @@ abstract class MessageBaseProvider : BaseItemProvider<MessageEntity>() {
         var showTimestamp = true
 
         val position = helper.layoutPosition
-        val dataList = adapter?.data
+        val dataList = getAdapter()?.data
         val dataSize = dataList?.size ?: 0
         // 列表中该位置的数据, 用于比较时间
         val preItem = if (position in 0..dataSize - 1) dataList?.get(position) else null

@@ -27,7 +27,7 @@ interface ConversationDao {
     fun queryConversationByLastMessageId(lastMsgId: Long): ConversationEntity?
 
     @Query("SELECT * FROM conversation WHERE isLocalVirtual = :parentType")
-    fun queryConversationByParentType(parentType: Int): ConversationEntity
+    fun queryConversationByParentType(parentType: Int): ConversationEntity?
 
     /**
      * Pinned conversations (higher top) come first, then the newest by lastMsgTime.

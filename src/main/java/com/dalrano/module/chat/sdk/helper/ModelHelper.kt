@@ -130,7 +130,7 @@ object ModelHelper {
         entity.messageId = messageId()
         entity.roomId = roomId(
             chatType = chatType.value,
-            callerId = fromUid,
+            senderId = fromUid,
             receiverId = toUid
         )
         entity.senderId = fromUid
@@ -163,8 +163,8 @@ object ModelHelper {
             }
             type == TT_Photo.value -> {
                 MessageImageBody(
-                    url = msgPbBody.photo.url,
-                    photoBody = msgPbBody.photo
+                    imgLocalPath = msgPbBody.photo.url,
+                    photo = msgPbBody.photo
                 )
             }
             type == TT_Audience.value -> {
@@ -209,10 +209,10 @@ object ModelHelper {
                 }
             }
             type == TT_Hyperlink.value -> {
-                MessageLinkImageBody(msgPbBody = msgPbBody.hyperlink)
+                MessageLinkImageBody(linkInfo = msgPbBody.hyperlink)
             }
             type == TT_Tip.value -> {
-                MessageCardTipBody(msgPbBody = msgPbBody.tip)
+                MessageCardTipBody(linkInfo = msgPbBody.tip)
             }
             else -> {
                 // An unknown type yields null, which makes toMessageEntity return null.
