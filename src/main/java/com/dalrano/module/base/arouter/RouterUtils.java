@@ -1,9 +1,9 @@
 package com.dalrano.module.base.arouter;
 
-import com.alibaba.android.arouter.core.Warehouse;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.utils.TextUtils;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
@@ -23,14 +23,29 @@ public final class RouterUtils {
         if (TextUtils.isEmpty(routePath))
             return null;
 
-        if (Warehouse.routes == null || Warehouse.routes.isEmpty())
+        Map<String, RouteMeta> routes = warehouseRoutes();
+        if (routes == null || routes.isEmpty())
             return null;
 
         // The lookup uses the exact path string as the key.
-        RouteMeta meta = Warehouse.routes.get(routePath);
+        RouteMeta meta = routes.get(routePath);
         if (meta == null)
             return null;
         else
             return meta.getParamsType();
+    }
+
+    /**
+     * ARouter's Warehouse is package-private, so its loaded route table is read reflectively.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, RouteMeta> warehouseRoutes() {
+        try {
+            Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+            field.setAccessible(true);
+            return (Map<String, RouteMeta>) field.get(null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
