@@ -11,12 +11,12 @@ import java.util.Map;
 public class ARouter$$Root$$module_base implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("browser", ARouter$$Group$$browser.class);
     routes.put("exception", ARouter$$Group$$exception.class);
     routes.put("json", ARouter$$Group$$json.class);
     routes.put("pay", ARouter$$Group$$pay.class);
     routes.put("push", ARouter$$Group$$push.class);
     routes.put("verify", ARouter$$Group$$verify.class);
     routes.put("video", ARouter$$Group$$video.class);
+    routes.put("browser", ARouter$$Group$$browser.class);
   }
 }
