@@ -18,5 +18,6 @@ public class ARouter$$Root$$module_base implements IRouteRoot {
     routes.put("push", ARouter$$Group$$push.class);
     routes.put("verify", ARouter$$Group$$verify.class);
     routes.put("video", ARouter$$Group$$video.class);
+    routes.put("browser", ARouter$$Group$$browser.class);
   }
 }
