@@ -26,7 +26,7 @@ class BToolBar : LinearLayout {
     LayoutInflater.from(getContext()).inflate(R.layout.base_toolbar, this)
   }
 
-  interface OnBackClickListener {
+  fun interface OnBackClickListener {
     fun onClick()
   }
 

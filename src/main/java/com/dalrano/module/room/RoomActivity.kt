@@ -69,7 +69,7 @@ class RoomActivity : BaseActivity() {
     })
 
     // 房间信息变更，为空时退出房间
-    RoomEngine.get().roomModel.roomInfoChange.observe(this, Observer<RoomInfo> {
+    RoomEngine.get().roomModel.roomInfoChange.observe(this, Observer<RoomInfo?> {
       if (it != null) {
         updateUI(it)
       } else {
@@ -93,8 +93,8 @@ class RoomActivity : BaseActivity() {
     }
 
     // 房间热度和在线人数变更
-    RoomEngine.get().roomModel.roomStaticChange.observe(this, Observer<RoomStatic> {
-      updateHotAndMember(it.curHot, it.curNum)
+    RoomEngine.get().roomModel.roomStaticChange.observe(this, Observer<RoomStatic?> {
+      updateHotAndMember(it!!.curHot, it.curNum)
     })
 
     // 用户进房动画
@@ -108,7 +108,7 @@ class RoomActivity : BaseActivity() {
       }
     })
 
-    GiftAnimPlayerManager.get().giftViewCallBack = object : GiftViewCallBack {
+    GiftAnimPlayerManager.get().setGiftViewCallBack(object : GiftViewCallBack {
 
       // Lookup order is seat, then guest list, then the member-gift view as a catch-all.
       override fun onGetSendView(uid: Long): View? {
@@ -116,8 +116,8 @@ class RoomActivity : BaseActivity() {
         ?: findViewById(R.id.room_member_gift_view)
       }
 
-      override fun onGetReceiveViews(uids: List<Long>): List<View?> {
-        val list = ArrayList<View?>()
+      override fun onGetReceiveViews(uids: List<Long>): List<View>? {
+        val list = ArrayList<View>()
         uids.forEach {
           val seatView = seatFragment?.getViewByUid(it)
           if (seatView != null) {
@@ -140,7 +140,7 @@ class RoomActivity : BaseActivity() {
       override fun onGetGiftLayout(): FrameLayout {
         return findViewById(R.id.small_gift_anim_layout)
       }
-    }
+    })
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -67,7 +67,7 @@ class RoomDataCenter {
     /**
      * 获取大屏数据
      */
-    fun getScreenMessageCache() : List<RoomMessage> {
+    fun getScreenMessageCache() : MutableList<RoomMessage> {
         return screenMessageCache
     }
 

@@ -364,7 +364,7 @@ class RoomModel: BaseActionModel() {
      * error is shown.
      */
     internal fun doCommonError(e: ApiException): Boolean {
-        if(e.getCode() == ErrCode.UserNotInRoom.value){
+        if(e.code == ErrCode.UserNotInRoom.value){
             if(joinRoomId > 0){
                 reJoinRoom(joinRoomId)
             }else{
@@ -373,7 +373,7 @@ class RoomModel: BaseActionModel() {
             }
             return true
         }
-        if(e.getCode() == ErrCode.RoomNotExist.value){
+        if(e.code == ErrCode.RoomNotExist.value){
             destroyRoom()
             ToastUtils.showLong(e.toString())
             return true
@@ -543,7 +543,7 @@ class RoomModel: BaseActionModel() {
         // the argument.
         VoiceEngineManager.get().addOwnerPermission(1)
         VoiceEngineManager.get().worker.enableAudioRecv(enable)
-        MusicPlayer.get().adjustMusicVolume(!enable, MusicPlayer.get().getMusicVolume())
+        MusicPlayer.get().adjustMusicVolume(!enable, MusicPlayer.get().musicVolume)
         roomPlayState.value = enable
         InitManager.get().roomPlayState = enable
     }
@@ -598,7 +598,7 @@ class RoomModel: BaseActionModel() {
             val roomCreate = RoomCreate.Builder()
                 .roomName(param.roomName)
                 .chanId(param.channel)
-                .roomMode(param.getModel())
+                .roomMode(param.model)
                 .build()
             SocketManager.get().send(roomCreate.encode(), createRoomObserver(this, observer, CatCmd.CMD_ROOM, RoomCmd.ROOM_OWNER_CREATE_ROOM))
         }else{

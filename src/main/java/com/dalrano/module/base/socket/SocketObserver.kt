@@ -13,5 +13,10 @@ abstract class SocketObserver<out T>(val cmdType: WireEnum? = null, val cmd: Wir
      */
     var interruptException = true
 
+    /**
+     * 请求的 cmd 值，未指定时为 0
+     */
+    val what: Int get() = cmd?.value ?: 0
+
     abstract fun onResult(any: Any?)
 }

@@ -59,7 +59,7 @@ class EmotionSelectDialog : BaseBottomDialog() {
     private var currentGroup by Preference("emotion_current_group", 0)
     private var currentEmotionId by Preference("emotion_current_emotion", 0)
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.emotion_layout
     }
 

@@ -74,7 +74,7 @@ open class GameDrawable(
                             override fun onSucceed(drawables: List<Drawable>) {
                                 // The background plus one positioned image per digit form a single
                                 // final frame.
-                                val mgd = MultiGameDrawable(rs.size)
+                                val mgd = MultiGameDrawable(rs.size, null)
                                 mgd.setBg(bgDrawable)
                                 val size = drawables.size
                                 for (e in 0 until size) {

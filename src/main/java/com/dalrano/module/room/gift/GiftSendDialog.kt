@@ -99,7 +99,7 @@ class GiftSendDialog(
     /** 当前选中的背包礼物 */
     private var pickPackageInfo: BagItem? = null
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.gift_send_layout
     }
 

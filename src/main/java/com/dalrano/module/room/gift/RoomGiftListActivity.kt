@@ -77,7 +77,7 @@ class RoomGiftListActivity : BaseActivity() {
 
         // The list is filled from giftCache only at creation, so gifts sent while this screen is
         // open do not appear.
-        adapter.setList(RoomEngine.get().dataCenter.giftCache)
+        adapter.setList(RoomEngine.get().dataCenter.getGiftCache())
     }
 
 

@@ -7,7 +7,7 @@ import com.github.florent37.viewanimator.ViewAnimator
 import sj.qqkeyboard.DefaultEmoticon
 import sj.qqkeyboard.DefaultEmoticonManager
 
-class EmotionImageView : AppCompatImageView {
+open class EmotionImageView : AppCompatImageView {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)

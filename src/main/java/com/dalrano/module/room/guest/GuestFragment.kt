@@ -52,7 +52,7 @@ class GuestFragment : RoomBaseFragment() {
                     SeatOperationHelper.doOperationMenuClick(roomMicro, OperationMenu.UP_MICRO,  roomMicro)
                     return@setOnItemChildClickListener
                 }
-                SeatOperateDialog(meMicro = roomMicro, listener = object : SeatOperateDialog.OnClickListener {
+                SeatOperateDialog(roomMicro = roomMicro, clickListener = object : SeatOperateDialog.OnClickListener {
                     override fun onClick(menu: OperationMenu) {
                         if (menu == OperationMenu.PICK_MICRO) {
                             // The picker lists only this area's seats, and the chosen micro is
@@ -73,7 +73,7 @@ class GuestFragment : RoomBaseFragment() {
                 if (roomMicro.userId <= 0) {
                     return@setOnItemChildClickListener
                 }
-                SeatOperateUserInfoCardDialog(meMicro = roomMicro, listener = object : SeatOperateUserInfoCardDialog.OnClickListener {
+                SeatOperateUserInfoCardDialog(roomMicro = roomMicro, clickListener = object : SeatOperateUserInfoCardDialog.OnClickListener {
                     override fun onClick(menu: OperationMenu) {
                         SeatOperationHelper.doOperationMenuClick(roomMicro, menu)
                     }
@@ -89,7 +89,7 @@ class GuestFragment : RoomBaseFragment() {
         super.onResume()
         // Seat updates are dropped while not resumed, so the full list is reloaded from the data
         // center here.
-        adapter?.notifySeatList(RoomEngine.get().dataCenter.roomSmallMicroList)
+        adapter?.notifySeatList(RoomEngine.get().dataCenter.getRoomSmallMicroList())
     }
 
     init {

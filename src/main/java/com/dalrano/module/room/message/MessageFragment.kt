@@ -88,7 +88,7 @@ class MessageFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = MessageAdapter().apply {
-            setList(RoomEngine.get().dataCenter.screenMessageCache)
+            setList(RoomEngine.get().dataCenter.getScreenMessageCache())
         }
         // Reverse layout: position 0 is the newest message at the bottom
         val llm = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
@@ -197,7 +197,7 @@ class MessageFragment : BaseFragment() {
                     SeatOperationHelper.doOperationMenuClick(micro, menu)
                 }
             }
-            SeatOperateUserInfoCardDialog(micro, listener = listener).show(childFragmentManager, "")
+            SeatOperateUserInfoCardDialog(micro, clickListener = listener).show(childFragmentManager, "")
         }
         initHeadView()
         scrollToBottom()
@@ -271,6 +271,6 @@ class MessageFragment : BaseFragment() {
                 SeatOperationHelper.doOperationMenuClick(micro, menu)
             }
         }
-        SeatOperateUserInfoCardDialog(micro, listener = listener).show(childFragmentManager, "")
+        SeatOperateUserInfoCardDialog(micro, clickListener = listener).show(childFragmentManager, "")
     }
 }

@@ -15,7 +15,7 @@ class RoomMessage(
     val isSend: Boolean = false //是否是自己发的
 ) : MultiItemEntity {
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

@@ -38,7 +38,7 @@ object RoomMessageHelper {
         if (loginUserId == 0L) return null
         val msgPbBody = userStdMsg.msgPbBody
         return when {
-            msgPbBody.type == TalkType.TT_Text.value -> {
+            msgPbBody.type == TalkType.TT_Text.value.toLong() -> {
                 val fromUInfo = userStdMsg.fromUInfo ?: return null
                 // The last flag is true only when the sender is the logged-in user.
                 RoomMessage(
@@ -49,7 +49,7 @@ object RoomMessageHelper {
                     fromUInfo.userId == loginUserId
                 )
             }
-            msgPbBody.type == TalkType.TT_LinkText.value -> {
+            msgPbBody.type == TalkType.TT_LinkText.value.toLong() -> {
                 RoomMessage(3, null, msgPbBody.linkText, userStdMsg.toUid, false)
             }
             else -> null

@@ -24,7 +24,7 @@ object SendPrivateMessageHelper {
             setChineseLimit(50)
             setSendText(roomSendMessage)
             setMessageInputListener2(object : MessageInputDialog2.MessageInputListener2 {
-                override fun onSendMessage(msg: String?) {
+                override fun onSendMessage(msg: String) {
                     // The draft is cleared before the empty check, so an empty send also clears
                     // it.
                     roomSendMessage = ""
@@ -36,7 +36,7 @@ object SendPrivateMessageHelper {
                     }
                 }
 
-                override fun onDismiss(msg: String?) {
+                override fun onDismiss(msg: String) {
                     // Whatever text the dialog reports on close becomes the new draft.
                     roomSendMessage = msg ?: ""
                 }

@@ -301,7 +301,7 @@ class MusicPlayer private constructor() {
 
     fun setAudioMixingPosition(position: Int) {
         if (VoiceEngineManager.get().isInSDKChannel) {
-            VoiceEngineManager.get().worker.setAudioMixingCurrentTime(position)
+            VoiceEngineManager.get().worker.setAudioMixingCurrentTime(position.toLong())
         }
     }
 

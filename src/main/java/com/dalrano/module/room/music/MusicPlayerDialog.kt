@@ -232,7 +232,7 @@ class MusicPlayerDialog : BaseDialogFragment() {
         // list is saved as a fresh MusicLocalList().
         override fun clearView(viewHolder: RecyclerView.ViewHolder, pos: Int) {
             if (adapter?.data!!.isNotEmpty()) {
-                localMusicList = MusicLocalList(adapter?.data)
+                localMusicList = MusicLocalList(adapter?.data!!)
             } else {
                 localMusicList = MusicLocalList()
             }
@@ -252,7 +252,7 @@ class MusicPlayerDialog : BaseDialogFragment() {
         // Saves the new order once the drop finishes, not on every intermediate move.
         override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
             if (adapter?.data!!.isNotEmpty()) {
-                localMusicList = MusicLocalList(adapter?.data)
+                localMusicList = MusicLocalList(adapter?.data!!)
             } else {
                 localMusicList = MusicLocalList()
             }

@@ -60,30 +60,30 @@ class NavBarFragment : BaseFragment() {
 
     private val musicPlayerCallBack = object : MusicPlayer.CallBack {
 
-        override fun onStart(musicInfo: LocalMusicInfo) {
+        override fun onStart(musicInfo: LocalMusicInfo?) {
             updateMusicIconState(true)
         }
 
         override fun onCurrentDuration(position: Int, duration: Int) {
         }
 
-        override fun onPause(musicInfo: LocalMusicInfo) {
+        override fun onPause(musicInfo: LocalMusicInfo?) {
             updateMusicIconState(false)
         }
 
-        override fun onResume(musicInfo: LocalMusicInfo) {
+        override fun onResume(musicInfo: LocalMusicInfo?) {
             updateMusicIconState(true)
         }
 
-        override fun onStop(musicInfo: LocalMusicInfo) {
+        override fun onStop(musicInfo: LocalMusicInfo?) {
             updateMusicIconState(false)
         }
 
-        override fun onCompleted(musicInfo: LocalMusicInfo) {
+        override fun onCompleted(musicInfo: LocalMusicInfo?) {
             updateMusicIconState(false)
         }
 
-        override fun onError(musicInfo: LocalMusicInfo) {
+        override fun onError(musicInfo: LocalMusicInfo?) {
             updateMusicIconState(false)
         }
     }
@@ -219,7 +219,7 @@ class NavBarFragment : BaseFragment() {
         messageDialog.setChineseLimit(50)
         messageDialog.setSendText(roomSendMessage)
         messageDialog.setMessageInputListener2(object : MessageInputDialog2.MessageInputListener2 {
-            override fun onSendMessage(msg: String?) {
+            override fun onSendMessage(msg: String) {
                 // The draft is cleared before the empty check, so even a rejected empty send
                 // discards it.
                 roomSendMessage = ""
@@ -233,7 +233,7 @@ class NavBarFragment : BaseFragment() {
                 }
             }
 
-            override fun onDismiss(msg: String?) {
+            override fun onDismiss(msg: String) {
                 // A null draft is stored as an empty string.
                 roomSendMessage = msg ?: ""
                 updateInputView()
@@ -244,7 +244,7 @@ class NavBarFragment : BaseFragment() {
 
     private fun showEmotionSelectDialog() {
         val dialog = EmotionSelectDialog()
-        dialog.setListener(
+        dialog.listener =
             object : EmotionSelectDialog.OnSelectEmotionListener {
                 override fun onSelect(emotion: EmotionEntity) {
                     // Types 0 and 1 are both sent as emotions; only type 2 goes through sendGame.
@@ -262,8 +262,8 @@ class NavBarFragment : BaseFragment() {
                                 // Counts seats whose group is 1, then drops one for self: 5
                                 // matching seats send 4. With no matching seat the value sent is
                                 // -1.
-                                fragment.getSeatLayout()?.viewMap?.forEach {
-                                    val group = (it.value as SeatItemLayout).getGroup();
+                                fragment.seatLayout?.viewMap?.forEach {
+                                    val group = (it.value as SeatItemLayout).group;
                                     if (group == 1) {
                                         userCount++
                                     }
@@ -277,7 +277,6 @@ class NavBarFragment : BaseFragment() {
                     }
                 }
             }
-        )
         dialog.show(childFragmentManager)
     }
 

@@ -163,7 +163,7 @@ class NavBarMoreDialog(val selectListener: OnSelectListener) : BaseBottomDialog(
         return gridPagerView
     }
 
-    override fun getLayoutRes(): Int = R.layout.navbar_more_dialog
+    override val layoutRes: Int get() = R.layout.navbar_more_dialog
 
     interface OnSelectListener {
         fun onSelect(t: NavBarMoreEntity)

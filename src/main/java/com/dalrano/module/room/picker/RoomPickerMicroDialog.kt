@@ -92,7 +92,7 @@ class RoomPickerMicroDialog(
             item.user?.let {
                 holder.setText(R.id.nick_name, item.user.nickName)
                 holder.getView<CompatImageView>(R.id.user_icon).load(item.user.avatar)
-                val isManager = RoomEngine.get().dataCenter.managerMap.containsKey(item.userId)
+                val isManager = RoomEngine.get().dataCenter.getManagerMap().containsKey(item.userId)
                 holder.setGone(R.id.state, !isManager)
             }
         }

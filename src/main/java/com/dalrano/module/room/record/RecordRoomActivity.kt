@@ -226,14 +226,14 @@ class RecordRoomActivity : BaseActivity() {
         // Stops any playback before a new recording starts.
         mediaPlayer?.stop()
         record_btn!!.setButtonState(258, R.mipmap.record_room_record_icon)
-        record_btn!!.clickListener = null
+        record_btn!!.setClickListener(null)
         record_btn!!.setEnablePause(true)
         // 5000 ms; recordShort shows this as "5s".
         record_btn!!.minDuration = 5 * 1000 // 5s
         // 60 * 1000 + 400 = 60400 ms.
-        record_btn!!.duration = 60 * 1000 + 400 // 60s + 400ms 时间误差
-        record_btn!!.playListener = null
-        record_btn!!.recordListener = object : VoiceListener.RecordVoiceListener {
+        record_btn!!.setDuration(60 * 1000 + 400) // 60s + 400ms 时间误差
+        record_btn!!.setPlayListener(null)
+        record_btn!!.setRecordListener(object : VoiceListener.RecordVoiceListener {
             override fun recordStart() {
                 // Every recording writes to the same file, replacing the previous one.
                 val audioPath = (StorageDirectory.getDownloadDirectory() + "/dst.mp3")
@@ -271,7 +271,7 @@ class RecordRoomActivity : BaseActivity() {
                 // 录制时的 计时
                 record_time.text = TimeUtils.getMusicTime((time.toInt()) / 1000)
             }
-        }
+        })
 
         record_title.text = "自我介绍"
         record_title.movementMethod = ScrollingMovementMethod.getInstance()
@@ -318,8 +318,8 @@ class RecordRoomActivity : BaseActivity() {
             }
         }
 
-        record_btn.recordListener = null
-        record_btn.playListener = object : VoiceListener.PlayVoiceListener {
+        record_btn.setRecordListener(null)
+        record_btn.setPlayListener(object : VoiceListener.PlayVoiceListener {
             override fun playProgressTime(time: Long) {
                 // Copied to a local so the null check holds for the reads below.
                 var mediaPlayer = this@RecordRoomActivity.mediaPlayer
@@ -336,7 +336,7 @@ class RecordRoomActivity : BaseActivity() {
                 record_time.text = TimeUtils.getMusicTime((costTime) / 1000)
                 record_btn.setImageResource(R.mipmap.record_room_play_icon)
             }
-        }
+        })
 
         record_des.visibility = View.INVISIBLE
         // 重录

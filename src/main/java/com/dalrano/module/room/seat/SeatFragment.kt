@@ -172,7 +172,7 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
                     // A seat with a user opens the user card; an empty seat opens the operation
                     // menu.
                     if (roomMicro.userId > 0) {
-                        SeatOperateUserInfoCardDialog(roomMicro, listener = object : SeatOperateUserInfoCardDialog.OnClickListener {
+                        SeatOperateUserInfoCardDialog(roomMicro, clickListener = object : SeatOperateUserInfoCardDialog.OnClickListener {
                             override fun onClick(menu: OperationMenu) {
                                 SeatOperationHelper.doOperationMenuClick(roomMicro, menu)
                             }

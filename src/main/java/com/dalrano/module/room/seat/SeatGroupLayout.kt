@@ -112,7 +112,7 @@ class SeatGroupLayout : FrameLayout {
     /**
      * A null list does nothing, and null entries are skipped.
      */
-    fun update(micros: List<RoomMicro>? = null) {
+    fun update(micros: List<RoomMicro?>? = null) {
         micros?.forEach {
             if (it == null) return@forEach
             update(it)

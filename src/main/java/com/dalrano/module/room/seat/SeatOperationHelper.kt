@@ -64,7 +64,7 @@ object SeatOperationHelper {
     fun operationMenuList(operateMicro: RoomMicro): List<OperationMenu> {
         // Without my own seat info no menu is offered, and an empty list is returned.
         val mySelfMicro = RoomEngine.get().mySelfMicro ?: return arrayListOf()
-        return operationMenuList(RoomEngine.get().isRoomManager, mySelfMicro, operateMicro)
+        return operationMenuList(RoomEngine.get().isRoomManager(), mySelfMicro, operateMicro)
     }
 
     /**

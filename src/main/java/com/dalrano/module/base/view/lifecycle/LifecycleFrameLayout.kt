@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleRegistry
  * Named a frame layout but lays children out as a LinearLayout. Acts as its own lifecycle owner:
  * STARTED once built, RESUMED while attached, DESTROYED once detached.
  */
-class LifecycleFrameLayout : LinearLayout, LifecycleOwner {
+open class LifecycleFrameLayout : LinearLayout, LifecycleOwner {
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
     constructor(context: Context) : super(context) {

@@ -13,7 +13,7 @@ import com.dalrano.module.base.view.SvgaImageView
  * Image view that is its own lifecycle owner: STARTED from construction, RESUMED while attached to
  * a window, DESTROYED after detaching.
  */
-class LifecycleImageView : SvgaImageView, LifecycleOwner {
+open class LifecycleImageView : SvgaImageView, LifecycleOwner {
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
     constructor(context: Context) : super(context) {

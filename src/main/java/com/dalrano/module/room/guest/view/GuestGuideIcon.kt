@@ -16,7 +16,7 @@ import java.util.Vector
  * Draws 20 seats as a 5 by 4 grid of dots. A seat turns red for 1800 ms when an emotion arrives
  * for MA_SIM_MICRO.
  */
-class GuestGuideIcon : View, Observer<com.lantalix.proto.MicroFace> {
+class GuestGuideIcon : View, Observer<com.lantalix.proto.MicroFace?> {
 
     constructor(context: Context) : super(context) {
         initView(context)

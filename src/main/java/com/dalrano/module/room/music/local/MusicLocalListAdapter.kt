@@ -1,6 +1,7 @@
 package com.dalrano.module.room.music.local
 
 import android.widget.CheckBox
+import android.widget.ImageView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -24,7 +25,7 @@ class MusicLocalListAdapter : BaseQuickAdapter<LocalMusicInfo, BaseViewHolder>(R
         val options = DisplayImageOptions.Builder()
             .placeholder(R.mipmap.music_default_icon)
             .build()
-        ImageLoader.displayImage(context, cover,holder.getView(R.id.thumb_view), options)
+        ImageLoader.displayImage(context, cover,holder.getView<ImageView>(R.id.thumb_view), options)
         // Duration is stored in milliseconds and passed to MusicUtils in seconds. If the formatted
         // text is empty, only the artist is shown.
         var summary = MusicUtils.getMusicTime(item.duration / 1000).toString()

@@ -54,7 +54,7 @@ class TurntableGame(viewMap: ConcurrentHashMap<Int, SeatItemLayout>, result: Int
         viewMap.entries.forEach {
             // Only seats in group 1 take part, in the map's iteration order.
             if (it.value.group == 1) {
-                views.add(SoftReference(it.value.seatItemView?.findViewById<CircleCoverView>(R.id.seat_cover)))
+                views.add(SoftReference(it.value.getSeatItemView()?.findViewById<CircleCoverView>(R.id.seat_cover)))
             }
         }
     }
