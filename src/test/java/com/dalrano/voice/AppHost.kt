@@ -1,0 +1,121 @@
+package com.dalrano.voice
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dalrano.module.base.manager.InitManager
+import com.dalrano.module.base.ui.debug.DebugAddress
+import com.dalrano.stub.server.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+
+/**
+ * The host's part under Robolectric: the backend stand-in on this machine, the app pointed at it, and the
+ * activities the app starts brought up the way Android would.
+ */
+object AppHost {
+
+    /** One stand-in per test JVM; its config bucket holds port 443 until the JVM ends. */
+    val server: StubServer by lazy { StubServer.start(443) }
+
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    /** Points the app at the stand-in through the debug tool's setting, as a build with no channel reads it. */
+    fun pointAppAtServer() {
+        InitManager.get().debugAddress = DebugAddress("stub", server.baseUrl() + "/", server.gateAddr())
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers.add(controller)
+        return controller.get()
+    }
+
+    /** Starts the activity the app last asked for, as Android would; null when it asked for none. */
+    fun startNext(): Activity? {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return launch(cls, intent)
+    }
+
+    /** Runs the main looper, with real time for the app's background threads, until [done] holds. */
+    fun waitFor(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Waits for the app to start another activity and brings it up. */
+    fun <T : Activity> waitForStart(cls: Class<T>, timeoutMs: Long = 20000): T {
+        var started: Activity? = null
+        waitFor(timeoutMs) {
+            started = startNext()
+            started != null && cls.isInstance(started)
+        }
+        return cls.cast(started ?: throw AssertionError("${cls.simpleName} was not started"))
+    }
+
+    /** The dialogs a fragment activity shows, newest last. */
+    fun dialogs(activity: FragmentActivity): List<Dialog> =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog }
+
+    fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        if (view.visibility == View.VISIBLE) {
+            if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
+        }
+        return out
+    }
+
+    /** The view tree with ids and texts, as the screen shows it. */
+    fun describe(view: View, indent: String = "", out: StringBuilder = StringBuilder()): String {
+        if (view.visibility != View.VISIBLE) return out.toString()
+        out.append(indent).append(view.javaClass.simpleName)
+        if (view.id != View.NO_ID) {
+            try {
+                out.append(" #").append(view.resources.getResourceEntryName(view.id))
+            } catch (ignored: Exception) {
+            }
+        }
+        if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
+        out.append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), "$indent  ", out)
+        return out.toString()
+    }
+
+    fun screenshot(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** ARouter keeps its first Application in statics; a new test's Application must be able to init it again. */
+    fun reset() {
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        for (name in arrayOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
+            Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
+            .apply { isAccessible = true }.invoke(null)
+    }
+}
