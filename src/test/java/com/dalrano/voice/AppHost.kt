@@ -3,6 +3,7 @@ package com.dalrano.voice
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -46,9 +47,24 @@ object AppHost {
     /** Starts the activity the app last asked for, as Android would; null when it asked for none. */
     fun startNext(): Activity? {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            allowPermissions(intent)
+            return startNext()
+        }
+        val component = intent.component ?: intent.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+            ?: throw AssertionError("no activity for $intent")
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val cls = Class.forName(component.className) as Class<Activity>
         return launch(cls, intent)
+    }
+
+    /** Answers the top activity's permission request as a user who allows it. */
+    fun allowPermissions(request: Intent) {
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(controllers.last().get()).receiveResult(request, Activity.RESULT_OK, result)
     }
 
     /** Runs the main looper, with real time for the app's background threads, until [done] holds. */
