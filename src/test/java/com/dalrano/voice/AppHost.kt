@@ -9,13 +9,18 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.ui.debug.DebugAddress
+import com.dalrano.module.login.LoginActivity
+import com.dalrano.module.login.LoginVerifyCodeActivity
 import com.dalrano.stub.server.StubServer
+import com.dalrano.voice.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,6 +91,32 @@ object AppHost {
             started != null && cls.isInstance(started)
         }
         return cls.cast(started ?: throw AssertionError("${cls.simpleName} was not started"))
+    }
+
+    fun click(activity: Activity, id: Int) {
+        check(activity.findViewById<View>(id).performClick()) { "nothing handles the click" }
+        // the app's click debounce counts real time
+        Thread.sleep(600)
+    }
+
+    /** Starts the app as the launcher does and gives the privacy consent if it is asked for. */
+    fun startApp(): SplashActivity {
+        pointAppAtServer()
+        val splash = launch(SplashActivity::class.java)
+        dialogs(splash).lastOrNull()?.findViewById<View>(com.dalrano.base.R.id.confirm)?.performClick()
+        return splash
+    }
+
+    /** Logs in through the login screens with the code the stand-in sent; a new account lands on the profile form. */
+    fun logIn(login: LoginActivity, phone: String): Activity {
+        login.findViewById<EditText>(com.dalrano.base.R.id.edit_text).setText(phone)
+        login.findViewById<CompoundButton>(com.dalrano.module.login.R.id.checkbox).isChecked = true
+        click(login, com.dalrano.module.login.R.id.login_button)
+        val verify = waitForStart(LoginVerifyCodeActivity::class.java)
+        verify.findViewById<EditText>(com.dalrano.module.login.R.id.login_code_editor).setText(server.verifyCode(phone))
+        var next: Activity? = null
+        waitFor { next = startNext(); next != null }
+        return next ?: throw AssertionError("login went nowhere")
     }
 
     /** The dialogs a fragment activity shows, newest last. */

@@ -1,0 +1,35 @@
+package com.dalrano.voice
+
+import com.dalrano.module.base.manager.InitManager
+import com.dalrano.module.login.LoginActivity
+import com.dalrano.voice.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 1: the start, from the launcher to the login screen. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @After
+    fun tearDown() = AppHost.reset()
+
+    @Test
+    fun firstStartAsksConsentOnceThenReachesLogin() {
+        AppHost.pointAppAtServer()
+        val splash = AppHost.launch(SplashActivity::class.java)
+        val consent = AppHost.dialogs(splash).single()
+        assertTrue(AppHost.texts(consent.window!!.decorView).contains("用户协议与隐私政策"))
+        consent.findViewById<android.view.View>(com.dalrano.base.R.id.confirm).performClick()
+        assertTrue(InitManager.get().agreeStartApp)
+
+        AppHost.waitForStart(LoginActivity::class.java, 60000)
+
+        // the consent is stored: the next start asks nothing
+        val again = AppHost.launch(SplashActivity::class.java)
+        assertEquals(0, AppHost.dialogs(again).size)
+    }
+}
