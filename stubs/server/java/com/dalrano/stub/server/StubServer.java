@@ -66,9 +66,12 @@ public final class StubServer {
         }
     }
 
-    /** For tests: HTTP and socket on free ports, HTTPS on the given one (0 = free), files under target/stub-server. */
+    /**
+     * For tests: HTTP and socket on free ports, HTTPS on the given one (0 = free), files under target/stub-server, on the
+     * loopback address of the system property stub.host (127.0.0.1 unless set), so that runs side by side can each hold 443.
+     */
     public static StubServer start(int httpsPort) throws Exception {
-        return new StubServer("127.0.0.1", 0, 0, httpsPort, Path.of("target", "stub-server"));
+        return new StubServer(System.getProperty("stub.host", "127.0.0.1"), 0, 0, httpsPort, Path.of("target", "stub-server"));
     }
 
     /** The address for DebugAddress.http, e.g. http://127.0.0.1:8080 */
