@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  * {@link #stop()}.
  */
 public final class StubServer {
-    private final Store store = new Store();
+    final Store store = new Store();
     private final String host;
     private final Path dir;
     private final HttpServer http;
