@@ -3,6 +3,7 @@ package com.dalrano.voice
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.dalrano.module.login.LoginActivity
+import com.dalrano.module.main.HomePageActivity
 import com.dalrano.voice.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Test
@@ -36,6 +37,17 @@ class StartApp {
         consent.findViewById<android.view.View>(com.dalrano.base.R.id.confirm).performClick()
         val login = AppHost.waitForStart(LoginActivity::class.java, 60000)
         show("login", login)
+
+        // a user logs in with the code the stand-in sent, names the new account, and the token is stored
+        val form = AppHost.logIn(login, "13900000000")
+        show("profile form", form)
+        form.findViewById<android.widget.EditText>(com.dalrano.module.login.R.id.login_edit_name).setText("新用户")
+        AppHost.click(form, com.dalrano.module.login.R.id.login_edit_confirm)
+        AppHost.waitForStart(HomePageActivity::class.java)
+
+        // the next start, from the stored token
+        AppHost.startApp()
+        show("start from a stored token", AppHost.waitForStart(HomePageActivity::class.java, 60000))
     }
 
     private fun show(name: String, activity: Activity) {
