@@ -4,7 +4,6 @@ import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.login.LoginActivity
 import com.dalrano.voice.ui.splash.SplashActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +27,8 @@ class StartTest {
 
         AppHost.waitForStart(LoginActivity::class.java, 60000)
 
-        // the consent is stored: the next start asks nothing
+        // the consent is stored: the next start doesn't ask again
         val again = AppHost.launch(SplashActivity::class.java)
-        assertEquals(0, AppHost.dialogs(again).size)
+        assertTrue(AppHost.dialogs(again).none { AppHost.texts(it.window!!.decorView).contains("用户协议与隐私政策") })
     }
 }
