@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.module.base.manager.InitManager
+import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.base.ui.debug.DebugAddress
 import com.dalrano.module.login.LoginActivity
 import com.dalrano.module.login.LoginVerifyCodeActivity
@@ -155,10 +156,14 @@ object AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** ARouter keeps its first Application in statics; a new test's Application must be able to init it again. */
+    /**
+     * ARouter keeps its first Application in statics; a new test's Application must be able to init it again.
+     * The session lives in singletons too: the next test starts logged out, as a fresh install does.
+     */
     fun reset() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        LoginManager.get().logout()
         for (name in arrayOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
             Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
