@@ -119,6 +119,39 @@ object AppHost {
         return next ?: throw AssertionError("login went nowhere")
     }
 
+    /** The stand-in refuses a nickname in use, so each account of [home] gets its own. */
+    fun name(phone: String) = "小明" + phone.takeLast(4)
+
+    /** Starts the app, logs a new account in with a name and lands on the home screen. */
+    fun home(phone: String): com.dalrano.module.main.HomePageActivity {
+        startApp()
+        val form = logIn(waitForStart(LoginActivity::class.java, 60000), phone)
+        if (form is com.dalrano.module.main.HomePageActivity) return form
+        form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText(name(phone))
+        click(form, com.dalrano.module.login.R.id.login_edit_confirm)
+        return waitForStart(com.dalrano.module.main.HomePageActivity::class.java)
+    }
+
+    /** Taps a tab of the home screen's bottom bar (3 is 我的). */
+    fun tab(home: Activity, index: Int) {
+        val bar = home.findViewById<ViewGroup>(com.dalrano.module.main.R.id.bottomNavBar)
+        check(bar.getChildAt(index).performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Passes the SMS check that [caller] asked for and hands its result back, as Android would. */
+    fun passVerify(caller: Activity, phone: String) {
+        val verify = waitForStart(com.dalrano.module.base.ui.verify.VerifyCodeActivity::class.java)
+        val sent = server.verifyCode(phone)
+        click(verify, com.dalrano.module.base.R.id.time_view)
+        waitFor(3000) { server.verifyCode(phone) != sent }
+        verify.findViewById<EditText>(com.dalrano.module.base.R.id.code_view).setText(server.verifyCode(phone))
+        click(verify, com.dalrano.module.base.R.id.next_button)
+        check(waitFor { verify.isFinishing }) { "the code was not accepted" }
+        val result = shadowOf(verify)
+        shadowOf(caller).receiveResult(verify.intent, result.resultCode, result.resultIntent)
+    }
+
     /** The dialogs a fragment activity shows, newest last. */
     fun dialogs(activity: FragmentActivity): List<Dialog> =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog }
@@ -157,6 +190,11 @@ object AppHost {
 
     /** ARouter keeps its first Application in statics; a new test's Application must be able to init it again. */
     fun reset() {
+        // The app keeps its preferences in a static; the next test starts as a fresh install.
+        (Class.forName("com.dalrano.base.utils.Preference").getDeclaredField("prefs\$delegate")
+            .apply { isAccessible = true }.get(null) as Lazy<*>).let {
+            if (it.isInitialized()) (it.value as android.content.SharedPreferences).edit().clear().commit()
+        }
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
         for (name in arrayOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {

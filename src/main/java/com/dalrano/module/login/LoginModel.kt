@@ -58,6 +58,7 @@ open class LoginModel:OtherLoginModel(){
                 // toast instead.
                 if (LoginManager.get().isLogin(t)) {
                     LoginManager.get().login(t.login)
+                    LoginManager.get().loginPhone = phone.toString()
                     this@LoginModel.loginState.value=t
                 }
                 else{
