@@ -13,12 +13,16 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.ui.debug.DebugAddress
 import com.dalrano.module.login.LoginActivity
+import com.dalrano.module.login.LoginEditInfoActivity
 import com.dalrano.module.login.LoginVerifyCodeActivity
+import com.dalrano.module.main.HomePageActivity
 import com.dalrano.stub.server.StubServer
 import com.dalrano.voice.ui.splash.SplashActivity
 import org.robolectric.Robolectric
@@ -117,6 +121,62 @@ object AppHost {
         var next: Activity? = null
         waitFor { next = startNext(); next != null }
         return next ?: throw AssertionError("login went nowhere")
+    }
+
+    /**
+     * Logs a new account in and fills in its profile; a session an earlier test of this JVM left stored (the app's
+     * singletons outlive a test) starts at home instead.
+     */
+    fun goHome(phone: String): HomePageActivity {
+        startApp()
+        var next: Activity? = null
+        waitFor(60000) { next = startNext(); next is LoginActivity || next is HomePageActivity }
+        if (next is LoginActivity) {
+            val form = logIn(next as LoginActivity, phone)
+            check(form is LoginEditInfoActivity)
+            form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText("小明")
+            click(form, com.dalrano.module.login.R.id.login_edit_confirm)
+            return waitForStart(HomePageActivity::class.java)
+        }
+        return next as? HomePageActivity ?: throw AssertionError("the start reached neither login nor home")
+    }
+
+    inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T = fragment(activity, T::class.java)
+
+    /** The fragment of that class shown anywhere in the activity, once its view exists. */
+    fun <T : Fragment> fragment(activity: FragmentActivity, cls: Class<T>): T {
+        fun find(fragments: List<Fragment>): Fragment? = fragments.firstOrNull { cls.isInstance(it) }
+            ?: fragments.firstNotNullOfOrNull { find(it.childFragmentManager.fragments) }
+        var found: Fragment? = null
+        waitFor { found = find(activity.supportFragmentManager.fragments); found?.view != null }
+        return cls.cast(found ?: throw AssertionError("no ${cls.simpleName}"))
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** Clicks the nearest clickable view that holds the text, as a finger on it would. */
+    fun clickText(root: View, text: String) {
+        var v: View? = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
+        waitFor(600) { false }
+    }
+
+    /** The list row that shows the text. */
+    fun row(root: View, text: String): View {
+        var v: View = find(root) { it is TextView && it !is EditText && it.text.toString() == text } ?: throw AssertionError("no \"$text\" in the list")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    fun clickItem(root: View, text: String, id: Int) {
+        check(row(root, text).findViewById<View>(id).performClick())
+        waitFor(600) { false }
     }
 
     /** The dialogs a fragment activity shows, newest last. */

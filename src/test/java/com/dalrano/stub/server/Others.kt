@@ -1,0 +1,29 @@
+package com.dalrano.stub.server
+
+import com.lantalix.proto.RoomCmd
+import com.lantalix.proto.RoomCreate
+import com.lantalix.proto.RoomInfo
+import com.squareup.wire.Message
+import com.squareup.wire.WireEnum
+
+/**
+ * Test-only: the other accounts a screen lists, acting through the stand-in's own commands as their app would.
+ */
+object Others {
+    fun register(server: StubServer, phone: String, name: String): Long = synchronized(server.store) {
+        val u = server.store.register(phone, false)
+        u.info.nickName = name
+        u.id()
+    }
+
+    /** Opens the user's room as their app's create button does; returns its id. */
+    fun openRoom(server: StubServer, owner: Long, chan: Int, name: String, mode: Int): Long =
+        (run(server, owner, RoomCmd.ROOM_OWNER_CREATE_ROOM, RoomCreate(chan, name, mode)) as RoomInfo).rbase.roomId
+
+    fun run(server: StubServer, uid: Long, cmd: WireEnum, request: Message<*, *>): Message<*, *> {
+        val routes = Gate::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server.store.gate) as Routes
+        synchronized(server.store) {
+            return routes.run(cmd.value, Call(server.store, uid, null), request.encodeByteString())
+        }
+    }
+}

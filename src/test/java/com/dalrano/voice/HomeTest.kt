@@ -1,0 +1,101 @@
+package com.dalrano.voice
+
+import android.view.View
+import com.dalrano.module.main.HomePageActivity
+import com.dalrano.module.main.home.HomeFragment
+import com.dalrano.module.main.home.hot.HotFragment
+import com.dalrano.module.main.home.private_.PrivateRoomFragment
+import com.dalrano.module.main.home.recommend.RecommendFragment
+import com.dalrano.module.main.profile.ProfileActivity
+import com.dalrano.module.room.bean.RoomCreateParam
+import com.dalrano.module.room.bean.RoomJoinParam
+import com.dalrano.module.room.join.JoinRoomActivity
+import com.dalrano.stub.server.Others
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 8-13: the main tabs, and the home page's recommended users, hot rooms by channel, friend-mode rooms, search and create. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    @After
+    fun tearDown() = AppHost.reset()
+
+    @Test
+    fun hotRoomsByChannelWithBannersAndATapJoins() {
+        val singer = Others.register(AppHost.server, "13900000011", "阿花")
+        val room = Others.openRoom(AppHost.server, singer, 2, "阿花的歌房", 1)
+        val home = AppHost.goHome("13800000011")
+        val hot = AppHost.fragment<HotFragment>(home)
+
+        // the default page: channel tabs and the banners
+        assertTrue(AppHost.waitFor { AppHost.texts(hot.requireView()).containsAll(listOf("交友", "唱歌", "电台", "游戏")) })
+        assertTrue(AppHost.waitFor { "热门推荐" in AppHost.texts(hot.requireView()) })
+        assertFalse("阿花的歌房" in AppHost.texts(hot.requireView()))
+
+        AppHost.clickText(hot.requireView(), "唱歌")
+        assertTrue(AppHost.waitFor { "阿花的歌房" in AppHost.texts(hot.requireView()) })
+        AppHost.clickItem(hot.requireView(), "阿花的歌房", com.dalrano.module.main.R.id.item_bg)
+        val join = AppHost.waitForStart(JoinRoomActivity::class.java)
+        assertEquals(room, (join.intent.getSerializableExtra("joinRoom") as RoomJoinParam).roomId)
+    }
+
+    @Test
+    fun recommendedUsersAndFriendRoomsOpenProfilesAndRooms() {
+        val host = Others.register(AppHost.server, "13900000021", "小北")
+        Others.register(AppHost.server, "13900000022", "阿南")
+        Others.openRoom(AppHost.server, host, 1, "小北的交友屋", 2)
+        val home = AppHost.goHome("13800000021")
+
+        AppHost.clickText(AppHost.fragment<HomeFragment>(home).requireView(), "推荐")
+        val recommend = AppHost.fragment<RecommendFragment>(home)
+        assertTrue(AppHost.waitFor { AppHost.texts(recommend.requireView()).containsAll(listOf("小北", "阿南")) })
+        // the avatar of a user in a room joins it; the row of one who is not opens the profile
+        AppHost.clickItem(recommend.requireView(), "小北", com.dalrano.module.main.R.id.user_icon)
+        val join = AppHost.waitForStart(JoinRoomActivity::class.java)
+        assertEquals(host, (join.intent.getSerializableExtra("joinRoom") as RoomJoinParam).userInfo!!.userId)
+        AppHost.row(recommend.requireView(), "阿南").performClick()
+        // the profile screen itself needs the device's XML pull parser (kxml2), which this host lacks
+        assertTrue(AppHost.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == ProfileActivity::class.java.name })
+
+        AppHost.clickText(AppHost.fragment<HomeFragment>(home).requireView(), "交友")
+        val friends = AppHost.fragment<PrivateRoomFragment>(home)
+        assertTrue(AppHost.waitFor { "小北的交友屋" in AppHost.texts(friends.requireView()) })
+        AppHost.clickItem(friends.requireView(), "小北的交友屋", com.dalrano.module.main.R.id.item_bg)
+        AppHost.waitForStart(JoinRoomActivity::class.java)
+    }
+
+    @Test
+    fun mainTabsSearchCreateAndDoubleBack() {
+        val home = AppHost.goHome("13800000031")
+        val pager = home.findViewById<androidx.viewpager.widget.ViewPager>(com.dalrano.module.main.R.id.view_pager)
+
+        AppHost.clickText(home.findViewById(com.dalrano.module.main.R.id.bottomNavBar), "我的")
+        assertEquals(3, pager.currentItem)
+        AppHost.clickText(home.findViewById(com.dalrano.module.main.R.id.bottomNavBar), "首页")
+        assertEquals(0, pager.currentItem)
+
+        val homePage = AppHost.fragment<HomeFragment>(home).requireView()
+        homePage.findViewById<View>(com.dalrano.module.main.R.id.search_view).performClick()
+        AppHost.waitForStart(com.dalrano.module.main.search.SearchActivity::class.java)
+        homePage.findViewById<View>(com.dalrano.module.main.R.id.create_room).performClick()
+        val create = AppHost.waitForStart(JoinRoomActivity::class.java)
+        assertTrue(create.intent.getSerializableExtra("createRoom") is RoomCreateParam)
+        assertEquals(1, create.intent.getIntExtra("joinFrom", 0))
+
+        // one Back warns, a second within 2 s leaves
+        home.onBackPressed()
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+}
