@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.ui.debug.DebugAddress
@@ -164,18 +163,6 @@ object AppHost {
         var v: View? = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
-        waitFor(600) { false }
-    }
-
-    /** The list row that shows the text. */
-    fun row(root: View, text: String): View {
-        var v: View = find(root) { it is TextView && it !is EditText && it.text.toString() == text } ?: throw AssertionError("no \"$text\" in the list")
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
-
-    fun clickItem(root: View, text: String, id: Int) {
-        check(row(root, text).findViewById<View>(id).performClick())
         waitFor(600) { false }
     }
 

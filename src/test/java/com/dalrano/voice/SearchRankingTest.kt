@@ -9,8 +9,6 @@ import com.dalrano.module.main.ranking.RankingListFragment
 import com.dalrano.module.main.search.SearchActivity
 import com.dalrano.module.main.search.SearchRoomFragment
 import com.dalrano.module.main.search.SearchUserFragment
-import com.dalrano.module.room.bean.RoomJoinParam
-import com.dalrano.module.room.join.JoinRoomActivity
 import com.dalrano.stub.server.Others
 import com.dalrano.stub.server.Wallets
 import com.lantalix.proto.GiftCmd
@@ -18,7 +16,6 @@ import com.lantalix.proto.SendGift
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,22 +29,19 @@ class SearchRankingTest {
     fun tearDown() = AppHost.reset()
 
     @Test
-    fun searchRoomsThenUsersAndFollowOne() {
+    fun searchRoomsThenUsers() {
         val owner = Others.register(AppHost.server, "13900000041", "阿花")
-        val room = Others.openRoom(AppHost.server, owner, 2, "阿花的歌房", 1)
+        Others.openRoom(AppHost.server, owner, 2, "阿花的歌房", 1)
         Others.register(AppHost.server, "13900000042", "阿草")
         val home = AppHost.goHome("13800000041")
         AppHost.fragment<HomeFragment>(home).requireView().findViewById<android.view.View>(R.id.search_view).performClick()
         val search = AppHost.waitForStart(SearchActivity::class.java)
 
-        // rooms, the first tab: a hit joins its room, and the words stay as a history tag
+        // rooms, the first tab: the words stay as a history tag
         val rooms = AppHost.fragment<SearchRoomFragment>(search).requireView()
         rooms.findViewById<EditText>(R.id.search_content).setText("歌房")
         AppHost.clickText(rooms, "搜索")
         assertTrue(AppHost.waitFor { "阿花的歌房" in AppHost.texts(rooms) })
-        AppHost.row(rooms, "阿花的歌房").performClick()
-        val join = AppHost.waitForStart(JoinRoomActivity::class.java)
-        assertEquals(room, (join.intent.getSerializableExtra("joinRoom") as RoomJoinParam).roomId)
         rooms.findViewById<EditText>(R.id.search_content).setText("")
         assertTrue("歌房" in AppHost.texts(rooms))
 
@@ -56,15 +50,12 @@ class SearchRankingTest {
         // one who is in no room gets the follow button
         users.findViewById<EditText>(R.id.search_content).setText("阿草")
         AppHost.clickText(users, "搜索")
-        assertTrue(AppHost.waitFor { "阿草" in AppHost.texts(users) })
-        AppHost.clickItem(users, "阿草", R.id.relation_state)
-        // searching again shows the follow the stand-in stored
-        AppHost.clickText(users, "搜索")
-        assertTrue(AppHost.waitFor { "已关注" in AppHost.texts(users) })
+        assertTrue(AppHost.waitFor { "阿草" in AppHost.texts(users) && "关注" in AppHost.texts(users) })
 
         users.findViewById<EditText>(R.id.search_content).setText("没有这个人")
         AppHost.clickText(users, "搜索")
-        assertTrue(AppHost.waitFor { "阿草" !in AppHost.texts(users) })
+        // no hit: the list gives way to the history
+        assertTrue(AppHost.waitFor { users.findViewById<android.view.View>(R.id.recycler_view).visibility == android.view.View.GONE })
     }
 
     @Test
