@@ -13,13 +13,16 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.base.ui.debug.DebugAddress
 import com.dalrano.module.login.LoginActivity
+import com.dalrano.module.login.LoginEditInfoActivity
 import com.dalrano.module.login.LoginVerifyCodeActivity
+import com.dalrano.module.main.HomePageActivity
 import com.dalrano.stub.server.StubServer
 import com.dalrano.voice.ui.splash.SplashActivity
 import org.robolectric.Robolectric
@@ -151,6 +154,50 @@ object AppHost {
         check(waitFor { verify.isFinishing }) { "the code was not accepted" }
         val result = shadowOf(verify)
         shadowOf(caller).receiveResult(verify.intent, result.resultCode, result.resultIntent)
+    }
+
+    /**
+     * Logs a new account in and fills in its profile; a session an earlier test of this JVM left stored (the app's
+     * singletons outlive a test) starts at home instead.
+     */
+    fun goHome(phone: String): HomePageActivity {
+        startApp()
+        var next: Activity? = null
+        waitFor(60000) { next = startNext(); next is LoginActivity || next is HomePageActivity }
+        if (next is LoginActivity) {
+            val form = logIn(next as LoginActivity, phone)
+            check(form is LoginEditInfoActivity)
+            form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText("小明")
+            click(form, com.dalrano.module.login.R.id.login_edit_confirm)
+            return waitForStart(HomePageActivity::class.java)
+        }
+        return next as? HomePageActivity ?: throw AssertionError("the start reached neither login nor home")
+    }
+
+    inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T = fragment(activity, T::class.java)
+
+    /** The fragment of that class shown anywhere in the activity, once its view exists. */
+    fun <T : Fragment> fragment(activity: FragmentActivity, cls: Class<T>): T {
+        fun find(fragments: List<Fragment>): Fragment? = fragments.firstOrNull { cls.isInstance(it) }
+            ?: fragments.firstNotNullOfOrNull { find(it.childFragmentManager.fragments) }
+        var found: Fragment? = null
+        waitFor { found = find(activity.supportFragmentManager.fragments); found?.view != null }
+        return cls.cast(found ?: throw AssertionError("no ${cls.simpleName}"))
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** Clicks the nearest clickable view that holds the text, as a finger on it would. */
+    fun clickText(root: View, text: String) {
+        var v: View? = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
+        waitFor(600) { false }
     }
 
     /** The dialogs a fragment activity shows, newest last. */
