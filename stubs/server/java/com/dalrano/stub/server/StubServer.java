@@ -1,6 +1,8 @@
 // Backend stand-in: the app's whole backend in one process (HTTP API, TCP gate, HTTPS config zips, files).
 package com.dalrano.stub.server;
 
+import com.squareup.wire.Message;
+import com.squareup.wire.WireEnum;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -10,6 +12,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 import java.util.concurrent.Executors;
+
+import okio.ByteString;
 
 /**
  * Start: {@code StubServer [--host 127.0.0.1] [--http-port 8080] [--socket-port 9000] [--https-port 443] [--dir target/stub-server]
@@ -24,6 +28,7 @@ public final class StubServer {
     private final HttpServer http;
     private final Gate gate;
     private final ConfigZips zips;
+    private final Routes routes;
 
     public StubServer(String host, int httpPort, int socketPort, int httpsPort, Path dir) throws Exception {
         System.setProperty("java.awt.headless", "true");
@@ -31,7 +36,7 @@ public final class StubServer {
         this.dir = dir;
         Files.createDirectories(dir);
         InetAddress bind = InetAddress.getByName(host);
-        Routes routes = new Routes();
+        routes = new Routes();
         http = HttpServer.create(new InetSocketAddress(bind, httpPort), 0);
         store.baseUrl("http://" + host + ":" + http.getAddress().getPort());
         RoomApi rooms = new RoomApi(store, routes);
@@ -126,6 +131,30 @@ public final class StubServer {
             Long id = store.phones.get(phone);
             return id != null ? id : store.register(phone, true).id();
         }
+    }
+
+    /**
+     * Runs one backend command as the account of the phone (opened with the nickname if new), as that user's own client
+     * would send it; its pushes go out as usual. For tests that need a second user.
+     */
+    public Message<?, ?> callAs(String phone, String nick, WireEnum cmd, Message<?, ?> request) throws Exception {
+        Runnable after;
+        Message<?, ?> answer;
+        synchronized (store) {
+            Long id = store.phones.get(phone);
+            User u = id != null ? store.users.get(id) : store.register(phone, false);
+            if (id == null) {
+                u.info.nickName = nick;
+            }
+            Pushes.begin();
+            try {
+                answer = routes.run(cmd.getValue(), new Call(store, u.id(), null), ByteString.of(request.encode()));
+            } finally {
+                after = Pushes.take();
+            }
+        }
+        after.run();
+        return answer;
     }
 
     public static void main(String[] args) throws Exception {

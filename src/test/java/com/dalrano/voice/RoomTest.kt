@@ -1,0 +1,149 @@
+package com.dalrano.voice
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.login.LoginActivity
+import com.dalrano.module.main.HomePageActivity
+import com.dalrano.module.room.R
+import com.dalrano.module.room.RoomActivity
+import com.dalrano.module.room.RoomEngine
+import com.dalrano.module.room.bean.RoomJoinParam
+import com.dalrano.module.room.join.JoinRoomActivity
+import com.dalrano.module.room.seat.SeatItemLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.lantalix.proto.IdQuery
+import com.lantalix.proto.RoomMicroS
+import com.lantalix.proto.TalkMsg
+import com.lantalix.proto.TalkType
+import com.lantalix.proto.UserStdMsg
+import com.dalrano.stub.server.StubServer
+import com.lantalix.proto.RoomCmd
+import com.lantalix.proto.RoomCreate
+import com.lantalix.proto.RoomInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Room jobs 14-25: join, create, see the room, seats, voice, chat, emotions, gifts, the user card, management. */
+@RunWith(RobolectricTestRunner::class)
+class RoomTest {
+
+    @After
+    fun tearDown() = AppHost.reset()
+
+    private val server: StubServer get() = AppHost.server
+
+    /** A new account through the login screens and the profile form, at home. */
+    private fun home(phone: String, nick: String): HomePageActivity {
+        // an earlier test's account stays stored: that user logs out first
+        LoginManager.get().logout()
+        AppHost.startApp()
+        val form = AppHost.logIn(AppHost.waitForStart(LoginActivity::class.java, 60000), phone)
+        form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText(nick)
+        AppHost.click(form, com.dalrano.module.login.R.id.login_edit_confirm)
+        return AppHost.waitForStart(HomePageActivity::class.java)
+    }
+
+    /** A room of a second user, made through the stand-in as that user's client would. */
+    private fun otherRoom(phone: String, nick: String): RoomInfo =
+        server.callAs(phone, nick, RoomCmd.ROOM_OWNER_CREATE_ROOM, RoomCreate.Builder().roomMode(1).chanId(1).build()) as RoomInfo
+
+    @Test
+    fun createMyRoomFromHomeAndComeBackToIt() {
+        val home = home("13800001501", "房主")
+        AppHost.click(home, com.dalrano.module.main.R.id.create_room)
+        val join = AppHost.waitForStart(JoinRoomActivity::class.java)
+        // no room yet: the create dialog asks for mode, channel and name
+        assertTrue(AppHost.waitFor { AppHost.dialogs(join).isNotEmpty() })
+        val dialog = AppHost.dialogs(join).last()
+        val confirm = dialog.findViewById<TextView>(R.id.confirm_button)
+        assertTrue(AppHost.waitFor { confirm.isClickable })
+        assertEquals("房主的房间", dialog.findViewById<EditText>(R.id.edit_room_name_view).hint.toString())
+        confirm.performClick()
+
+        val room = AppHost.waitForStart(RoomActivity::class.java)
+        assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "房主的房间" })
+        assertTrue(RoomEngine.get().isInRoom)
+
+        // the create button now takes the owner back to the room
+        AppHost.click(home, com.dalrano.module.main.R.id.create_room)
+        AppHost.waitForStart(JoinRoomActivity::class.java)
+        AppHost.waitForStart(RoomActivity::class.java)
+    }
+
+    @Test
+    fun joinAnotherUsersRoom() {
+        val other = otherRoom("13800001402", "邻居")
+        home("13800001401", "访客")
+        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(other.rbase.roomId)).navigation()
+        AppHost.waitForStart(JoinRoomActivity::class.java)
+        val room = AppHost.waitForStart(RoomActivity::class.java)
+        assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "邻居的房间" })
+    }
+
+    /** The app's user (a visitor) in a room the stand-in made for a second user. */
+    private fun visit(phone: String, nick: String, ownerPhone: String): Pair<RoomActivity, RoomInfo> {
+        val other = otherRoom(ownerPhone, "邻居")
+        home(phone, nick)
+        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(other.rbase.roomId)).navigation()
+        AppHost.waitForStart(JoinRoomActivity::class.java)
+        return AppHost.waitForStart(RoomActivity::class.java) to other
+    }
+
+    private fun <T : View> find(view: View, cls: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (cls.isInstance(view) && test(cls.cast(view))) return cls.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), cls, test)?.let { return it }
+        return null
+    }
+
+    /** The dialogs shown by the activity and its fragments, newest last. */
+    private fun dialogs(fm: FragmentManager): List<DialogFragment> =
+        fm.fragments.flatMap { (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogs(it.childFragmentManager) }
+
+    private fun screen(room: RoomActivity) = AppHost.texts(room.window.decorView)
+
+    @Test
+    fun takeAndLeaveAMicSeat() {
+        val (room, info) = visit("13800001701", "麦上人", "13800001702")
+        val seat = { AppHost.waitFor { find(room.window.decorView, SeatItemLayout::class.java) { it.position == 1 && it.roomMicro != null } != null } }
+        assertTrue(seat())
+        find(room.window.decorView, SeatItemLayout::class.java) { it.position == 1 }!!.performClick()
+        // the stand-in seats the user and the seat shows who sits there
+        assertTrue(AppHost.waitFor { RoomEngine.get().roomModel.getSelfRoomMicro()?.seatId == 1 })
+        assertTrue(AppHost.waitFor { "麦上人" in screen(room) })
+        assertEquals(1, (server.callAs("13800001702", "邻居", RoomCmd.ROOM_QUERY_MICRO_LIST,
+            IdQuery.Builder().id(info.rbase.roomId).limit(20).build()) as RoomMicroS).micros.single().seatId)
+    }
+
+    @Test
+    fun chatInPublicAndPrivately() {
+        val (room, info) = visit("13800001901", "聊天人", "13800001902")
+        AppHost.click(room, R.id.input_view)
+        assertTrue(AppHost.waitFor { dialogs(room.supportFragmentManager).isNotEmpty() })
+        val input = dialogs(room.supportFragmentManager).last().dialog!!
+        input.findViewById<EditText>(R.id.text_message).setText("大家好")
+        input.findViewById<View>(R.id.btn_send).performClick()
+        AppHost.waitFor(5000) { false }
+        println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " cache=" + RoomEngine.get().dataCenter.getScreenMessageCache())
+        println("DBG " + AppHost.describe(room.window.decorView))
+        assertTrue(AppHost.waitFor { screen(room).any { it.contains("大家好") } })
+
+        // the owner answers in public, then privately
+        val roomId = info.rbase.roomId
+        val me = server.userId("13800001901")
+        server.callAs("13800001902", "邻居", RoomCmd.ROOM_USER_CHAT, UserStdMsg.Builder().toRoomId(roomId)
+            .msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text("欢迎欢迎").build()).build())
+        assertTrue(AppHost.waitFor { screen(room).any { it.contains("欢迎欢迎") } })
+        server.callAs("13800001902", "邻居", RoomCmd.ROOM_USER_PRI_CHAT, UserStdMsg.Builder().toRoomId(roomId).toUid(me)
+            .msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text("悄悄话").build()).build())
+        assertTrue(AppHost.waitFor { screen(room).any { it.contains("悄悄话") } })
+    }
+}
