@@ -31,9 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Room jobs 14-25: join, create, see the room, seats, voice, chat, emotions, gifts, the user card, management. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class RoomTest {
 
     @After
@@ -131,9 +133,8 @@ class RoomTest {
         val input = dialogs(room.supportFragmentManager).last().dialog!!
         input.findViewById<EditText>(R.id.text_message).setText("大家好")
         input.findViewById<View>(R.id.btn_send).performClick()
-        AppHost.waitFor(5000) { false }
-        println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " cache=" + RoomEngine.get().dataCenter.getScreenMessageCache())
-        println("DBG " + AppHost.describe(room.window.decorView))
+        // the messages page, next to the bench
+        AppHost.click(room, R.id.message_icon)
         assertTrue(AppHost.waitFor { screen(room).any { it.contains("大家好") } })
 
         // the owner answers in public, then privately
