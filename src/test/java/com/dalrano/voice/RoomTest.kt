@@ -16,8 +16,12 @@ import com.dalrano.module.room.join.JoinRoomActivity
 import com.dalrano.module.room.seat.SeatItemLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.gme.TMG.ITMGContext
 import com.lantalix.proto.IdQuery
+import com.lantalix.proto.RoomMicro
 import com.lantalix.proto.RoomMicroS
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrano.module.base.manager.InitManager
 import com.lantalix.proto.TalkMsg
 import com.lantalix.proto.TalkType
 import com.lantalix.proto.UserStdMsg
@@ -58,20 +62,25 @@ class RoomTest {
     private fun otherRoom(phone: String, nick: String): RoomInfo =
         server.callAs(phone, nick, RoomCmd.ROOM_OWNER_CREATE_ROOM, RoomCreate.Builder().roomMode(1).chanId(1).build()) as RoomInfo
 
-    @Test
-    fun createMyRoomFromHomeAndComeBackToIt() {
-        val home = home("13800001501", "房主")
+    /** The app's user creates a room from home's create button, taking the offered name. */
+    private fun createRoom(phone: String): Pair<HomePageActivity, RoomActivity> {
+        val home = home(phone, "房主")
         AppHost.click(home, com.dalrano.module.main.R.id.create_room)
         val join = AppHost.waitForStart(JoinRoomActivity::class.java)
         // no room yet: the create dialog asks for mode, channel and name
-        assertTrue(AppHost.waitFor { AppHost.dialogs(join).isNotEmpty() })
-        val dialog = AppHost.dialogs(join).last()
+        assertTrue(AppHost.waitFor { AppHost.dialogs(join).any { it.findViewById<View>(R.id.confirm_button) != null } })
+        val dialog = AppHost.dialogs(join).last { it.findViewById<View>(R.id.confirm_button) != null }
         val confirm = dialog.findViewById<TextView>(R.id.confirm_button)
         assertTrue(AppHost.waitFor { confirm.isClickable })
         assertEquals("房主的房间", dialog.findViewById<EditText>(R.id.edit_room_name_view).hint.toString())
         confirm.performClick()
 
-        val room = AppHost.waitForStart(RoomActivity::class.java)
+        return home to AppHost.waitForStart(RoomActivity::class.java)
+    }
+
+    @Test
+    fun createMyRoomFromHomeAndComeBackToIt() {
+        val (home, room) = createRoom("13800001501")
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "房主的房间" })
         assertTrue(RoomEngine.get().isInRoom)
 
@@ -89,6 +98,9 @@ class RoomTest {
         AppHost.waitForStart(JoinRoomActivity::class.java)
         val room = AppHost.waitForStart(RoomActivity::class.java)
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "邻居的房间" })
+        assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_member_view).text == "在线2人" })
+        // the voice room is entered too
+        assertTrue(AppHost.waitFor { ITMGContext.GetInstance(room).IsRoomEntered() })
     }
 
     /** The app's user (a visitor) in a room the stand-in made for a second user. */
@@ -146,5 +158,47 @@ class RoomTest {
         server.callAs("13800001902", "邻居", RoomCmd.ROOM_USER_PRI_CHAT, UserStdMsg.Builder().toRoomId(roomId).toUid(me)
             .msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text("悄悄话").build()).build())
         assertTrue(AppHost.waitFor { screen(room).any { it.contains("悄悄话") } })
+    }
+
+    private fun seat(room: RoomActivity, n: Int): SeatItemLayout {
+        assertTrue(AppHost.waitFor { find(room.window.decorView, SeatItemLayout::class.java) { it.position == n && it.roomMicro != null } != null })
+        return find(room.window.decorView, SeatItemLayout::class.java) { it.position == n }!!
+    }
+
+    @Test
+    fun talkOnTheMicAndMuteTheRoom() {
+        val (room, _) = visit("13800001801", "说话人", "13800001802")
+        val model = RoomEngine.get().roomModel
+        seat(room, 2).performClick()
+        assertTrue(AppHost.waitFor { model.getSelfRoomMicro()?.seatId == 2 })
+        AppHost.click(room, R.id.navbar_record)
+        // the host asks for the microphone and the user allows it
+        assertTrue(AppHost.waitFor { AppHost.startNext(); model.roomRecordState.value == true })
+        assertTrue(InitManager.get().roomRecordState)
+        AppHost.click(room, R.id.navbar_play)
+        assertTrue(AppHost.waitFor { model.roomPlayState.value == false })
+        assertTrue(!InitManager.get().roomPlayState)
+    }
+
+    @Test
+    fun ownerOpensAGuestsCardAndSendsThemToListen() {
+        val (_, room) = createRoom("13800002501")
+        val roomId = RoomEngine.get().roomInfo!!.rbase.roomId
+        server.callAs("13800002502", "嘉宾", RoomCmd.ROOM_USER_IN_ROOM, IdQuery.Builder().id(roomId).build())
+        server.callAs("13800002502", "嘉宾", RoomCmd.ROOM_USER_ON_MICRO,
+            RoomMicro.Builder().roomId(roomId).areaId(2).seatId(3).build())
+        assertTrue(AppHost.waitFor { seat(room, 3).roomMicro?.userId == server.userId("13800002502") })
+
+        seat(room, 3).performClick()
+        assertTrue(AppHost.waitFor { dialogs(room.supportFragmentManager).any { "嘉宾" in AppHost.texts(it.requireView()) } })
+        val card = dialogs(room.supportFragmentManager).last().requireView()
+        val menu = card.findViewById<RecyclerView>(R.id.operation_layout)
+        assertTrue(AppHost.waitFor { (0 until menu.childCount).any { "旁听" in AppHost.texts(menu.getChildAt(it)) } })
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { "旁听" in AppHost.texts(it) }.performClick()
+
+        // the stand-in takes the guest off the seat and the seat shows empty
+        assertTrue(AppHost.waitFor { seat(room, 3).roomMicro?.userId == 0L })
+        assertTrue((server.callAs("13800002502", "嘉宾", RoomCmd.ROOM_QUERY_MICRO_LIST,
+            IdQuery.Builder().id(roomId).limit(20).build()) as RoomMicroS).micros.isEmpty())
     }
 }
