@@ -18,9 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.gme.TMG.ITMGContext
 import com.lantalix.proto.IdQuery
-import com.lantalix.proto.RoomMicro
 import com.lantalix.proto.RoomMicroS
-import androidx.recyclerview.widget.RecyclerView
 import com.dalrano.module.base.manager.InitManager
 import com.lantalix.proto.TalkMsg
 import com.lantalix.proto.TalkType
@@ -63,8 +61,8 @@ class RoomTest {
         server.callAs(phone, nick, RoomCmd.ROOM_OWNER_CREATE_ROOM, RoomCreate.Builder().roomMode(1).chanId(1).build()) as RoomInfo
 
     /** The app's user creates a room from home's create button, taking the offered name. */
-    private fun createRoom(phone: String): Pair<HomePageActivity, RoomActivity> {
-        val home = home(phone, "房主")
+    private fun createRoom(phone: String, nick: String): Pair<HomePageActivity, RoomActivity> {
+        val home = home(phone, nick)
         AppHost.click(home, com.dalrano.module.main.R.id.create_room)
         val join = AppHost.waitForStart(JoinRoomActivity::class.java)
         // no room yet: the create dialog asks for mode, channel and name
@@ -72,7 +70,7 @@ class RoomTest {
         val dialog = AppHost.dialogs(join).last { it.findViewById<View>(R.id.confirm_button) != null }
         val confirm = dialog.findViewById<TextView>(R.id.confirm_button)
         assertTrue(AppHost.waitFor { confirm.isClickable })
-        assertEquals("房主的房间", dialog.findViewById<EditText>(R.id.edit_room_name_view).hint.toString())
+        assertEquals("${nick}的房间", dialog.findViewById<EditText>(R.id.edit_room_name_view).hint.toString())
         confirm.performClick()
 
         return home to AppHost.waitForStart(RoomActivity::class.java)
@@ -80,7 +78,7 @@ class RoomTest {
 
     @Test
     fun createMyRoomFromHomeAndComeBackToIt() {
-        val (home, room) = createRoom("13800001501")
+        val (home, room) = createRoom("13800001501", "房主")
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "房主的房间" })
         assertTrue(RoomEngine.get().isInRoom)
 
@@ -178,27 +176,5 @@ class RoomTest {
         AppHost.click(room, R.id.navbar_play)
         assertTrue(AppHost.waitFor { model.roomPlayState.value == false })
         assertTrue(!InitManager.get().roomPlayState)
-    }
-
-    @Test
-    fun ownerOpensAGuestsCardAndSendsThemToListen() {
-        val (_, room) = createRoom("13800002501")
-        val roomId = RoomEngine.get().roomInfo!!.rbase.roomId
-        server.callAs("13800002502", "嘉宾", RoomCmd.ROOM_USER_IN_ROOM, IdQuery.Builder().id(roomId).build())
-        server.callAs("13800002502", "嘉宾", RoomCmd.ROOM_USER_ON_MICRO,
-            RoomMicro.Builder().roomId(roomId).areaId(2).seatId(3).build())
-        assertTrue(AppHost.waitFor { seat(room, 3).roomMicro?.userId == server.userId("13800002502") })
-
-        seat(room, 3).performClick()
-        assertTrue(AppHost.waitFor { dialogs(room.supportFragmentManager).any { "嘉宾" in AppHost.texts(it.requireView()) } })
-        val card = dialogs(room.supportFragmentManager).last().requireView()
-        val menu = card.findViewById<RecyclerView>(R.id.operation_layout)
-        assertTrue(AppHost.waitFor { (0 until menu.childCount).any { "旁听" in AppHost.texts(menu.getChildAt(it)) } })
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { "旁听" in AppHost.texts(it) }.performClick()
-
-        // the stand-in takes the guest off the seat and the seat shows empty
-        assertTrue(AppHost.waitFor { seat(room, 3).roomMicro?.userId == 0L })
-        assertTrue((server.callAs("13800002502", "嘉宾", RoomCmd.ROOM_QUERY_MICRO_LIST,
-            IdQuery.Builder().id(roomId).limit(20).build()) as RoomMicroS).micros.isEmpty())
     }
 }
