@@ -119,6 +119,42 @@ object AppHost {
         return next ?: throw AssertionError("login went nowhere")
     }
 
+    /** Logs a new account in and opens its own room, as the create dialog's confirm does (room job 15). */
+    fun enterOwnRoom(phone: String, name: String): com.dalrano.module.room.RoomActivity {
+        startApp()
+        val form = logIn(waitForStart(LoginActivity::class.java, 60000), phone)
+        form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText(name)
+        click(form, com.dalrano.module.login.R.id.login_edit_confirm)
+        waitForStart(com.dalrano.module.main.HomePageActivity::class.java)
+        ARouter.getInstance().build("/room/joinroom")
+            .withSerializable("createRoom", com.dalrano.module.room.bean.RoomCreateParam(1, 2, "${name}的房间"))
+            .withInt("joinFrom", 1).navigation()
+        waitForStart(com.dalrano.module.room.join.JoinRoomActivity::class.java)
+        return waitForStart(com.dalrano.module.room.RoomActivity::class.java)
+    }
+
+    /** The showing dialog fragment of that class, in the activity or any of its fragments, waited for. */
+    fun <T : DialogFragment> shown(activity: FragmentActivity, cls: Class<T>): T {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var found: T? = null
+        waitFor { found = all(activity.supportFragmentManager).filterIsInstance(cls).lastOrNull { it.dialog?.isShowing == true }; found != null }
+        return found ?: throw AssertionError("${cls.simpleName} is not shown")
+    }
+
+    /** Clicks the clickable view that holds the text [text]. */
+    fun clickText(root: View, text: String) {
+        fun find(view: View): View? {
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var item = find(root) ?: throw AssertionError("no \"$text\" in\n" + describe(root))
+        while (!item.hasOnClickListeners()) item = item.parent as? View ?: throw AssertionError("\"$text\" is not clickable")
+        item.performClick()
+        Thread.sleep(600)
+    }
+
     /** The dialogs a fragment activity shows, newest last. */
     fun dialogs(activity: FragmentActivity): List<Dialog> =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog }
