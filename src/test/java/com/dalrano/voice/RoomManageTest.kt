@@ -11,6 +11,7 @@ import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.room.navbar.NavBarMoreDialog
 import com.dalrano.module.room.setting.SettingRoomHistoryVisitorDialog
 import com.dalrano.module.room.setting.SettingRoomNameDialog
+import com.dalrano.module.room.setting.SettingRoomNoticeDialog
 import com.dalrano.module.room.setting.SettingRoomPasswordDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Room jobs 27-33: the owner's settings from the nav bar's "more" grid, then the dismissal. */
+/** Room jobs 27-31 and 33: the owner's settings from the nav bar's "more" grid, then the dismissal. */
 @RunWith(RobolectricTestRunner::class)
 class RoomManageTest {
 
@@ -55,6 +56,13 @@ class RoomManageTest {
         name.findViewById<CommonContentEditor>(R.id.edit_room_name_view).get()!!.setText("夜聊")
         name.findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text.toString() == "夜聊" })
+
+        // job 28: the notice, from the notice bar
+        AppHost.click(room, R.id.room_notice_view)
+        val notice = AppHost.shown(room, SettingRoomNoticeDialog::class.java).requireView()
+        notice.findViewById<CommonContentEditor>(R.id.edit_room_notice_view).get()!!.setText("今晚八点开唱")
+        notice.findViewById<View>(R.id.confirm_button).performClick()
+        assertTrue(AppHost.waitFor { RoomEngine.get().roomBaseInfo?.notice == "今晚八点开唱" })
 
         // job 29: the public screen and the bench close
         more(room, "公屏")

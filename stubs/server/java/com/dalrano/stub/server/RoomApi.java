@@ -216,6 +216,12 @@ final class RoomApi {
             if (!room.members.contains(q.userId)) {
                 throw new Fail(Fail.USER_NOT_IN_ROOM, "对方不在房间里");
             }
+            RoomMicro target = room.seat(q.areaId, q.seatId);
+            if (target.userId != 0 && target.userId != q.userId) {
+                throw new Fail(Fail.SEAT_HAS_TOKEN, "麦位上已经有人了");
+            }
+            // The invitee is put on the seat (MicroChange ctype 4); the push asks them to open the mic or step down.
+            seat(room, q.userId, target, 4, null);
             RoomMicro oper = new RoomMicro.Builder().roomId(room.id()).userId(q.userId).areaId(q.areaId).seatId(q.seatId)
                 .state(room.seat(q.areaId, q.seatId).state).user(store.head(me)).build();
             store.gate.push(q.userId, CMD_ROOM, RoomCmd.ROOM_PUSH_MGR_INVIT_MICRO.getValue(),

@@ -1,6 +1,8 @@
 // Backend stand-in: the app's whole backend in one process (HTTP API, TCP gate, HTTPS config zips, files).
 package com.dalrano.stub.server;
 
+import com.squareup.wire.Message;
+import com.squareup.wire.WireEnum;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -10,6 +12,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 import java.util.concurrent.Executors;
+
+import okio.ByteString;
 
 /**
  * Start: {@code StubServer [--host 127.0.0.1] [--http-port 8080] [--socket-port 9000] [--https-port 443] [--dir target/stub-server]
@@ -24,6 +28,7 @@ public final class StubServer {
     private final HttpServer http;
     private final Gate gate;
     private final ConfigZips zips;
+    private final Routes routes = new Routes();
 
     public StubServer(String host, int httpPort, int socketPort, int httpsPort, Path dir) throws Exception {
         System.setProperty("java.awt.headless", "true");
@@ -31,7 +36,6 @@ public final class StubServer {
         this.dir = dir;
         Files.createDirectories(dir);
         InetAddress bind = InetAddress.getByName(host);
-        Routes routes = new Routes();
         http = HttpServer.create(new InetSocketAddress(bind, httpPort), 0);
         store.baseUrl("http://" + host + ":" + http.getAddress().getPort());
         RoomApi rooms = new RoomApi(store, routes);
@@ -126,6 +130,24 @@ public final class StubServer {
             Long id = store.phones.get(phone);
             return id != null ? id : store.register(phone, true).id();
         }
+    }
+
+    /** For tests: runs one command as the account of a phone (opened if new), as its own client would over the gate. */
+    public Message<?, ?> send(String phone, WireEnum cmd, Message<?, ?> body) throws Exception {
+        Message<?, ?> ret;
+        Runnable after;
+        synchronized (store) {
+            Long id = store.phones.get(phone);
+            long uid = id != null ? id : store.register(phone, false).id();
+            Pushes.begin();
+            try {
+                ret = routes.run(cmd.getValue(), new Call(store, uid, null), ByteString.of(body.encode()));
+            } finally {
+                after = Pushes.take();
+            }
+        }
+        after.run();
+        return ret;
     }
 
     public static void main(String[] args) throws Exception {
