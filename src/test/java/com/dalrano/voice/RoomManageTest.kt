@@ -37,6 +37,8 @@ class RoomManageTest {
     @Test
     fun ownerLocksRenamesClosesScreenAndBenchSeesVisitorsAndDismisses() {
         val room = AppHost.enterOwnRoom("13800002601", "房主")
+        // the owner manages the room: the "more" entry of the nav bar shows
+        assertTrue(AppHost.waitFor { room.findViewById<View>(R.id.navbar_add).visibility == View.VISIBLE })
         val lock = room.findViewById<View>(R.id.lock_view)
         assertEquals(View.GONE, lock.visibility)
 

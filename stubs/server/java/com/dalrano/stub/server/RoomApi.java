@@ -456,6 +456,8 @@ final class RoomApi {
             .roomType(mode == 2 ? 3 : 1).roomMode(mode).coverurl(me.info.avatar).bgurl(store.res(skin)).notice("")
             .passwd("").welcome("").canTalk(1).canChair(1).ctTime(Store.now()).upTime(Store.now()).build();
         Room room = new Room(base, me.id());
+        // The owner heads the room's manager list: the app knows managers from that list alone.
+        room.managers.add(me.id());
         rooms.put(id, room);
         return join(me, room);
     }
