@@ -157,6 +157,11 @@ public final class StubServer {
         return answer;
     }
 
+    /** For tests: {@link #callAs} for an account whose nickname doesn't matter. */
+    public Message<?, ?> send(String phone, WireEnum cmd, Message<?, ?> body) throws Exception {
+        return callAs(phone, "", cmd, body);
+    }
+
     public static void main(String[] args) throws Exception {
         String host = "127.0.0.1";
         int httpPort = 8080;
