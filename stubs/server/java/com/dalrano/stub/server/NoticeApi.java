@@ -25,21 +25,24 @@ final class NoticeApi {
             return RoomApi.ok();
         });
         r.add(NoticeCmd.NOTICE_TO_USER_MSG, UserStdMsg.ADAPTER, (c, q) -> {
-            User me = c.me();
-            User to = store.user(q.toUid);
-            if (to.blacks.contains(me.id())) {
-                throw new Fail(Fail.BE_BLACK, "对方已将你拉黑");
-            }
-            if (q.msgPbBody == null) {
-                throw new Fail(Fail.USER_PARM, "消息内容为空");
-            }
-            UserStdMsg msg = new UserStdMsg.Builder().msgId(store.nextId()).msgTime(Store.now()).fromUid(me.id())
-                .fromUInfo(store.head(me)).toUid(to.id()).msgType(q.msgType).msgPbBody(q.msgPbBody).build();
-            // Delivered at once to a connected user, else kept for the offline fetch.
-            if (!store.gate.push(to.id(), CMD_NOTICE, PUSH_NEWMSG_NOTICE, msg)) {
-                to.offline.add(msg);
-            }
+            deliver(store, c.me(), q);
             return RoomApi.ok();
         });
+    }
+
+    static void deliver(Store store, User me, UserStdMsg q) {
+        User to = store.user(q.toUid);
+        if (to.blacks.contains(me.id())) {
+            throw new Fail(Fail.BE_BLACK, "对方已将你拉黑");
+        }
+        if (q.msgPbBody == null) {
+            throw new Fail(Fail.USER_PARM, "消息内容为空");
+        }
+        UserStdMsg msg = new UserStdMsg.Builder().msgId(store.nextId()).msgTime(Store.now()).fromUid(me.id())
+            .fromUInfo(store.head(me)).toUid(to.id()).msgType(q.msgType).msgPbBody(q.msgPbBody).build();
+        // Delivered at once to a connected user, else kept for the offline fetch.
+        if (!store.gate.push(to.id(), CMD_NOTICE, PUSH_NEWMSG_NOTICE, msg)) {
+            to.offline.add(msg);
+        }
     }
 }

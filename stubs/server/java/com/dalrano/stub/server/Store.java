@@ -88,6 +88,13 @@ final class Store {
         return u;
     }
 
+    /** The backend's own accounts (the app's DouYinID.HELPER_ID and CUSTOMER_ID) that users chat with. */
+    void system(long id, String name) {
+        UserInfo info = new UserInfo.Builder().userId(id).acctId(id).accState(101).nickName(name).avatar("").gender(0)
+            .coinNum(0).regTime(now()).build();
+        users.put(id, new User(info, ""));
+    }
+
     String newToken(User u) {
         if (u.token != null) {
             tokens.remove(u.token);

@@ -1,6 +1,9 @@
 // Backend stand-in: the app's whole backend in one process (HTTP API, TCP gate, HTTPS config zips, files).
 package com.dalrano.stub.server;
 
+import com.lantalix.proto.NoticeMsgType;
+import com.lantalix.proto.TalkMsg;
+import com.lantalix.proto.UserStdMsg;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -8,6 +11,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Executors;
 
@@ -34,6 +39,8 @@ public final class StubServer {
         Routes routes = new Routes();
         http = HttpServer.create(new InetSocketAddress(bind, httpPort), 0);
         store.baseUrl("http://" + host + ":" + http.getAddress().getPort());
+        store.system(1, "小助手");
+        store.system(2, "客服");
         RoomApi rooms = new RoomApi(store, routes);
         new UserApi(store, routes);
         LogicApi logic = new LogicApi(store, routes, rooms);
@@ -118,6 +125,36 @@ public final class StubServer {
         synchronized (store) {
             return store.phones.getOrDefault(phone, 0L);
         }
+    }
+
+    /** A chat message from the account of one phone to another's (accounts opened as needed), as the app's socket sends it. */
+    public void sendChat(String fromPhone, String toPhone, TalkMsg body) {
+        synchronized (store) {
+            User to = store.user(account(toPhone));
+            NoticeApi.deliver(store, store.user(account(fromPhone)),
+                new UserStdMsg.Builder().msgType(NoticeMsgType.NM_NEW_CHAT.getValue()).toUid(to.id()).msgPbBody(body).build());
+        }
+    }
+
+    /** The chat messages kept for a user until the app fetches them at login. */
+    public List<UserStdMsg> offline(long uid) {
+        synchronized (store) {
+            return new ArrayList<>(store.user(uid).offline);
+        }
+    }
+
+    /** The account of the phone follows the user, as the app's follow button does. */
+    public void follow(String phone, long uid) {
+        synchronized (store) {
+            User me = store.user(account(phone));
+            me.follows.add(uid);
+            me.followTime.put(uid, Store.now());
+        }
+    }
+
+    private long account(String phone) {
+        Long id = store.phones.get(phone);
+        return id != null ? id : store.register(phone, false).id();
     }
 
     /** Opens an account for the phone with an id in the app's admin range (1000..1999); it logs in like any other. */
