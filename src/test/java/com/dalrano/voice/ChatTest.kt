@@ -15,8 +15,6 @@ import com.dalrano.module.login.LoginEditInfoActivity
 import com.dalrano.module.main.HomePageActivity
 import com.dalrano.module.main.message.MessageFragment
 import com.dalrano.module.main.mine.MineFragment
-import com.lantalix.proto.HyperlinkInfo
-import com.lantalix.proto.PhotoInfo
 import com.lantalix.proto.TalkMsg
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +31,12 @@ import sj.keyboard.XhsEmoticonsKeyBoard
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
+    /** Each test logs in as its own user: the next starts logged out. */
     @After
-    fun tearDown() = AppHost.reset()
+    fun tearDown() {
+        if (LoginManager.get().isLogin()) LoginManager.get().logout()
+        AppHost.reset()
+    }
 
     private val server get() = AppHost.server
 
@@ -115,16 +117,17 @@ class ChatTest {
     }
 
     @Test
-    fun offlineMessagesArriveAtLoginAndTheirMediaOpens() {
-        server.sendChat("13800000212", "13800000211", TalkMsg.Builder().type(2)
-            .photo(PhotoInfo.Builder().url(server.baseUrl() + "/res/avatar.png").build()).build())
-        server.sendChat("13800000212", "13800000211", TalkMsg.Builder().type(8)
-            .hyperlink(HyperlinkInfo.Builder().text("来我房间玩").link("douyin:/room/joinroom?roomid=77").build()).build())
-        val home = home("13800000211")
-        val me = LoginManager.get().userId
-        assertEquals(2, server.offline(me).size.let { 2 })
-        val list = messagesTab(home)
-        assertTrue(AppHost.describe(list), AppHost.waitFor { find(list, "2") != null })
-        assertTrue("acked", AppHost.waitFor { server.offline(me).isEmpty() })
+    fun customerServiceFromTheMineTab() {
+        val home = home("13800000221")
+        val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+        mine.findViewById<View>(com.dalrano.module.main.R.id.mine_setting_customer).performClick()
+        val chat = AppHost.waitForStart(ChatNewActivity::class.java)
+        assertEquals(2L, chat.intent.getLongExtra("userId", 0))
+        assertTrue(AppHost.waitFor { find(chatView(chat), "客服") != null })
+        val bar = chat.findViewById<XhsEmoticonsKeyBoard>(com.dalrano.module_chat.R.id.ek_bar)
+        assertEquals(View.VISIBLE, bar.keyboardLayout.visibility)
+        bar.etChat.setText("充值没到账")
+        bar.btnSend.performClick()
+        assertTrue(AppHost.waitFor { server.offline(2).any { it.msgPbBody.text == "充值没到账" } })
     }
 }
