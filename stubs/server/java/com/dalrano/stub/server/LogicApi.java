@@ -100,7 +100,7 @@ final class LogicApi {
                 throw new Fail(Fail.TODAY_HEARTED, "今天已经点过赞了");
             }
             me.heartedDay.put(u.id(), today);
-            u.hearts.add(0, new HeartRecord.Builder().userId(u.id()).heartNum(1).heartTime(Store.now()).sender(store.head(me)).build());
+            u.hearts.add(0, new HeartRecord.Builder().userId(me.id()).heartNum(1).heartTime(Store.now()).sender(store.head(me)).build());
             store.unread(u.id(), NoticeMsgType.NM_NEW_LOVE);
             return RoomApi.ok();
         });
@@ -164,7 +164,7 @@ final class LogicApi {
         });
         r.add(LogicCmd.USER_REPORT_SOMEONE, UserReport.ADAPTER, (c, q) -> {
             User me = c.me();
-            reports.add(0, q.newBuilder().fuser(store.head(me)).touser(store.head(q.userId)).rpttime(Store.now()).build());
+            reports.add(0, q.newBuilder().fuser(store.head(me)).touser(store.head(q.touser.userId)).rpttime(Store.now()).build());
             return RoomApi.ok();
         });
         r.add(LogicCmd.QUERY_USER_REPORT, IdQuery.ADAPTER, (c, q) -> {
