@@ -177,6 +177,7 @@ final class Store {
         i.fansNum = (int) users.values().stream().filter(o -> o.follows.contains(u.id())).count();
         i.friendNum = (int) u.follows.stream().filter(f -> users.containsKey(f) && users.get(f).follows.contains(u.id())).count();
         i.giftNum = u.received.stream().mapToInt(g -> g.giftNum).sum();
+        i.loveNum = u.hearts.stream().mapToInt(h -> h.heartNum).sum();
         i.relation = relation(asker, u);
         i.roomId = where.getOrDefault(u.id(), 0L);
         i.online = gate != null && gate.online(u.id()) ? 1 : 0;

@@ -366,7 +366,6 @@ final class UserApi {
         if (lover != null) {
             LoveLettle letter = letters.values().stream().filter(l -> l.status == 2 && (l.userId == u.id() || l.loveId == u.id()))
                 .reduce((a, b) -> b).orElse(null);
-            info.loveNum = 1;
             info.ulove = new LoveInfo.Builder().userId(u.id()).loveId(lover.id()).lettleId(letter == null ? 0 : letter.lettleId)
                 .uinfo(store.head(lover)).loveTime(letter == null ? 0 : letter.upTime).ctTime(letter == null ? 0 : letter.ctTime)
                 .upTime(letter == null ? 0 : letter.upTime).build();
