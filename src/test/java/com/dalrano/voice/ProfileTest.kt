@@ -30,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 import java.io.File
 
 /** Jobs 59-72: the mine tab and editing my profile, the album, hearts, level, rewards and reports. */
@@ -134,6 +136,25 @@ class ProfileTest {
         assertTrue(AppHost.waitFor { album.isFinishing })
         LoginManager.get().updateLoginUser()
         assertTrue(AppHost.waitFor { LoginManager.get().loginUser.album.size == 1 })
+    }
+
+    @Test
+    fun loveLetterWithAGiftWaitsForTheAnswer() {
+        val other = Accounts.open(AppHost.server, "13800005996")
+        mineTab("13800005906", "小黄")
+        com.dalrano.stub.server.Wallets.pay(AppHost.server, LoginManager.get().userId, 100)
+        val profile = profileOf(other)
+        AppHost.click(profile, R.id.user_intimacy)
+        val letter = AppHost.waitForStart(com.dalrano.module.main.profile.lover.LoveLetterActivity::class.java)
+        assertTrue(AppHost.waitFor { letter.findViewById<View>(R.id.btn_seal) != null })
+        val paper = letter.findViewById<View>(R.id.content_view)
+        (paper as com.dalrano.base.view.CommonContentEditor).get().setText("做我的CP吧")
+        // the envelope opens on its first layout pass
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        AppHost.click(letter, R.id.btn_seal)
+        // the envelope closes over a few seconds of animation before the letter goes
+        assertTrue(AppHost.waitFor { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); ShadowToast.getTextOfLatestToast() == "表白信已寄出" })
+        assertTrue(letter.isFinishing)
     }
 
     @Test
