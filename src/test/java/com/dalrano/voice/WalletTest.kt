@@ -14,7 +14,6 @@ import com.dalrano.stub.server.Wallets
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +33,6 @@ class WalletTest {
         return AppHost.waitForStart(WalletActivity::class.java)
     }
 
-    @Ignore("BaseRecyclerViewAdapterHelper 3.0.14 calls getBindingAdapterPosition, which needs recyclerview 1.2+ (pom pins 1.1.0)")
     @Test
     fun rechargeStaysUnpaidAndTheAppSaysItGotNoResult() {
         val wallet = wallet("13800000101")
