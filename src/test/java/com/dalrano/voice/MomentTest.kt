@@ -92,7 +92,6 @@ class MomentTest {
     }
 
     /** Another user's moment in the newest tab: like it, open the publisher's profile, follow, see them in my follows (52, 55, 73, 74). */
-    @org.junit.Ignore("BRVAH 3.0.14 calls ViewHolder.getBindingAdapterPosition, which recyclerview 1.1.0 (pinned in pom.xml) lacks: every list row click fails")
     @Test
     fun likeAndFollowThePublisherOfANewestMoment() {
         val other = home("13800001002", "小红")
