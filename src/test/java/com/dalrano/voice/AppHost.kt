@@ -167,7 +167,7 @@ object AppHost {
         if (next is LoginActivity) {
             val form = logIn(next as LoginActivity, phone)
             check(form is LoginEditInfoActivity)
-            form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText("小明")
+            form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText(name(phone))
             click(form, com.dalrano.module.login.R.id.login_edit_confirm)
             return waitForStart(HomePageActivity::class.java)
         }
