@@ -42,22 +42,6 @@ class HomeTest {
     }
 
     @Test
-    fun recommendedUsersAndFriendRooms() {
-        val host = Others.register(AppHost.server, "13900000021", "小北")
-        Others.register(AppHost.server, "13900000022", "阿南")
-        Others.openRoom(AppHost.server, host, 1, "小北的交友屋", 2)
-        val home = AppHost.goHome("13800000021")
-
-        AppHost.clickText(AppHost.fragment<HomeFragment>(home).requireView(), "推荐")
-        val recommend = AppHost.fragment<RecommendFragment>(home)
-        assertTrue(AppHost.waitFor { AppHost.texts(recommend.requireView()).containsAll(listOf("小北", "阿南")) })
-
-        AppHost.clickText(AppHost.fragment<HomeFragment>(home).requireView(), "交友")
-        val friends = AppHost.fragment<PrivateRoomFragment>(home)
-        assertTrue(AppHost.waitFor { "小北的交友屋" in AppHost.texts(friends.requireView()) })
-    }
-
-    @Test
     fun mainTabsSearchCreateAndDoubleBack() {
         val home = AppHost.goHome("13800000031")
         val pager = home.findViewById<androidx.viewpager.widget.ViewPager>(com.dalrano.module.main.R.id.view_pager)

@@ -39,6 +39,7 @@ class WalletTest {
         val list = wallet.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(AppHost.waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(AppHost.waitFor { AppHost.dialogs(wallet).isNotEmpty() })
         AppHost.dialogs(wallet).last().findViewById<View>(R.id.zhifubao_button).performClick()
         val pay = AppHost.waitForStart(PayActivity::class.java)
         assertTrue(AppHost.waitFor(30000) {
