@@ -20,10 +20,6 @@ object Others {
     fun openRoom(server: StubServer, owner: Long, chan: Int, name: String, mode: Int): Long =
         (run(server, owner, RoomCmd.ROOM_OWNER_CREATE_ROOM, RoomCreate(chan, name, mode)) as RoomInfo).rbase.roomId
 
-    fun run(server: StubServer, uid: Long, cmd: WireEnum, request: Message<*, *>): Message<*, *> {
-        val routes = Gate::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server.store.gate) as Routes
-        synchronized(server.store) {
-            return routes.run(cmd.value, Call(server.store, uid, null), request.encodeByteString())
-        }
-    }
+    fun run(server: StubServer, uid: Long, cmd: WireEnum, request: Message<*, *>): Message<*, *> =
+        server.callAs(synchronized(server.store) { server.store.users[uid]!!.phone }, "", cmd, request)
 }
