@@ -148,15 +148,6 @@ public final class StubServer {
         }
     }
 
-    /** The account of the phone follows the user, as the app's follow button does. */
-    public void follow(String phone, long uid) {
-        synchronized (store) {
-            User me = store.user(account(phone));
-            me.follows.add(uid);
-            me.followTime.put(uid, Store.now());
-        }
-    }
-
     private long account(String phone) {
         Long id = store.phones.get(phone);
         return id != null ? id : store.register(phone, false).id();
