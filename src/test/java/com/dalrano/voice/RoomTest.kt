@@ -69,7 +69,9 @@ class RoomTest {
         assertTrue(AppHost.waitFor { AppHost.dialogs(join).any { it.findViewById<View>(R.id.confirm_button) != null } })
         val dialog = AppHost.dialogs(join).last { it.findViewById<View>(R.id.confirm_button) != null }
         val confirm = dialog.findViewById<TextView>(R.id.confirm_button)
-        assertTrue(AppHost.waitFor { confirm.isClickable })
+        // the first channel is chosen once the channel list arrives
+        val channels = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        assertTrue(AppHost.waitFor { (channels.adapter?.itemCount ?: 0) > 0 })
         assertEquals("${nick}的房间", dialog.findViewById<EditText>(R.id.edit_room_name_view).hint.toString())
         confirm.performClick()
 
