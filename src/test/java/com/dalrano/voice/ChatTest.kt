@@ -130,4 +130,19 @@ class ChatTest {
         bar.btnSend.performClick()
         assertTrue(AppHost.waitFor { server.offline(2).any { it.msgPbBody.text == "充值没到账" } })
     }
+
+    @Test
+    fun messagesSentWhileLoggedOutArriveAtTheNextLogin() {
+        home("13800000231")
+        LoginManager.get().logout()
+        assertTrue(AppHost.waitFor { !com.dalrano.stub.server.Sessions.online(server, "13800000231") })
+        server.sendChat("13800000232", "13800000231", text(text = "上线后回我"))
+        assertEquals(1, server.offline(server.userId("13800000231")).size)
+
+        // logging in again fetches what was kept, acks it and lists it
+        val home = home("13800000231")
+        val list = messagesTab(home)
+        assertTrue(AppHost.describe(list), AppHost.waitFor { find(list, "上线后回我") != null })
+        assertTrue("acked", AppHost.waitFor { server.offline(server.userId("13800000231")).isEmpty() })
+    }
 }

@@ -19,4 +19,7 @@ object Sessions {
             user.info.banTime = Store.now() + seconds
         }
     }
+
+    /** Whether the account's socket is connected to the gate. */
+    fun online(server: StubServer, phone: String): Boolean = synchronized(server.store) { server.store.gate.online(server.store.phones[phone]!!) }
 }
