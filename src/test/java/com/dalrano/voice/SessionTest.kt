@@ -161,9 +161,11 @@ class SessionTest {
         AppHost.waitForStart(UpdateActivity::class.java)
 
         assertTrue(thrower.onThrow(ApiException(ErrCode.NotSvc.value, "")))
-        assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "开放在即，敬请期待" })
-        assertTrue(thrower.onThrow(ApiException(ErrCode.SvrUpdate.value, "维护中")))
-        assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("系统错误") == true })
+        // the update screen may toast its own answer meanwhile: any toast shown counts
+        assertTrue(AppHost.waitFor { ShadowToast.showedToast("开放在即，敬请期待") })
+        val update = ApiException(ErrCode.SvrUpdate.value, "维护中")
+        assertTrue(thrower.onThrow(update))
+        assertTrue(AppHost.waitFor { ShadowToast.showedToast("系统错误 $update") })
 
         assertFalse(thrower.onThrow(ApiException(ErrCode.AccNotReal.value, "请先实名认证")))
         val notice = AppHost.waitForStart(ExceptionActivity::class.java)
