@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.manager.LoginManager
@@ -198,6 +199,26 @@ object AppHost {
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
         waitFor(600) { false }
+    }
+
+    /** The row of the list under [root] that shows [text], waited for; the list is scrolled to it as a finger would. */
+    fun row(root: View, text: String): View {
+        val list = find(root) { it is RecyclerView } as RecyclerView
+        var shown: View? = null
+        waitFor {
+            shown = find(list) { it is TextView && it.text.toString() == text }
+            if (shown == null) list.scrollBy(0, if (list.canScrollVertically(1)) list.height / 2 else -list.computeVerticalScrollOffset())
+            shown != null
+        }
+        var v = shown ?: throw AssertionError("no row shows \"$text\"")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Waits for the profile screen a tap opened and for it to show the user's name. */
+    fun profileShows(name: String) {
+        val profile = waitForStart(com.dalrano.module.main.profile.ProfileActivity::class.java)
+        check(waitFor { name in texts(profile.window.decorView) }) { "the profile does not show $name" }
     }
 
     /** Logs a new account in and opens its own room, as the create dialog's confirm does (room job 15). */
