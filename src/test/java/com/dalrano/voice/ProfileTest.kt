@@ -21,21 +21,27 @@ import com.dalrano.module.main.profile.photo.MyPhotoListActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.dalrano.module.main.profile.reward.RewardCenterActivity
+import com.dalrano.module.main.setting.SettingAccountFreezeActivity
+import com.dalrano.module.room.record.RecordRoomActivity
 import com.dalrano.stub.server.Accounts
+import com.lantalix.proto.UserCenterCmd
+import com.lantalix.proto.UserProhibit
 import com.lantalix.proto.IdQuery
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import java.io.File
 
-/** Jobs 59-72: the mine tab and editing my profile, the album, hearts, level, rewards and reports. */
+/** Jobs 59-72: the mine tab and editing my profile, the voice intro, the album, hearts, level, rewards and reports; job 83, a freeze. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -183,5 +189,55 @@ class ProfileTest {
         val reports = Api.logic.queryUserReport(IdQuery.Builder().skip(0).limit(20).build()).blockingFirst()
         assertEquals(other, reports.reports.single().touser.userId)
         assertEquals(LoginManager.get().userId, reports.reports.single().fuser.userId)
+    }
+
+    @Test
+    fun voiceIntroOfAtLeastFiveSecondsIsPlayedBackAndSaved() {
+        val home = mineTab("13800005909", "小灰")
+        AppHost.click(home, R.id.menu_icon)
+        val edit = AppHost.waitForStart(ProfileEditActivity::class.java)
+        AppHost.click(edit, R.id.voice_view_layout)
+        val record = AppHost.waitForStart(RecordRoomActivity::class.java)
+        val button = record.findViewById<View>(com.dalrano.module.room.R.id.record_btn)
+        // the microphone and storage are allowed; the record room is joined
+        assertTrue(AppHost.waitFor { AppHost.startNext(); button.isEnabled })
+        // the device plays back whatever was recorded
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(6000, 0) }
+
+        AppHost.click(record, com.dalrano.module.room.R.id.record_btn)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        AppHost.click(record, com.dalrano.module.room.R.id.record_btn)
+        assertEquals("录制时间最少5s哦", ShadowToast.getTextOfLatestToast())
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        AppHost.click(record, com.dalrano.module.room.R.id.record_btn)
+        val publish = record.findViewById<View>(com.dalrano.module.room.R.id.record_complete)
+        assertTrue(AppHost.waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); publish.visibility == View.VISIBLE })
+        AppHost.click(record, com.dalrano.module.room.R.id.record_complete)
+        assertTrue(AppHost.waitFor { record.isFinishing })
+        assertTrue(LoginManager.get().loginUser.audiobio.isNotEmpty())
+    }
+
+    @Test
+    fun accountFrozenByAnAdminShowsTheReasonAndGoesBackToLogin() {
+        AppHost.server.registerAdmin("13800005990")
+        mineTab("13800005910", "小棕")
+        AppHost.server.callAs("13800005990", "管理员", UserCenterCmd.PROHIBIT_USER,
+            UserProhibit.Builder().userId(LoginManager.get().userId).reason("发布违规内容").banTime(System.currentTimeMillis() / 1000 + 3600).build())
+
+        var login: Activity? = null
+        var frozen: Activity? = null
+        assertTrue(AppHost.waitFor {
+            when (val next = AppHost.startNext()) {
+                is LoginActivity -> login = next
+                is SettingAccountFreezeActivity -> frozen = next
+            }
+            login != null && frozen != null
+        })
+        assertFalse(LoginManager.get().isLogin())
+        assertTrue(AppHost.texts(frozen!!.window.decorView).containsAll(listOf("账号被封", "发布违规内容")))
+        frozen!!.findViewById<com.dalrano.base.view.BToolBar>(R.id.toolbar).back.performClick()
+        assertTrue(frozen!!.isFinishing)
+        assertFalse(login!!.isFinishing)
     }
 }

@@ -149,6 +149,10 @@ class SessionTest {
         val next = starts(LoginActivity::class.java, SettingAccountFreezeActivity::class.java)[1]
         assertTrue(AppHost.texts(next.window.decorView).contains("账号已被冻结"))
         assertFalse(LoginManager.get().isLogin())
+        // the appeal is only acknowledged
+        AppHost.click(next, com.dalrano.module.main.R.id.commit_button)
+        assertEquals("已提交", ShadowToast.getTextOfLatestToast())
+        assertTrue(next.isFinishing)
     }
 
     /** The branches the server's other answers take: update, not open yet, server error, real name. */

@@ -166,7 +166,7 @@ class MyGiftReceiveFragment : BaseFragment() {
             CommonEmptyView(
                 requireContext(),
                 0,
-                "还没有给任何人送礼物",
+                "还没有过别人的礼物",
                 resources.getColor(R.color.theme_light_color_alpha_80)
             )
         )
