@@ -54,6 +54,9 @@ class ItemsTest {
     fun giftFromTheirGiftWallIsPaidInDiamondsAndShowsOnTheWall() {
         val other = Others.register(AppHost.server, "13800006501", "小绿")
         mine("13800006502")
+        // a rose bought into the bag spends the only diamond
+        Wallets.pay(AppHost.server, LoginManager.get().userId, 1)
+        Others.run(AppHost.server, LoginManager.get().userId, GiftCmd.BUY_TO_BAG, BagItem.Builder().itemId(1).itemNum(1).build())
         ARouter.getInstance().build("/main/ProfileActivity").withLong("userId", other).navigation()
         val profile = AppHost.waitForStart(ProfileActivity::class.java)
         assertTrue(AppHost.waitFor { profile.findViewById<TextView>(R.id.user_id).text.isNotEmpty() })
@@ -76,6 +79,14 @@ class ItemsTest {
         panel.findViewById<View>(com.dalrano.module.room.R.id.btn_send).performClick()
         assertTrue(AppHost.waitFor { dialog.dialog?.isShowing != true })
         assertTrue(shows(list, "x1"))
+
+        // the bag's rose goes without diamonds
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val again = AppHost.shown(wall, GiftSendDialog::class.java)
+        AppHost.clickText(again.requireView(), "背包")
+        assertTrue(AppHost.waitFor { again.viewPager!!.currentItem == 1 && "玫瑰" in AppHost.texts(again.viewPager!!.getChildAt(1)) })
+        again.requireView().findViewById<View>(com.dalrano.module.room.R.id.btn_send).performClick()
+        assertTrue(shows(list, "x2"))
         assertTrue(haveDiamonds(2))
     }
 
