@@ -63,7 +63,8 @@ class ItemsTest {
         AppHost.click(profile, R.id.gift_list_layout)
         val wall = AppHost.waitForStart(GiftListActivity::class.java)
         val list = wall.findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(AppHost.waitFor { list.findViewHolderForAdapterPosition(0) != null })
+        // the list holds only its empty view until the records come
+        assertTrue(shows(list, "送礼物"))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val dialog = AppHost.shown(wall, GiftSendDialog::class.java)
         val panel = dialog.requireView()

@@ -198,9 +198,9 @@ class ProfileTest {
         val edit = AppHost.waitForStart(ProfileEditActivity::class.java)
         AppHost.click(edit, R.id.voice_view_layout)
         val record = AppHost.waitForStart(RecordRoomActivity::class.java)
-        val button = record.findViewById<View>(com.dalrano.module.room.R.id.record_btn)
-        // the microphone and storage are allowed; the record room is joined
-        assertTrue(AppHost.waitFor { AppHost.startNext(); button.isEnabled })
+        val hint = record.findViewById<TextView>(com.dalrano.module.room.R.id.record_des)
+        // the microphone and storage are allowed, then the button is set up for recording
+        assertTrue(AppHost.waitFor { AppHost.startNext(); hint.text == "点击进行录制，不少于5s" })
         // the device plays back whatever was recorded
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(6000, 0) }
 
