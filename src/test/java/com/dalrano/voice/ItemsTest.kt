@@ -129,7 +129,7 @@ class ItemsTest {
         val home = mine("13800006603")
         AppHost.click(home, R.id.mine_gift_item)
         val gifts = AppHost.waitForStart(MyGiftListActivity::class.java)
-        assertTrue(shows(AppHost.fragment<MyGiftReceiveFragment>(gifts).requireView(), "还没有过别人的礼物"))
+        assertTrue(shows(AppHost.fragment<MyGiftReceiveFragment>(gifts).requireView(), "\u8FD8\u6CA1\u6709\u8FC7\u522B\u4EBA\u7684\u793C\u7269"))
         assertTrue(shows(AppHost.fragment<MyGiftSendFragment>(gifts).requireView(), "还没有给任何人送礼物"))
     }
 

@@ -166,7 +166,7 @@ class MyGiftReceiveFragment : BaseFragment() {
             CommonEmptyView(
                 requireContext(),
                 0,
-                "还没有过别人的礼物",
+                "\u8FD8\u6CA1\u6709\u8FC7\u522B\u4EBA\u7684\u793C\u7269",
                 resources.getColor(R.color.theme_light_color_alpha_80)
             )
         )

@@ -121,7 +121,7 @@ class MyGiftSendFragment : BaseFragment() {
         adapter.setEmptyView(
             CommonEmptyView(
                 context!!, 0,
-                "\u8FD8\u6CA1\u6709\u7ED9\u4EFB\u4F55\u4EBA\u9001\u793C\u7269",
+                "还没有给任何人送礼物",
                 resources.getColor(R.color.theme_light_color_alpha_80)
             )
         )
