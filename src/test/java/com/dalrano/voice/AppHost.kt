@@ -214,6 +214,30 @@ object AppHost {
         return waitForStart(com.dalrano.module.room.RoomActivity::class.java)
     }
 
+    /** The big-mic seat at [n] of the room, once the room's seats have come. */
+    fun seat(room: com.dalrano.module.room.RoomActivity, n: Int): com.dalrano.module.room.seat.SeatItemLayout {
+        var seat: View? = null
+        check(waitFor { seat = find(room.window.decorView) { it is com.dalrano.module.room.seat.SeatItemLayout && it.position == n && it.roomMicro != null }; seat != null }) { "no seat $n" }
+        return seat as com.dalrano.module.room.seat.SeatItemLayout
+    }
+
+    /** Taps the seat at [n], taken by another user, and waits for their card to show them. */
+    fun card(room: com.dalrano.module.room.RoomActivity, n: Int): com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog {
+        check(waitFor { seat(room, n).roomMicro!!.userId > 0 }) { "nobody on seat $n" }
+        seat(room, n).performClick()
+        val card = shown(room, com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog::class.java)
+        // the card comes up once the user's info has come
+        check(waitFor { card.requireView().findViewById<View>(com.dalrano.module.room.R.id.root_layout).visibility == View.VISIBLE })
+        return card
+    }
+
+    /** Another user enters the room and sits on a big-mic seat, as their app would. */
+    fun sitDown(phone: String, nick: String, roomId: Long, seat: Int) {
+        server.callAs(phone, nick, com.lantalix.proto.RoomCmd.ROOM_USER_IN_ROOM, com.lantalix.proto.IdQuery.Builder().id(roomId).build())
+        server.callAs(phone, nick, com.lantalix.proto.RoomCmd.ROOM_USER_ON_MICRO, com.lantalix.proto.RoomMicro.Builder().roomId(roomId)
+            .areaId(com.lantalix.proto.MicroArea.MA_BIG_MICRO.value).seatId(seat).build())
+    }
+
     /** The showing dialog fragment of that class, in the activity or any of its fragments, waited for. */
     fun <T : DialogFragment> shown(activity: FragmentActivity, cls: Class<T>): T {
         fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =

@@ -8,21 +8,35 @@ import com.dalrano.base.view.dialog.CommonDialog
 import com.dalrano.module.room.R
 import com.dalrano.module.room.RoomActivity
 import com.dalrano.module.room.RoomEngine
+import com.dalrano.module.base.view.dialog.MessageInputDialog2
+import com.dalrano.module.chat.message.ChatDialog
+import com.dalrano.module.main.profile.ProfileActivity
 import com.dalrano.module.room.navbar.NavBarMoreDialog
+import com.dalrano.module.room.operate.SeatOperateDialog
+import com.dalrano.module.room.picker.RoomPickerMicroDialog
 import com.dalrano.module.room.setting.SettingRoomHistoryVisitorDialog
 import com.dalrano.module.room.setting.SettingRoomNameDialog
 import com.dalrano.module.room.setting.SettingRoomNoticeDialog
 import com.dalrano.module.room.setting.SettingRoomPasswordDialog
+import com.lantalix.proto.IdQuery
+import com.lantalix.proto.MicroState
+import com.lantalix.proto.RoomCmd
+import com.lantalix.proto.TalkMsg
+import com.lantalix.proto.TalkType
+import com.lantalix.proto.UserInfo
+import com.lantalix.proto.UserStdMsg
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Room jobs 27-31 and 33: the owner's settings from the nav bar's "more" grid, then the dismissal. */
+/** Room jobs 27-31 and 33: the owner's settings from the nav bar's "more" grid, then the dismissal; 24 and 25: user cards, seats and users. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class RoomManageTest {
 
     @After
@@ -83,5 +97,71 @@ class RoomManageTest {
         AppHost.shown(room, CommonDialog::class.java).requireView().findViewById<View>(com.dalrano.base.R.id.confirm).performClick()
         assertTrue(AppHost.waitFor { !RoomEngine.get().isInRoom && room.isFinishing })
         assertEquals("房间被管理员解散了", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun cardOfASeatedUserFollowsAndOpensTheirProfileAndTheChat() {
+        val room = AppHost.enterOwnRoom("13800002401", "看名片")
+        AppHost.sitDown("13800002402", "名片主", RoomEngine.get().roomId, 3)
+        AppHost.click(room, R.id.message_icon)
+        var card = AppHost.card(room, 3).requireView()
+        assertTrue(AppHost.texts(card).contains("名片主"))
+        // a private word from the card comes into my messages
+        card.findViewById<View>(R.id.private_message).performClick()
+        val input = AppHost.shown(room, MessageInputDialog2::class.java).requireView()
+        input.findViewById<EditText>(R.id.text_message).setText("私下说")
+        input.findViewById<View>(R.id.btn_send).performClick()
+        assertTrue(AppHost.waitFor { AppHost.texts(room.window.decorView).any { it.contains("私下说") } })
+
+        card = AppHost.card(room, 3).requireView()
+        val relation = card.findViewById<TextView>(R.id.relation_view)
+        assertEquals("关注", relation.text.toString())
+        relation.performClick()
+        assertEquals("聊天", relation.text.toString())
+        card.findViewById<View>(R.id.user_icon).performClick()
+        assertEquals(AppHost.server.userId("13800002402"), AppHost.waitForStart(ProfileActivity::class.java).intent
+            .getSerializableExtra("userInfo").let { it as UserInfo }.userId)
+
+        // the stand-in keeps the follow: the card opened again offers the chat, which opens it
+        card = AppHost.card(room, 3).requireView()
+        assertEquals("聊天", card.findViewById<TextView>(R.id.relation_view).text.toString())
+        card.findViewById<View>(R.id.relation_view).performClick()
+        AppHost.waitForStart(ChatDialog::class.java)
+    }
+
+    private fun seatMenu(room: RoomActivity, n: Int, title: String) {
+        AppHost.seat(room, n).performClick()
+        AppHost.clickText(AppHost.shown(room, SeatOperateDialog::class.java).requireView(), title)
+    }
+
+    @Test
+    fun ownerSealsASeatPicksAListenerUpBansSendsDownAndKicksThem() {
+        val room = AppHost.enterOwnRoom("13800002501", "管麦")
+        val roomId = RoomEngine.get().roomId
+        val peer = "13800002502"
+        AppHost.server.callAs(peer, "听众", RoomCmd.ROOM_USER_IN_ROOM, IdQuery.Builder().id(roomId).build())
+        assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_member_view).text == "在线2人" })
+
+        // a sealed seat shows closed, and nobody else may sit there
+        seatMenu(room, 4, "封麦")
+        assertTrue(AppHost.waitFor { AppHost.seat(room, 4).roomMicro!!.state == MicroState.MS_CLOSED.value })
+        assertEquals("麦位已关闭", runCatching { AppHost.sitDown(peer, "听众", roomId, 4) }.exceptionOrNull()?.message)
+
+        // "抱麦" lists who is off the mic and puts the one picked on the seat
+        seatMenu(room, 5, "抱麦")
+        val picker = AppHost.shown(room, RoomPickerMicroDialog::class.java).requireView()
+        assertTrue(AppHost.waitFor { AppHost.texts(picker).contains("听众") })
+        AppHost.clickText(picker, "听众")
+        assertTrue(AppHost.waitFor { AppHost.seat(room, 5).roomMicro!!.userId == AppHost.server.userId(peer) })
+
+        // from their card: no more chatting, then back to the listeners, then out of the room
+        AppHost.clickText(AppHost.card(room, 5).requireView(), "禁言")
+        val chat = UserStdMsg.Builder().toRoomId(roomId).msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text("在吗").build()).build()
+        assertTrue(AppHost.waitFor { runCatching { AppHost.server.callAs(peer, "听众", RoomCmd.ROOM_USER_CHAT, chat) }.exceptionOrNull()?.message == "你已被禁言" })
+        AppHost.clickText(AppHost.card(room, 5).requireView(), "旁听")
+        assertTrue(AppHost.waitFor { AppHost.seat(room, 5).roomMicro!!.userId == 0L })
+        AppHost.sitDown(peer, "听众", roomId, 5)
+        AppHost.clickText(AppHost.card(room, 5).requireView(), "踢出")
+        assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_member_view).text == "在线1人" })
     }
 }

@@ -9,6 +9,7 @@ import java.io.Serializable
 class ApiException(val code: Int, message: String?) : RuntimeException(message), Serializable {
 
     override fun toString(): String {
-        return "ApiException(code=$code, message=$message)"
+        // the app shows this text to the user ("$e" in its toasts and dialogs)
+        return message ?: super.toString()
     }
 }
