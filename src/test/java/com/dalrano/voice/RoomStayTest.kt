@@ -1,6 +1,11 @@
 package com.dalrano.voice
 
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalrano.module.main.HomePageActivity
 import com.dalrano.module.main.search.SearchActivity
 import com.dalrano.module.room.R
@@ -15,6 +20,28 @@ import com.dalrano.module.base.push.AppPushActivity
 import com.dalrano.module.room.bean.RoomJoinParam
 import com.dalrano.module.room.join.JoinRoomActivity
 import com.dalrano.base.view.dialog.CommonTextDialog
+import com.dalrano.module.base.manager.InitManager
+import com.dalrano.module.base.socket.SocketManager
+import com.dalrano.module.base.view.dialog.MessageInputDialog2
+import com.dalrano.module.room.gift.RoomGiftListActivity
+import com.dalrano.module.room.music.MusicPlayerDialog
+import com.dalrano.module.room.music.download.MusicDownloadActivity
+import com.dalrano.module.room.music.local.MusicLocalListActivity
+import com.dalrano.module.room.navbar.NavBarMoreDialog
+import com.dalrano.module.room.operate.SeatOperateDialog
+import com.dalrano.module.room.seat.SeatItemLayout
+import com.dalrano.module.room.service.RoomService
+import com.dalrano.module.room.setting.SettingRoomInviteDialog
+import com.dalrano.stub.server.Sessions
+import com.dalrano.stub.server.Wallets
+import com.gme.TMG.ITMGContext
+import com.lantalix.proto.GiftCmd
+import com.lantalix.proto.IdQuery
+import com.lantalix.proto.MicroArea
+import com.lantalix.proto.PushCmd
+import com.lantalix.proto.SendGift
+import com.lantalix.proto.UserCenterCmd
+import com.lantalix.proto.UserPair
 import com.lantalix.proto.RoomBase
 import com.lantalix.proto.RoomCmd
 import com.lantalix.proto.RoomCreate
@@ -25,11 +52,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 
-/** Room jobs 35, 39, 40, 42 in my room, then 28, 30, 26 and 41 in another's: members, minimize and return, share, leave; notice, admin, a mic invitation, a kick. */
+/**
+ * Room jobs 35, 39, 40, 42 in my room, then 28, 30, 26 and 41 in another's: members, minimize and return, share, leave;
+ * notice, admin, a mic invitation, a kick. Then invitations (32, 94), music (34), the gift history (36), staying in sync
+ * (41), the admins' new-user hint (96) and the ongoing notification (97).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class RoomStayTest {
 
     @After
@@ -39,6 +76,19 @@ class RoomStayTest {
         AppHost.click(room, R.id.menu_view)
         AppHost.shown(room, MenuDialogFragment::class.java).requireView().findViewById<View>(id).performClick()
     }
+
+    private fun more(room: RoomActivity, title: String) {
+        AppHost.click(room, R.id.navbar_add)
+        AppHost.clickText(AppHost.shown(room, NavBarMoreDialog::class.java).dialog!!.window!!.decorView, title)
+    }
+
+    private fun <T : View> find(view: View, cls: Class<T>, test: (T) -> Boolean): T? {
+        if (cls.isInstance(view) && test(cls.cast(view))) return cls.cast(view)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), cls, test)?.let { return it }
+        return null
+    }
+
+    private fun screen(room: RoomActivity) = AppHost.texts(room.window.decorView)
 
     /** One JVM keeps the app's statics (the stored login among them), so these jobs share one test. */
     @Test
@@ -107,5 +157,178 @@ class RoomStayTest {
         AppHost.server.send(peer, RoomCmd.ROOM_MGR_KICK_ROOM, RoomMicro.Builder().roomId(other).userId(me).build())
         assertTrue(AppHost.waitFor { !RoomEngine.get().isInRoom && room.isFinishing })
         assertEquals("你被管理员提出房间了", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 32 both ways, with job 94's card: I invite a friend into my locked room; then the friend invites me into theirs. */
+    @Test
+    fun inviteAFriendInAndAcceptTheirInvitation() {
+        val server = AppHost.server
+        val friend = "13800002702"
+        val room = AppHost.enterOwnRoom("13800002701", "邀请人")
+        val mine = RoomEngine.get().roomId
+        val me = LoginManager.get().userId
+        server.callAs(friend, "好友", UserCenterCmd.UPDATE_USER_RELATION, UserPair(0, me, 1, 0, 0, 0))
+        server.send("13800002701", RoomCmd.ROOM_MGR_SET_ROOM, RoomBase.Builder().roomId(mine).passwd("2468").build())
+
+        // the invite list offers the friend; the invited friend may pass the password
+        more(room, "邀请")
+        val dialog = AppHost.shown(room, SettingRoomInviteDialog::class.java).requireView()
+        assertTrue(AppHost.waitFor { "好友" in AppHost.texts(dialog) })
+        dialog.findViewById<View>(R.id.invite_view).performClick()
+        assertTrue(AppHost.waitFor { "已邀请" in AppHost.texts(dialog) })
+        val enter = IdQuery.Builder().id(mine).build()
+        assertTrue(AppHost.waitFor { runCatching { server.send(friend, RoomCmd.ROOM_USER_INVITED_IN_ROOM, enter) }.isSuccess })
+        assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_member_view).text == "在线2人" })
+        menu(room, R.id.exit_room)
+        assertTrue(AppHost.waitFor { !RoomEngine.get().isInRoom })
+
+        val theirs = (server.send(friend, RoomCmd.ROOM_OWNER_CREATE_ROOM,
+            RoomCreate.Builder().chanId(2).roomMode(1).roomName("好友的房间").build()) as RoomInfo).rbase.roomId
+        server.send(friend, RoomCmd.ROOM_MGR_SET_ROOM, RoomBase.Builder().roomId(theirs).passwd("1357").build())
+        val invite = RoomMicro.Builder().roomId(theirs).userId(me).build()
+        // with room recommendations off (privacy settings) an invitation is dropped
+        InitManager.get().recommendSetting = false
+        server.send(friend, RoomCmd.ROOM_MGR_INVIT_INROOM, invite)
+        assertTrue(AppHost.waitFor { SocketManager.get().pushReceiver.value?.cmd == PushCmd.PUSH_MGR_INVIT_INROOM })
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+        InitManager.get().recommendSetting = true
+        server.send(friend, RoomCmd.ROOM_MGR_INVIT_INROOM, invite)
+        val push = AppHost.waitForStart(AppPushActivity::class.java)
+        assertTrue(AppHost.waitFor { "好友邀请你加入房间" in AppHost.texts(push.window.decorView) })
+        assertEquals(1, push.findViewById<RecyclerView>(com.dalrano.module.base.R.id.recycler_view).adapter!!.itemCount)
+        // its confirm takes me into the locked room without the password
+        AppHost.click(push, com.dalrano.module.base.R.id.confirm)
+        AppHost.waitForStart(JoinRoomActivity::class.java)
+        AppHost.waitForStart(RoomActivity::class.java)
+        assertEquals(theirs, RoomEngine.get().roomId)
+    }
+
+    /** Job 34: music needs a big-mic seat; the player, its add screen, and the download list from the stand-in. */
+    @Test
+    fun playMusicOnTheMicFromTheDownloadList() {
+        val room = AppHost.enterOwnRoom("13800002711", "唱歌")
+        more(room, "音乐")
+        assertEquals("上麦后，才能播放音乐", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppHost.waitFor { find(room.window.decorView, SeatItemLayout::class.java) { it.position == 1 && it.roomMicro != null } != null })
+        find(room.window.decorView, SeatItemLayout::class.java) { it.position == 1 }!!.performClick()
+        AppHost.clickText(AppHost.shown(room, SeatOperateDialog::class.java).requireView(), "上麦")
+        assertTrue(AppHost.waitFor { RoomEngine.get().mySelfMicro?.areaId == MicroArea.MA_BIG_MICRO.value })
+
+        more(room, "音乐")
+        val player = AppHost.shown(room, MusicPlayerDialog::class.java).requireView()
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.empty_view).visibility)
+        player.findViewById<View>(R.id.music_add).performClick()
+        val local = AppHost.waitForStart(MusicLocalListActivity::class.java)
+        AppHost.click(local, R.id.music_download)
+        val download = AppHost.waitForStart(MusicDownloadActivity::class.java)
+        assertTrue(AppHost.waitFor { AppHost.texts(download.window.decorView).containsAll(listOf("晴天的午后", "夜空", "轻轻地")) })
+        download.findViewById<View>(R.id.download_state_view).performClick()
+        assertTrue(AppHost.waitFor { "已下载" in AppHost.texts(download.window.decorView) })
+    }
+
+    /** Job 36: a gift message leads to the room's gift list, newest first; a gift to several shows as "全麦". */
+    @Test
+    fun seeTheRoomsGiftHistory() {
+        val server = AppHost.server
+        val room = AppHost.enterOwnRoom("13800002721", "收礼")
+        val roomId = RoomEngine.get().roomId
+        val me = LoginManager.get().userId
+        val (fan, guest) = "13800002722" to "13800002723"
+        server.callAs(fan, "送礼人", RoomCmd.ROOM_USER_IN_ROOM, IdQuery.Builder().id(roomId).build())
+        server.callAs(guest, "旁观", RoomCmd.ROOM_USER_IN_ROOM, IdQuery.Builder().id(roomId).build())
+        Wallets.pay(server, server.userId(fan), 100)
+        server.send(fan, GiftCmd.ROOM_USER_GIFT, SendGift.Builder().roomId(roomId).toUids(listOf(me)).giftId(1).giftNum(1).build())
+        server.send(fan, GiftCmd.ROOM_USER_GIFT, SendGift.Builder().roomId(roomId).toUids(listOf(me, server.userId(guest))).giftId(2).giftNum(1).build())
+
+        AppHost.click(room, R.id.message_icon)
+        assertTrue(AppHost.waitFor { room.findViewById<View>(R.id.gift_item_layout) != null })
+        room.findViewById<View>(R.id.gift_item_layout).performClick()
+        val list = AppHost.waitForStart(RoomGiftListActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(AppHost.waitFor { rows.childCount == 2 })
+        assertTrue(AppHost.texts(rows.getChildAt(0)).containsAll(listOf("棒棒糖", "送礼人", "全麦")))
+        assertTrue(AppHost.texts(rows.getChildAt(1)).containsAll(listOf("玫瑰", "送礼人", "收礼")))
+    }
+
+    /** Job 41: a dropped connection leaves the voice channel and rejoins on reconnect; a drop from the room rejoins too; bans are told. */
+    @Test
+    fun staySyncedAcrossAReconnectAndADropFromTheRoom() {
+        val server = AppHost.server
+        val (mine, peer) = "13800002751" to "13800002752"
+        val other = (server.callAs(peer, "房东", RoomCmd.ROOM_OWNER_CREATE_ROOM,
+            RoomCreate.Builder().chanId(2).roomMode(1).roomName("邻居").build()) as RoomInfo).rbase.roomId
+        AppHost.home(mine)
+        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(other)).navigation()
+        AppHost.waitForStart(JoinRoomActivity::class.java)
+        val room = AppHost.waitForStart(RoomActivity::class.java)
+        val me = LoginManager.get().userId
+        val voice = ITMGContext.GetInstance(room)
+        assertTrue(AppHost.waitFor { voice.IsRoomEntered() })
+
+        // my account comes online elsewhere and drops this connection; the room is renamed meanwhile
+        Sessions.connect(server, mine).use {
+            assertTrue(AppHost.waitFor { SocketManager.get().connectStateChange.value == false && !voice.IsRoomEntered() })
+            server.send(peer, RoomCmd.ROOM_MGR_SET_ROOM, RoomBase.Builder().roomId(other).roomName("改名了").build())
+            // the app reconnects 3 s later and joins again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "改名了" && voice.IsRoomEntered() })
+        }
+
+        // the stand-in has dropped me from the room: my next message finds that out, and the app joins again
+        server.send(mine, RoomCmd.ROOM_USER_OUT_ROOM, IdQuery.Builder().id(other).build())
+        AppHost.click(room, R.id.input_view)
+        val input = AppHost.shown(room, MessageInputDialog2::class.java).requireView()
+        input.findViewById<EditText>(R.id.text_message).setText("还在吗")
+        input.findViewById<View>(R.id.btn_send).performClick()
+        val where = IdQuery.Builder().id(me).build()
+        assertTrue(AppHost.waitFor { runCatching { (server.send(peer, RoomCmd.ROOM_QUERY_USER_ROOM, where) as RoomInfo).rbase.roomId == other }.getOrDefault(false) })
+        assertTrue(RoomEngine.get().isInRoom)
+
+        // a ban and its lifting are told on the public screen
+        AppHost.click(room, R.id.message_icon)
+        server.send(peer, RoomCmd.ROOM_MGR_BAN_USER, RoomMicro.Builder().roomId(other).userId(me).build())
+        assertTrue(AppHost.waitFor { "你被管理员禁言啦" in screen(room) })
+        server.send(peer, RoomCmd.ROOM_MGR_UNBAN_USER, RoomMicro.Builder().roomId(other).userId(me).build())
+        assertTrue(AppHost.waitFor { "你可以开始公屏聊天了" in screen(room) })
+    }
+
+    /** Job 96: an admin online hears of a user registered today coming online. */
+    @Test
+    fun adminsHearOfANewUserComingOnline() {
+        val admin = "13800002741"
+        AppHost.server.registerAdmin(admin)
+        AppHost.home(admin)
+        assertTrue(AppHost.waitFor { Sessions.online(AppHost.server, admin) })
+        Sessions.connect(AppHost.server, "13800002742").use {
+            assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "新人上线啦" })
+        }
+    }
+
+    /** Job 97: the room keeps a notification; its tap brings the minimized room back and its exit button leaves. */
+    @Test
+    fun theOngoingNotificationLeadsBackAndItsExitLeaves() {
+        val app = RuntimeEnvironment.getApplication()
+        val room = AppHost.enterOwnRoom("13800002731", "通知")
+        val roomId = RoomEngine.get().roomId
+        // Android starts the service the app asked for
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+        val service = Robolectric.buildService(RoomService::class.java, started.last { it.component?.className == RoomService::class.java.name })
+            .create().startCommand(0, 1)
+        val notification = shadowOf(service.get()).lastForegroundNotification!!
+        val content = notification.contentView.apply(app, FrameLayout(app))
+        assertTrue(AppHost.texts(content).contains("点击进入"))
+
+        menu(room, R.id.minimize_room)
+        assertTrue(AppHost.waitFor { room.isFinishing })
+        notification.contentIntent.send()
+        AppHost.waitForStart(JoinRoomActivity::class.java)
+        AppHost.waitForStart(RoomActivity::class.java)
+        assertEquals(roomId, RoomEngine.get().roomId)
+
+        content.findViewById<View>(R.id.exit).performClick()
+        assertTrue(AppHost.waitFor { !RoomEngine.get().isInRoom })
+        val hide = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == RoomService::class.java.name }
+        service.withIntent(hide).startCommand(0, 2)
+        assertTrue(shadowOf(service.get()).isForegroundStopped)
     }
 }

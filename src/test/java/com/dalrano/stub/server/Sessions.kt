@@ -1,5 +1,12 @@
 package com.dalrano.stub.server
 
+import com.lantalix.proto.CatCmd
+import com.lantalix.proto.GateCmd
+import com.lantalix.proto.PbHead
+import java.net.Socket
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
 /**
  * Test-only: what happens to an account away from this device, as the backend would see it.
  */
@@ -22,4 +29,16 @@ object Sessions {
 
     /** Whether the account's socket is connected to the gate. */
     fun online(server: StubServer, phone: String): Boolean = synchronized(server.store) { server.store.gate.online(server.store.phones[phone]!!) }
+
+    /**
+     * The account (opened now if new) comes online on another device: its heartbeat names it to the gate, which drops a
+     * connection the account had. Closing the socket takes it offline.
+     */
+    fun connect(server: StubServer, phone: String): Socket {
+        val uid = synchronized(server.store) { server.store.phones[phone] ?: server.store.register(phone, false).id() }
+        val head = PbHead.Builder().cat(CatCmd.CMD_GATE.value).cmd(GateCmd.TCP_HEART_BEAT_CMD.value).uid(uid).build().encode()
+        val socket = Socket(server.gateAddr().substringBeforeLast(':'), server.gateAddr().substringAfterLast(':').toInt())
+        socket.getOutputStream().write(ByteBuffer.allocate(4 + head.size).order(ByteOrder.LITTLE_ENDIAN).putInt(4 + head.size).put(head).array())
+        return socket
+    }
 }
