@@ -15,7 +15,15 @@ import com.dalrano.module.login.LoginEditInfoActivity
 import com.dalrano.module.main.HomePageActivity
 import com.dalrano.module.main.message.MessageFragment
 import com.dalrano.module.main.mine.MineFragment
+import com.lantalix.proto.HLinkType
+import com.lantalix.proto.HyperlinkInfo
+import com.lantalix.proto.PhotoInfo
+import com.lantalix.proto.RoomCmd
+import com.lantalix.proto.RoomCreate
+import com.lantalix.proto.RoomInfo
 import com.lantalix.proto.TalkMsg
+import com.lantalix.proto.TalkType
+import com.lantalix.proto.VideoInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import sj.keyboard.XhsEmoticonsKeyBoard
 
 /** Private chat, jobs 43–51: the chat SDK at login, the conversation list, chatting, receiving, media, links. */
@@ -95,6 +104,10 @@ class ChatTest {
         val other = server.userId("13800000202")
         assertTrue(AppHost.waitFor { server.offline(other).any { it.msgPbBody.text == "在吗" } })
         assertTrue(AppHost.waitFor { find(chatView(chat), "在吗") != null })
+        // sent once the stand-in's answer is back: the row's spinner goes (a delete before that is undone by the answer)
+        assertTrue(AppHost.waitFor {
+            rowOf(find(chatView(chat), "在吗")!!).findViewById<View>(com.dalrano.module_chat.R.id.right_progress).visibility == View.GONE
+        })
 
         // long press: copy the text, then delete the message
         val sent = find(chatView(chat), "在吗")!!
@@ -144,5 +157,67 @@ class ChatTest {
         val list = messagesTab(home)
         assertTrue(AppHost.describe(list), AppHost.waitFor { find(list, "上线后回我") != null })
         assertTrue("acked", AppHost.waitFor { server.offline(server.userId("13800000231")).isEmpty() })
+    }
+
+    /** The chat's row of that message type, laid out as the screen shows it. */
+    private fun rowOfType(chat: Activity, type: TalkType): View {
+        val list = chat.findViewById<RecyclerView>(com.dalrano.module_chat.R.id.recycler_view)
+        var row: View? = null
+        AppHost.waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == type.value }
+            row != null
+        }
+        return row ?: throw AssertionError("no $type row")
+    }
+
+    private fun openChat(home: HomePageActivity, preview: String): Activity {
+        val list = messagesTab(home)
+        assertTrue(AppHost.describe(list), AppHost.waitFor { find(list, preview) != null })
+        rowOf(find(list, preview)!!).performClick()
+        return AppHost.waitForStart(ChatNewActivity::class.java)
+    }
+
+    /** A room shared to me in chat, as the share screen sends it: its picture opens the room's join (48). */
+    @Test
+    fun sharedRoomLinkInChatOpensTheRoom() {
+        val room = (server.callAs("13800000242", "房主", RoomCmd.ROOM_OWNER_CREATE_ROOM,
+            RoomCreate.Builder().roomMode(1).chanId(1).roomName("唱歌房").build()) as RoomInfo).rbase.roomId
+        val home = home("13800000241")
+        server.sendChat("13800000242", "13800000241", TalkMsg.Builder().type(TalkType.TT_Hyperlink.value.toLong())
+            .hyperlink(HyperlinkInfo(HLinkType.HLT_URL, "一起来连麦", "douyin:/room/joinroom?roomid=$room",
+                server.baseUrl() + "/res/room.png", "一起来连麦", "")).build())
+        val chat = openChat(home, "一起来连麦")
+        rowOfType(chat, TalkType.TT_Hyperlink).findViewById<View>(com.dalrano.module_chat.R.id.left_image).performClick()
+        val join = AppHost.waitForStart(com.dalrano.module.room.join.JoinRoomActivity::class.java)
+        assertEquals(room, (join.intent.getSerializableExtra("joinRoom") as com.dalrano.module.room.bean.RoomJoinParam).roomId)
+        val inRoom = AppHost.waitForStart(com.dalrano.module.room.RoomActivity::class.java)
+        assertTrue(AppHost.waitFor { AppHost.texts(inRoom.window.decorView).contains("唱歌房") })
+    }
+
+    /** A photo and a video from another user: the photo opens the image preview, the video its player page (50). */
+    @Test
+    fun chatPhotoAndVideoOpenTheirPreviews() {
+        val home = home("13800000251")
+        val photo = server.baseUrl() + "/res/p50.png"
+        server.sendChat("13800000252", "13800000251", TalkMsg.Builder().type(TalkType.TT_Photo.value.toLong())
+            .photo(PhotoInfo.Builder().url(photo).width(640).height(480).build()).build())
+        server.sendChat("13800000252", "13800000251", TalkMsg.Builder().type(TalkType.TT_Video.value.toLong())
+            .video(VideoInfo.Builder().url(server.baseUrl() + "/res/v50.mp4").thumbnail(photo).width(720).height(1280).secs(15).build()).build())
+        val chat = openChat(home, "[视频]")
+
+        rowOfType(chat, TalkType.TT_Photo).findViewById<View>(com.dalrano.module_chat.R.id.left_image).performClick()
+        val preview = ShadowDialog.getLatestDialog()
+        assertTrue(preview.isShowing)
+        assertEquals(1, (preview.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+            .let { (it as androidx.viewpager.widget.ViewPager).adapter!!.count })
+        preview.dismiss()
+
+        rowOfType(chat, TalkType.TT_Video).findViewById<View>(com.dalrano.module_chat.R.id.left_image).performClick()
+        val player = AppHost.waitForStart(com.dalrano.module.base.media.video.VideoPreviewActivity::class.java)
+        // the app fetched the video when it came
+        assertEquals("stub v50.mp4", java.io.File(player.url).readText())
+        assertEquals(720L, player.videoInfo.width)
+        assertEquals(1280L, player.videoInfo.height)
     }
 }

@@ -6,15 +6,33 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrano.base.view.CommonContentEditor
+import com.dalrano.module.base.view.dialog.MessageInputDialog2
 import com.dalrano.module.login.LoginActivity
 import com.dalrano.module.login.LoginEditInfoActivity
 import com.dalrano.module.main.HomePageActivity
 import com.dalrano.module.main.moment.MomentFragment
+import com.dalrano.module.main.moment.MomentDetailActivity
 import com.dalrano.module.main.moment.MomentListFragment
+import com.dalrano.module.main.moment.MyMomentActivity
+import com.dalrano.module.main.moment.comment.MomentCommentListActivity
 import com.dalrano.module.main.moment.publish.MomentPublishActivity
 import com.dalrano.module.main.R
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.lantalix.proto.CommentInfo
+import com.lantalix.proto.CommentInfoS
+import com.lantalix.proto.IdQuery
+import com.lantalix.proto.MomentCmd
+import com.lantalix.proto.MomentInfo
+import com.lantalix.proto.MomentInfoS
+import com.lantalix.proto.PhotoInfo
+import com.lantalix.proto.UserCenterCmd
+import com.lantalix.proto.UserInfo
+import com.lantalix.proto.VideoInfo
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,5 +143,199 @@ class MomentTest {
         assertTrue(mineTab.requireView().findViewById<View>(R.id.follow_layout).performClick())
         val relation = AppHost.waitForStart(com.dalrano.module.main.relation.RelationActivity::class.java)
         assertTrue(AppHost.waitFor { AppHost.texts(relation.window.decorView).contains("小红") })
+    }
+
+    private val server get() = AppHost.server
+
+    private fun publish(phone: String, nick: String, moment: MomentInfo): Long =
+        (server.callAs(phone, nick, MomentCmd.PUBLISH_MOMENT_INFO, moment) as MomentInfo).MomentId
+
+    private fun comment(phone: String, nick: String, momentId: Long, text: String, toComment: Long = 0): CommentInfo =
+        server.callAs(phone, nick, MomentCmd.REPLY_TO_MOMENT, CommentInfo.Builder().MomentId(momentId).ToCommentId(toComment).Content(text).build()) as CommentInfo
+
+    /** The list's rows, laid out as the screen shows them. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun row(list: RecyclerView, text: String): View? = rows(list).firstOrNull { AppHost.texts(it).contains(text) }
+
+    /** Types into the input dialog the screen shows and sends it. */
+    private fun send(screen: FragmentActivity, text: String) {
+        val input = AppHost.shown(screen, MessageInputDialog2::class.java).requireView()
+        input.findViewById<EditText>(com.dalrano.module.base.R.id.text_message).setText(text)
+        assertTrue(input.findViewById<View>(com.dalrano.module.base.R.id.btn_send).performClick())
+    }
+
+    /** Opens a moment of the newest tab as a tap on its row does. */
+    private fun openFromNewest(home: HomePageActivity, momentId: Long): MomentDetailActivity {
+        val newest = list(momentTab(home), 2)
+        assertTrue(AppHost.waitFor { newest.adapter!!.data.any { it.MomentId == momentId } })
+        val rows = newest.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows(rows)
+        rows.findViewHolderForAdapterPosition(newest.adapter!!.data.indexOfFirst { it.MomentId == momentId })!!
+            .itemView.findViewById<View>(R.id.root_layout).performClick()
+        return AppHost.waitForStart(MomentDetailActivity::class.java)
+    }
+
+    /** Another user's moment from the newest tab: comment on it, reply to a comment; a refresh shows the same (54). */
+    @Test
+    fun commentAndReplyInAMomentsDetail() {
+        val id = publish("13800001041", "小青", MomentInfo.Builder().Content("周末去爬山").build())
+        val first = comment("13800001041", "小青", id, "有人一起吗")
+        val detail = openFromNewest(home("13800001042", "阿杰"), id)
+        val comments = detail.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(AppHost.waitFor { row(comments, "有人一起吗") != null })
+        assertTrue(AppHost.texts(detail.window.decorView).containsAll(listOf("小青", "周末去爬山")))
+
+        AppHost.click(detail, R.id.comment_view)
+        send(detail, "我去")
+        assertTrue(AppHost.waitFor { row(comments, "我去") != null })
+        // a tap on a comment answers its writer
+        row(comments, "有人一起吗")!!.findViewById<View>(R.id.content_view).performClick()
+        send(detail, "算我一个")
+        assertTrue(AppHost.waitFor { row(comments, "算我一个") != null })
+        assertTrue(AppHost.texts(row(comments, "算我一个")!!).contains("小青"))
+        val stored = (server.callAs("13800001041", "", MomentCmd.QUERY_COMMENT_LIST, IdQuery.Builder().id(id).limit(20).build()) as CommentInfoS).Comments
+        assertEquals(first.CommentId, stored.single { it.Content == "算我一个" }.ToCommentId)
+        assertEquals(0L, stored.single { it.Content == "我去" }.ToCommentId)
+
+        // pulled down, the moment and its comments come again as they were shown
+        val shown = rows(comments).map { it.findViewById<android.widget.TextView>(R.id.content_view).text.toString() }
+        assertEquals(listOf("算我一个", "我去", "有人一起吗"), shown)
+        detail.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        assertTrue(AppHost.waitFor { detail.findViewById<android.widget.TextView>(R.id.comment_count_view).text == "3" })
+        assertTrue(AppHost.waitFor { rows(comments).map { it.findViewById<android.widget.TextView>(R.id.content_view).text.toString() } == shown })
+    }
+
+    /** 我的动态 from the Mine tab: empty at first, publish from there, delete from the row (56). */
+    @Test
+    fun myMomentsPublishAndDelete() {
+        val home = home("13800001043", "阿美")
+        val mineTab = home.supportFragmentManager.fragments.filterIsInstance<com.dalrano.module.main.mine.MineFragment>().single()
+        assertTrue(mineTab.requireView().findViewById<View>(R.id.mine_my_moment).performClick())
+        val mine = AppHost.waitForStart(MyMomentActivity::class.java)
+        assertTrue(AppHost.waitFor { AppHost.texts(mine.window.decorView).contains("还没有发表过动态") })
+
+        AppHost.click(mine, com.dalrano.base.R.id.menuText)
+        val publish = AppHost.waitForStart(MomentPublishActivity::class.java)
+        publish.findViewById<CommonContentEditor>(R.id.content_editor).get()!!.setText("第一条动态")
+        AppHost.click(publish, com.dalrano.base.R.id.menuText)
+        assertTrue(AppHost.waitFor { publish.isFinishing })
+        val result = org.robolectric.Shadows.shadowOf(publish)
+        org.robolectric.Shadows.shadowOf(mine).receiveResult(publish.intent, result.resultCode, result.resultIntent)
+        val list = mine.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(AppHost.waitFor { row(list, "第一条动态") != null })
+
+        row(list, "第一条动态")!!.findViewById<View>(R.id.delete_view).performClick()
+        assertTrue(AppHost.waitFor { row(list, "第一条动态") == null })
+        assertTrue(AppHost.waitFor {
+            (server.callAs("13800001043", "", MomentCmd.QUERY_USER_MOMENT_LIST, IdQuery.Builder().build()) as MomentInfoS).Moments.isEmpty()
+        })
+    }
+
+    /** 评论 on the Messages tab: a comment on my moment and an answer to my comment; reply, open the moment, open the writer (57). */
+    @Test
+    fun commentsOnMyMomentsListedAndAnswered() {
+        val me = "13800001044"
+        val other = "13800001045"
+        val home = home(me, "阿宝")
+        val photo = PhotoInfo.Builder().url(server.baseUrl() + "/res/m57.png").width(96).height(96).build()
+        val mine = publish(me, "", MomentInfo.Builder().Content("新买的吉他").Photos(listOf(photo)).build())
+        val onMine = comment(other, "小周", mine, "弹一首")
+        val his = publish(other, "小周", MomentInfo.Builder().Content("今晚直播").build())
+        comment(other, "小周", his, "八点", comment(me, "", his, "几点").CommentId)
+
+        val messages = home.supportFragmentManager.fragments.filterIsInstance<com.dalrano.module.main.message.MessageFragment>().single()
+        assertTrue(messages.requireView().findViewById<View>(R.id.comment_layout).performClick())
+        val list = AppHost.waitForStart(MomentCommentListActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(AppHost.waitFor { rows(rows).size == 2 })
+        // newest first: his answer quotes my comment; his comment names me as the moment's writer
+        assertTrue(AppHost.texts(rows(rows)[0]).containsAll(listOf("小周", "八点", "你", "几点")))
+        assertTrue(AppHost.texts(rows(rows)[1]).containsAll(listOf("小周", "弹一首", "你")))
+        assertEquals(View.GONE, rows(rows)[1].findViewById<View>(R.id.replay_content_view).visibility)
+
+        rows(rows)[1].performClick()
+        send(list, "马上")
+        assertTrue(AppHost.waitFor {
+            (server.callAs(other, "", MomentCmd.QUERY_COMMENT_LIST, IdQuery.Builder().id(mine).limit(20).build()) as CommentInfoS)
+                .Comments.any { it.Content == "马上" && it.ToCommentId == onMine.CommentId }
+        })
+
+        rows(rows)[1].findViewById<View>(R.id.moment_image_view).performClick()
+        val detail = AppHost.waitForStart(MomentDetailActivity::class.java)
+        assertEquals(mine, detail.momentInfo!!.MomentId)
+        rows(rows)[1].findViewById<View>(R.id.user_icon).performClick()
+        val profile = AppHost.waitForStart(com.dalrano.module.main.profile.ProfileActivity::class.java)
+        assertEquals(server.userId(other), profile.userInfo!!.userId)
+    }
+
+    /** The row of a moment in the newest tab, laid out. */
+    private fun newestRow(home: HomePageActivity, momentId: Long): View {
+        val newest = list(momentTab(home), 2)
+        assertTrue(AppHost.waitFor { newest.adapter!!.data.any { it.MomentId == momentId } })
+        val rows = newest.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows(rows)
+        return rows.findViewHolderForAdapterPosition(newest.adapter!!.data.indexOfFirst { it.MomentId == momentId })!!.itemView
+    }
+
+    /** A moment's video opens full screen and plays; at its end the play button plays it again (102). */
+    @Test
+    fun momentVideoPlaysFullScreen() {
+        // the host's player plays any source, as two seconds
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val video = server.baseUrl() + "/res/v102.mp4"
+        val id = publish("13800001046", "小林", MomentInfo.Builder().Content("看我跳舞").Video(VideoInfo.Builder().url(video)
+            .thumbnail(server.baseUrl() + "/res/v102.png").width(720).height(1280).secs(2).build()).build())
+        val home = home("13800001047", "阿东")
+        newestRow(home, id).findViewById<View>(R.id.video_layout).performClick()
+        val player = AppHost.waitForStart(com.dalrano.module.base.media.video.VideoPreviewActivity::class.java)
+        assertEquals(video, player.url)
+        assertEquals(1280L, player.videoInfo.height)
+
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        val cover = player.findViewById<View>(com.dalrano.module.base.R.id.thumb_view)
+        val play = player.findViewById<View>(com.dalrano.module.base.R.id.play_button)
+        // once the picture moves, the cover and the loader give way
+        assertTrue(AppHost.waitFor { looper.idleFor(Duration.ofMillis(100)); cover.visibility == View.GONE })
+        assertEquals(View.GONE, play.visibility)
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, play.visibility)
+        AppHost.click(player, com.dalrano.module.base.R.id.play_button)
+        assertTrue(player.findViewById<com.dalrano.module.base.media.video.IjkVideoView>(com.dalrano.module.base.R.id.video_view).isPlaying)
+        AppHost.click(player, com.dalrano.module.base.R.id.back_button)
+        assertTrue(player.isFinishing)
+    }
+
+    /** A publisher's voice intro on their profile: a tap plays it, the next pauses, a tab change at home stops it (103). */
+    @Test
+    fun voiceIntroOnTheProfilePlaysAndStops() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val bio = server.baseUrl() + "/res/bio103.mp3"
+        server.callAs("13800001048", "小雨", UserCenterCmd.UPDATE_USER_INFO, UserInfo.Builder().audiobio(bio).build())
+        val id = publish("13800001048", "小雨", MomentInfo.Builder().Content("听听我的声音").build())
+        val home = home("13800001049", "阿南")
+        AppHost.tab(home, 1)
+        newestRow(home, id).findViewById<View>(R.id.user_icon).performClick()
+        val profile = AppHost.waitForStart(com.dalrano.module.main.profile.ProfileActivity::class.java)
+        val voice = profile.findViewById<com.dalrano.module.base.view.VoiceCircleView>(R.id.voice_item)
+        assertTrue(AppHost.waitFor { voice.visibility == View.VISIBLE })
+
+        val player = shadowOf(com.dalrano.module.base.play.player.DouYinPlayer.instance().mediaPlayer)
+        assertTrue(voice.performClick())
+        assertTrue(AppHost.waitFor { player.state == ShadowMediaPlayer.State.STARTED })
+        // from the cache when the recommend list fetched it ahead
+        val cached = com.dalrano.module.base.play.cache.VoiceCacheUtils.instance().getCacheFile(bio).absolutePath
+        assertTrue(player.dataSource in listOf(DataSource.toDataSource(bio), DataSource.toDataSource(cached)))
+        assertTrue(voice.performClick())
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player.state)
+        assertTrue(voice.performClick())
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+
+        profile.finish()
+        AppHost.tab(home, 2)
+        assertEquals(ShadowMediaPlayer.State.IDLE, player.state)
     }
 }

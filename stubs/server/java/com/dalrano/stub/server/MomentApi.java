@@ -75,7 +75,9 @@ final class MomentApi {
         r.add(MomentCmd.REPLY_TO_COMMENT, CommentInfo.ADAPTER, (c, q) -> comment(c.me(), q));
         r.add(MomentCmd.QUERY_COMMENT_LIST, IdQuery.ADAPTER, (c, q) -> {
             moment(q.id);
-            List<CommentInfo> list = comments.values().stream().filter(x -> x.MomentId == q.id).toList();
+            // Newest first, as the app puts a comment it sends at the top.
+            List<CommentInfo> list = comments.values().stream().filter(x -> x.MomentId == q.id)
+                .sorted(Comparator.comparingLong((CommentInfo x) -> x.CommentId).reversed()).toList();
             return new CommentInfoS.Builder().Comments(Store.page(list, q.skip, q.limit)).build();
         });
         r.add(MomentCmd.QUERY_MOMENT_INFO, IdQuery.ADAPTER, (c, q) -> {

@@ -10,14 +10,14 @@ class MessageLinkImageBody(
     override fun toJson(): String {
         val json = JSONObject()
         // The encoded link info is stored as a string; a null value leaves it null.
-        json["linkInfo"] = linkInfo?.encode()?.let { String(it) }
+        json["linkInfo"] = linkInfo?.encode()?.let { String(it, Charsets.ISO_8859_1) }
         return json.toString()
     }
 
     override fun toBody(content: String): MessageBody {
         val json = org.json.JSONObject(content)
         // optString gives an empty string when the key is absent.
-        linkInfo = HyperlinkInfo.ADAPTER.decode(json.optString("linkInfo").toByteArray())
+        linkInfo = HyperlinkInfo.ADAPTER.decode(json.optString("linkInfo").toByteArray(Charsets.ISO_8859_1))
         return this
     }
 }

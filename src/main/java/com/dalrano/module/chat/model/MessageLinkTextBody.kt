@@ -10,14 +10,14 @@ class MessageLinkTextBody(
     override fun toJson(): String {
         val json = JSONObject()
         // The encoded link text is stored as a string; a null value leaves it null.
-        json["linkText"] = linkText?.encode()?.let { String(it) }
+        json["linkText"] = linkText?.encode()?.let { String(it, Charsets.ISO_8859_1) }
         return json.toString()
     }
 
     override fun toBody(content: String): MessageBody {
         val json = org.json.JSONObject(content)
         // optString gives an empty string when the key is absent.
-        linkText = LinkText.ADAPTER.decode(json.optString("linkText").toByteArray())
+        linkText = LinkText.ADAPTER.decode(json.optString("linkText").toByteArray(Charsets.ISO_8859_1))
         return this
     }
 }

@@ -11,14 +11,14 @@ class MessageVideoBody(
     override fun toJson(): String {
         val json = JSONObject()
         // The encoded video info is stored as a string next to the local path.
-        json["video"] = video?.encode()?.let { String(it) }
+        json["video"] = video?.encode()?.let { String(it, Charsets.ISO_8859_1) }
         json["videoLocalPath"] = videoLocalPath
         return json.toString()
     }
 
     override fun toBody(content: String): MessageBody {
         val json = org.json.JSONObject(content)
-        video = VideoInfo.ADAPTER.decode(json.optString("video").toByteArray())
+        video = VideoInfo.ADAPTER.decode(json.optString("video").toByteArray(Charsets.ISO_8859_1))
         // An absent key yields an empty path, which the provider treats like a missing one.
         videoLocalPath = json.optString("videoLocalPath")
         return this

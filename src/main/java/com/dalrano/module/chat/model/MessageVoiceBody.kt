@@ -9,7 +9,7 @@ class MessageVoiceBody(
 ) : MessageBody {
     override fun toJson(): String {
         val json = JSONObject()
-        json.put("audio", audio?.let { String(it.encode()) })
+        json.put("audio", audio?.let { String(it.encode(), Charsets.ISO_8859_1) })
         json.put("voiceLocalPath", voiceLocalPath)
         return json.toString()
     }
@@ -19,7 +19,7 @@ class MessageVoiceBody(
      */
     override fun toBody(content: String): MessageBody {
         val jsonObject = org.json.JSONObject(content)
-        audio = AudioInfo.ADAPTER.decode(jsonObject.optString("audio").toByteArray())
+        audio = AudioInfo.ADAPTER.decode(jsonObject.optString("audio").toByteArray(Charsets.ISO_8859_1))
         // optString gives an empty string, not null, when the key is missing.
         voiceLocalPath = jsonObject.optString("voiceLocalPath")
         return this
