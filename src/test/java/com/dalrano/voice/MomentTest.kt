@@ -12,6 +12,7 @@ import com.dalrano.module.login.LoginEditInfoActivity
 import com.dalrano.module.main.HomePageActivity
 import com.dalrano.module.main.moment.MomentFragment
 import com.dalrano.module.main.moment.MomentDetailActivity
+import com.dalrano.module.main.moment.MomentDetailCommentAdapter
 import com.dalrano.module.main.moment.MomentListFragment
 import com.dalrano.module.main.moment.MyMomentActivity
 import com.dalrano.module.main.moment.comment.MomentCommentListActivity
@@ -207,6 +208,43 @@ class MomentTest {
         detail.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         assertTrue(AppHost.waitFor { detail.findViewById<android.widget.TextView>(R.id.comment_count_view).text == "3" })
         assertTrue(AppHost.waitFor { rows(comments).map { it.findViewById<android.widget.TextView>(R.id.content_view).text.toString() } == shown })
+    }
+
+    /** In my own moment's detail: a like counts once, and delete (not report) closes it and takes it down (54). */
+    @Test
+    fun likeOnceAndDeleteMyMomentInItsDetail() {
+        val home = home("13800001050", "阿青")
+        val id = publish("13800001050", "", MomentInfo.Builder().Content("删掉这条").build())
+        list(momentTab(home), 2).autoRefresh()
+        val detail = openFromNewest(home, id)
+        val likes = detail.findViewById<android.widget.TextView>(R.id.like_count_view)
+        AppHost.click(detail, R.id.like_count_view)
+        AppHost.click(detail, R.id.like_count_view)
+        assertEquals("1", likes.text.toString())
+        assertTrue(AppHost.waitFor {
+            (server.callAs("13800001050", "", MomentCmd.QUERY_MOMENT_INFO, IdQuery.Builder().id(id).build()) as MomentInfo).LikeNum == 1
+        })
+
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.report_view).visibility)
+        AppHost.click(detail, R.id.delete_view)
+        assertTrue(AppHost.waitFor { detail.isFinishing })
+        assertTrue((server.callAs("13800001050", "", MomentCmd.QUERY_USER_MOMENT_LIST, IdQuery.Builder().build()) as MomentInfoS).Moments.isEmpty())
+    }
+
+    /** Comments come 20 a page: the 21st shows once more are loaded, and nothing twice (54). */
+    @Test
+    fun commentsOfAMomentLoadPageByPage() {
+        val id = publish("13800001051", "小白", MomentInfo.Builder().Content("楼层").build())
+        for (i in 1..21) comment("13800001051", "小白", id, "第${i}楼")
+        val detail = openFromNewest(home("13800001052", "阿黑"), id)
+        val comments = detail.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(AppHost.waitFor { comments.adapter!!.itemCount == 20 })
+        detail.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        assertTrue(AppHost.waitFor { comments.adapter!!.itemCount == 21 })
+        detail.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        AppHost.waitFor(2000) { false }
+        assertEquals(21, comments.adapter!!.itemCount)
+        assertEquals("第1楼", (comments.adapter as MomentDetailCommentAdapter).data.last().Content)
     }
 
     /** 我的动态 from the Mine tab: empty at first, publish from there, delete from the row (56). */
