@@ -171,12 +171,7 @@ class MomentTest {
 
     /** Opens a moment of the newest tab as a tap on its row does. */
     private fun openFromNewest(home: HomePageActivity, momentId: Long): MomentDetailActivity {
-        val newest = list(momentTab(home), 2)
-        assertTrue(AppHost.waitFor { newest.adapter!!.data.any { it.MomentId == momentId } })
-        val rows = newest.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        rows(rows)
-        rows.findViewHolderForAdapterPosition(newest.adapter!!.data.indexOfFirst { it.MomentId == momentId })!!
-            .itemView.findViewById<View>(R.id.root_layout).performClick()
+        newestRow(home, momentId).findViewById<View>(R.id.root_layout).performClick()
         return AppHost.waitForStart(MomentDetailActivity::class.java)
     }
 
