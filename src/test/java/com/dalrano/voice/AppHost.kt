@@ -245,6 +245,8 @@ object AppHost {
     /** Taps the seat at [n], taken by another user, and waits for their card to show them. */
     fun card(room: com.dalrano.module.room.RoomActivity, n: Int): com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog {
         check(waitFor { seat(room, n).roomMicro!!.userId > 0 }) { "nobody on seat $n" }
+        // the seats drop a tap within 300 ms of the last one, in real time
+        Thread.sleep(400)
         seat(room, n).performClick()
         val card = shown(room, com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog::class.java)
         // the card comes up once the user's info has come
