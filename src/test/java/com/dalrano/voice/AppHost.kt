@@ -128,11 +128,11 @@ object AppHost {
     fun name(phone: String) = "小明" + phone.takeLast(4)
 
     /** Starts the app, logs a new account in with a name and lands on the home screen. */
-    fun home(phone: String): com.dalrano.module.main.HomePageActivity {
+    fun home(phone: String, nick: String = name(phone)): com.dalrano.module.main.HomePageActivity {
         startApp()
         val form = logIn(waitForStart(LoginActivity::class.java, 60000), phone)
         if (form is com.dalrano.module.main.HomePageActivity) return form
-        form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText(name(phone))
+        form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText(nick)
         click(form, com.dalrano.module.login.R.id.login_edit_confirm)
         return waitForStart(com.dalrano.module.main.HomePageActivity::class.java)
     }
@@ -223,11 +223,7 @@ object AppHost {
 
     /** Logs a new account in and opens its own room, as the create dialog's confirm does (room job 15). */
     fun enterOwnRoom(phone: String, name: String): com.dalrano.module.room.RoomActivity {
-        startApp()
-        val form = logIn(waitForStart(LoginActivity::class.java, 60000), phone)
-        form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText(name)
-        click(form, com.dalrano.module.login.R.id.login_edit_confirm)
-        waitForStart(com.dalrano.module.main.HomePageActivity::class.java)
+        home(phone, name)
         ARouter.getInstance().build("/room/joinroom")
             .withSerializable("createRoom", com.dalrano.module.room.bean.RoomCreateParam(1, 2, "${name}的房间"))
             .withInt("joinFrom", 1).navigation()

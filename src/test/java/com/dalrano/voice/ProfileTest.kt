@@ -52,11 +52,7 @@ class ProfileTest {
     private fun mineTab(phone: String, nick: String): HomePageActivity {
         // the last test's account stays logged in within this JVM
         LoginManager.get().logout()
-        AppHost.startApp()
-        val form = AppHost.logIn(AppHost.waitForStart(LoginActivity::class.java, 60000), phone)
-        form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText(nick)
-        AppHost.click(form, com.dalrano.module.login.R.id.login_edit_confirm)
-        val home = AppHost.waitForStart(HomePageActivity::class.java)
+        val home = AppHost.home(phone, nick)
         home.findViewById<ViewGroup>(R.id.bottomNavBar).getChildAt(3).performClick()
         AppHost.waitFor(500) { false }
         return home

@@ -49,11 +49,7 @@ class RoomTest {
     private fun home(phone: String, nick: String): HomePageActivity {
         // an earlier test's account stays stored: that user logs out first
         LoginManager.get().logout()
-        AppHost.startApp()
-        val form = AppHost.logIn(AppHost.waitForStart(LoginActivity::class.java, 60000), phone)
-        form.findViewById<EditText>(com.dalrano.module.login.R.id.login_edit_name).setText(nick)
-        AppHost.click(form, com.dalrano.module.login.R.id.login_edit_confirm)
-        return AppHost.waitForStart(HomePageActivity::class.java)
+        return AppHost.home(phone, nick)
     }
 
     /** A room of a second user, made through the stand-in as that user's client would. */
