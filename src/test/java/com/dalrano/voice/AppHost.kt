@@ -98,8 +98,16 @@ object AppHost {
         return cls.cast(started ?: throw AssertionError("${cls.simpleName} was not started"))
     }
 
+    /** A finger reaches a view that shows and lies, at least in part, inside its window and its parents. */
+    fun reach(view: View): View {
+        val name = { "${view.javaClass.simpleName} ${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")}" }
+        check(view.isShown) { "${name()} is not shown" }
+        check(view.getGlobalVisibleRect(android.graphics.Rect())) { "${name()} lies off the screen" }
+        return view
+    }
+
     fun click(activity: Activity, id: Int) {
-        check(activity.findViewById<View>(id).performClick()) { "nothing handles the click" }
+        check(reach(activity.findViewById<View>(id)).performClick()) { "nothing handles the click" }
         // the app's click debounce counts real time
         Thread.sleep(600)
     }
@@ -197,7 +205,7 @@ object AppHost {
     fun clickText(root: View, text: String) {
         var v: View? = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
+        reach(checkNotNull(v) { "\"$text\" is not clickable" }).performClick()
         waitFor(600) { false }
     }
 
@@ -212,7 +220,7 @@ object AppHost {
         }
         var v = shown ?: throw AssertionError("no row shows \"$text\"")
         while (v.parent !is RecyclerView) v = v.parent as View
-        return v
+        return reach(v)
     }
 
     /** Waits for the profile screen a tap opened and for it to show the user's name. */
