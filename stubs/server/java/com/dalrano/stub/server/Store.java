@@ -25,7 +25,7 @@ final class Store {
     /** Verify codes handed out, by phone; see StubServer.verifyCode. */
     final Map<String, String> codes = new HashMap<>();
     final Map<Integer, GiftInfo> gifts = new LinkedHashMap<>();
-    /** Every gift sent, for the rankings. */
+    /** Every gift sent, for the rankings and the intimacy of two users. */
     final List<GiftLog> giftLog = new ArrayList<>();
 
     record GiftLog(long from, long to, long roomId, int giftId, int num, int price, long time) {
@@ -171,6 +171,12 @@ final class Store {
         return bits;
     }
 
+    /** Intimacy of two users: the diamonds their gifts to each other were worth. */
+    long intimacy(User a, User b) {
+        return giftLog.stream().filter(g -> g.from() == a.id() && g.to() == b.id() || g.from() == b.id() && g.to() == a.id())
+            .mapToLong(g -> (long) g.price() * g.num()).sum();
+    }
+
     /** A copy of the stored user with the counters and the relation to asker filled in. */
     UserInfo info(User u, User asker) {
         UserInfo i = u.info.newBuilder().build();
@@ -193,6 +199,7 @@ final class Store {
         if (asker != null && asker != u) {
             i.todaylove = asker.heartedDay.getOrDefault(u.id(), -1L) == now() / 86400;
             i.relationTime = asker.followTime.getOrDefault(u.id(), 0L);
+            i.relationVal = intimacy(asker, u);
         }
         if (asker != u) {
             i.phoneId = 0;
