@@ -24,6 +24,13 @@ import com.dalrano.module.main.profile.reward.RewardCenterActivity
 import com.dalrano.module.main.setting.SettingAccountFreezeActivity
 import com.dalrano.module.room.record.RecordRoomActivity
 import com.dalrano.stub.server.Accounts
+import com.dalrano.stub.server.Others
+import com.dalrano.stub.server.Wallets
+import com.lantalix.proto.GiftCmd
+import com.lantalix.proto.LoveLettle
+import com.lantalix.proto.LoveLettleS
+import com.lantalix.proto.LoveStatus
+import com.lantalix.proto.SendGift
 import com.lantalix.proto.UserCenterCmd
 import com.lantalix.proto.UserProhibit
 import com.lantalix.proto.IdQuery
@@ -141,11 +148,18 @@ class ProfileTest {
     }
 
     @Test
-    fun loveLetterWithAGiftWaitsForTheAnswer() {
+    fun loveLetterFromTheIntimacyEntryIsAnswered() {
         val other = Accounts.open(AppHost.server, "13800005996")
         mineTab("13800005906", "小黄")
-        com.dalrano.stub.server.Wallets.pay(AppHost.server, LoginManager.get().userId, 100)
+        val me = LoginManager.get().userId
+        // nothing given between us yet: no intimacy, no entry
+        assertFalse(profileOf(other).findViewById<View>(R.id.user_intimacy).isShown)
+        // they give me a lollipop (5 diamonds) from my gift wall
+        Wallets.pay(AppHost.server, other, 5)
+        Others.run(AppHost.server, other, GiftCmd.USER_PAGE_GIFT, SendGift.Builder().toUids(listOf(me)).giftId(2).giftNum(1).build())
+        Wallets.pay(AppHost.server, me, 100)
         val profile = profileOf(other)
+        assertEquals("5", profile.findViewById<TextView>(R.id.user_intimacy).text.toString())
         AppHost.click(profile, R.id.user_intimacy)
         val letter = AppHost.waitForStart(com.dalrano.module.main.profile.lover.LoveLetterActivity::class.java)
         assertTrue(AppHost.waitFor { letter.findViewById<View>(R.id.btn_seal) != null })
@@ -157,6 +171,13 @@ class ProfileTest {
         // the envelope closes over a few seconds of animation before the letter goes
         assertTrue(AppHost.waitFor { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); ShadowToast.getTextOfLatestToast() == "表白信已寄出" })
         assertTrue(letter.isFinishing)
+
+        // they accept it in their app; the entry then opens our letter's state
+        val sent = (Others.run(AppHost.server, other, UserCenterCmd.QUERY_MY_LOVE_LETTER_LIST, IdQuery.Builder().build()) as LoveLettleS).lettles.single()
+        Others.run(AppHost.server, other, UserCenterCmd.REPY_LETTER_TOBE_LOVER, LoveLettle.Builder().lettleId(sent.lettleId).status(LoveStatus.LS_IN_LOVE.value).build())
+        AppHost.click(profileOf(other), R.id.user_intimacy)
+        val state = AppHost.waitForStart(com.dalrano.module.main.profile.lover.LoveLetterActivity::class.java)
+        assertTrue(shows(state.window.decorView, "第1天"))
     }
 
     @Test
