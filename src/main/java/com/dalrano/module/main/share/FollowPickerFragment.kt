@@ -65,7 +65,7 @@ class FollowPickerFragment : BaseFragment() {
             if (list.type == 0) {
                 // setList replaces the rows; addData below appends a page without clearing earlier
                 // rows.
-                adapter.setList(list.data as MutableList<UserInfo>?)
+                adapter.setList(list.data)
             } else {
                 adapter.addData(list.data)
             }
