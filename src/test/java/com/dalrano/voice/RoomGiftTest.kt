@@ -83,14 +83,14 @@ class RoomGiftTest {
         assertTrue(AppHost.waitFor { AppHost.texts(dialog.requireView()).contains("玫瑰") })
         assertEquals("0", dialog.requireView().findViewById<TextView>(R.id.diamond_view).text.toString())
         AppHost.clickText(dialog.requireView(), "玫瑰")
-        dialog.requireView().findViewById<View>(R.id.btn_send).performClick()
+        AppHost.clickText(dialog.requireView(), "赠送")
         assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "钻石不足" })
         assertTrue(dialog.dialog!!.isShowing)
 
         // with diamonds, ten roses go to the mic, the room sees it, and the balance drops by ten
         Wallets.pay(AppHost.server, LoginManager.get().userId, 100)
         AppHost.clickText(dialog.requireView(), "10 个")
-        dialog.requireView().findViewById<View>(R.id.btn_send).performClick()
+        AppHost.clickText(dialog.requireView(), "赠送")
         assertTrue(AppHost.waitFor { dialog.dialog?.isShowing != true })
         AppHost.click(room, R.id.message_icon)
         assertTrue(AppHost.waitFor { screen(room).containsAll(listOf("送给 收礼人", "×10")) })
