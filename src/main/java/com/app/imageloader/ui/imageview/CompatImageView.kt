@@ -87,7 +87,8 @@ open class CompatImageView @JvmOverloads constructor(
      */
     open fun load(src: Any?) {
         if (isHostDestroyed()) return
-        var request = Glide.with(this).load(src)
+        // an empty or failed source shows the plain picture placeholder
+        var request = Glide.with(this).load(src).error(com.dalrano.base.R.mipmap.default_pic)
         val transformations = mutableListOf<Transformation<Bitmap>>()
         if (scaleType == ScaleType.CENTER_CROP) {
             transformations.add(CenterCrop())
