@@ -106,6 +106,27 @@ object AppHost {
         return view
     }
 
+    /** Brings [view] into its window as a finger would: the pagers that hold it turn to its page, the lists and scroll views scroll to it. */
+    fun scrollTo(view: View): View {
+        var page = view
+        while (page.parent is View) {
+            (page.parent as? androidx.viewpager.widget.ViewPager)?.let { it.setCurrentItem(page.left / it.width, false) }
+            page = page.parent as View
+        }
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return view
+    }
+
+    /** Lets the slides a tap started run to their end, as the screen's frames would: Robolectric draws none, and drawing moves them (computeScroll). */
+    fun settle(root: View) {
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(50) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+            root.draw(canvas)
+        }
+    }
+
     fun click(activity: Activity, id: Int) {
         check(reach(activity.findViewById<View>(id)).performClick()) { "nothing handles the click" }
         // the app's click debounce counts real time
@@ -200,6 +221,10 @@ object AppHost {
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
         return null
     }
+
+    /** The view under [root] that shows the text, brought into its window as [scrollTo] does. */
+    fun scrollTo(root: View, text: String): View =
+        scrollTo(find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen"))
 
     /** Clicks the nearest clickable view that holds the text, as a finger on it would. */
     fun clickText(root: View, text: String) {

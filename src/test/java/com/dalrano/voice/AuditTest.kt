@@ -41,6 +41,7 @@ class AuditTest {
         val home = AppHost.home(phone)
         AppHost.tab(home, 3)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.mine_examine_item).visibility)
+        AppHost.scrollTo(home.findViewById(R.id.mine_examine_item))
         AppHost.click(home, R.id.mine_examine_item)
         return AppHost.waitForStart(SystemAuditActivity::class.java)
     }
@@ -56,6 +57,8 @@ class AuditTest {
     /** Opens a setting's picker, turns its wheel to [index] and confirms. */
     private fun pick(activity: Activity, item: Int, index: Int) {
         AppHost.click(activity, item)
+        // the panel slides up from the bottom
+        AppHost.settle(activity.window.decorView)
         val wheel = find(activity.window.decorView, NumberPicker::class.java)!!
         wheel.value = index
         AppHost.clickText(wheel.parent.parent.parent as View, "确定")

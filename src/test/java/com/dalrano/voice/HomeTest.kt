@@ -73,8 +73,10 @@ class HomeTest {
     }
 
     /** Taps a page title of the home page's top bar (推荐, 热门, 交友). */
-    private fun page(home: HomePageActivity, title: String) =
+    private fun page(home: HomePageActivity, title: String) {
         AppHost.clickText(AppHost.fragment<HomeFragment>(home).requireView().findViewById(R.id.magic_indicator), title)
+        AppHost.settle(home.window.decorView)
+    }
 
     @Test
     fun recommendedUsersOpenTheirProfileOrJoinTheirRoom() {

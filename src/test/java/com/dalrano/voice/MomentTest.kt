@@ -221,6 +221,9 @@ class MomentTest {
         })
 
         assertEquals(View.GONE, detail.findViewById<View>(R.id.report_view).visibility)
+        // delete lies under the moment until the toolbar's menu slides it open
+        AppHost.click(detail, com.dalrano.base.R.id.menuIcon)
+        AppHost.settle(detail.window.decorView)
         AppHost.click(detail, R.id.delete_view)
         assertTrue(AppHost.waitFor { detail.isFinishing })
         assertTrue((server.callAs("13800001050", "", MomentCmd.QUERY_USER_MOMENT_LIST, IdQuery.Builder().build()) as MomentInfoS).Moments.isEmpty())

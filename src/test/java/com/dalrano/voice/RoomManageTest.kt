@@ -44,7 +44,9 @@ class RoomManageTest {
 
     private fun more(room: RoomActivity, title: String) {
         AppHost.click(room, R.id.navbar_add)
-        AppHost.clickText(AppHost.shown(room, NavBarMoreDialog::class.java).dialog!!.window!!.decorView, title)
+        val menu = AppHost.shown(room, NavBarMoreDialog::class.java).dialog!!.window!!.decorView
+        AppHost.scrollTo(menu, title)
+        AppHost.clickText(menu, title)
     }
 
     /** One JVM keeps the app's statics (the stored login among them), so the owner's jobs share one test. */

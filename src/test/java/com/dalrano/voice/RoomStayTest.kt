@@ -79,7 +79,9 @@ class RoomStayTest {
 
     private fun more(room: RoomActivity, title: String) {
         AppHost.click(room, R.id.navbar_add)
-        AppHost.clickText(AppHost.shown(room, NavBarMoreDialog::class.java).dialog!!.window!!.decorView, title)
+        val menu = AppHost.shown(room, NavBarMoreDialog::class.java).dialog!!.window!!.decorView
+        AppHost.scrollTo(menu, title)
+        AppHost.clickText(menu, title)
     }
 
     private fun <T : View> find(view: View, cls: Class<T>, test: (T) -> Boolean): T? {

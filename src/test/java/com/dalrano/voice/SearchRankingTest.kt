@@ -46,6 +46,7 @@ class SearchRankingTest {
         assertTrue("歌房" in AppHost.texts(rooms))
 
         AppHost.clickText(search.window.decorView, "找朋友")
+        AppHost.settle(search.window.decorView)
         val users = AppHost.fragment<SearchUserFragment>(search).requireView()
         // one who is in no room gets the follow button
         users.findViewById<EditText>(R.id.search_content).setText("阿草")

@@ -66,6 +66,7 @@ class SessionTest {
         val bar = home.findViewById<ViewGroup>(com.dalrano.module.main.R.id.bottomNavBar)
         assertTrue(bar.getChildAt(3).performClick())
         AppHost.waitFor(1000) { false }
+        AppHost.scrollTo(home.findViewById(com.dalrano.module.main.R.id.mine_setting_item))
         AppHost.click(home, com.dalrano.module.main.R.id.mine_setting_item)
         return AppHost.waitForStart(SettingActivity::class.java)
     }

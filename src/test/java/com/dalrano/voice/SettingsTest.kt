@@ -38,6 +38,7 @@ class SettingsTest {
     private fun settings(phone: String): SettingActivity {
         home = AppHost.home(phone)
         AppHost.tab(home, 3)
+        AppHost.scrollTo(home.findViewById(R.id.mine_setting_item))
         AppHost.click(home, R.id.mine_setting_item)
         return AppHost.waitForStart(SettingActivity::class.java)
     }
