@@ -271,9 +271,11 @@ class RoomStayTest {
         Sessions.connect(server, mine).use {
             assertTrue(AppHost.waitFor { SocketManager.get().connectStateChange.value == false && !voice.IsRoomEntered() })
             server.send(peer, RoomCmd.ROOM_MGR_SET_ROOM, RoomBase.Builder().roomId(other).roomName("改名了").build())
-            // the app reconnects 3 s later and joins again
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "改名了" && voice.IsRoomEntered() })
+            // the app reconnects 3 s later on its clock and joins again
+            assertTrue(AppHost.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                room.findViewById<TextView>(R.id.room_name_view).text == "改名了" && voice.IsRoomEntered()
+            })
         }
 
         // the stand-in has dropped me from the room: my next message finds that out, and the app joins again
