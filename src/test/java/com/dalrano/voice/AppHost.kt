@@ -264,6 +264,14 @@ object AppHost {
         return waitForStart(com.dalrano.module.room.RoomActivity::class.java)
     }
 
+    /** Opens the room's more menu and taps the item with that title, paging the menu to it as a finger would. */
+    fun more(room: com.dalrano.module.room.RoomActivity, title: String) {
+        click(room, com.dalrano.module.room.R.id.navbar_add)
+        val menu = shown(room, com.dalrano.module.room.navbar.NavBarMoreDialog::class.java).dialog!!.window!!.decorView
+        scrollTo(menu, title)
+        clickText(menu, title)
+    }
+
     /** The big-mic seat at [n] of the room, once the room's seats have come. */
     fun seat(room: com.dalrano.module.room.RoomActivity, n: Int): com.dalrano.module.room.seat.SeatItemLayout {
         var seat: View? = null

@@ -11,7 +11,6 @@ import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.base.view.dialog.MessageInputDialog2
 import com.dalrano.module.chat.message.ChatDialog
 import com.dalrano.module.main.profile.ProfileActivity
-import com.dalrano.module.room.navbar.NavBarMoreDialog
 import com.dalrano.module.room.operate.SeatOperateDialog
 import com.dalrano.module.room.picker.RoomPickerMicroDialog
 import com.dalrano.module.room.setting.SettingRoomHistoryVisitorDialog
@@ -42,13 +41,6 @@ class RoomManageTest {
     @After
     fun tearDown() = AppHost.reset()
 
-    private fun more(room: RoomActivity, title: String) {
-        AppHost.click(room, R.id.navbar_add)
-        val menu = AppHost.shown(room, NavBarMoreDialog::class.java).dialog!!.window!!.decorView
-        AppHost.scrollTo(menu, title)
-        AppHost.clickText(menu, title)
-    }
-
     /** One JVM keeps the app's statics (the stored login among them), so the owner's jobs share one test. */
     @Test
     fun ownerLocksRenamesClosesScreenAndBenchSeesVisitorsAndDismisses() {
@@ -59,17 +51,17 @@ class RoomManageTest {
         assertEquals(View.GONE, lock.visibility)
 
         // job 27: lock with a password, then the same entry unlocks
-        more(room, "密码")
+        AppHost.more(room, "密码")
         val pwd = AppHost.shown(room, SettingRoomPasswordDialog::class.java).requireView()
         pwd.findViewById<EditText>(R.id.edit_room_password_view).setText("1234")
         pwd.findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(AppHost.waitFor { lock.visibility == View.VISIBLE })
         assertEquals("1234", RoomEngine.get().roomBaseInfo?.passwd)
-        more(room, "密码")
+        AppHost.more(room, "密码")
         assertTrue(AppHost.waitFor { lock.visibility == View.GONE })
 
         // job 28: the name
-        more(room, "房名")
+        AppHost.more(room, "房名")
         val name = AppHost.shown(room, SettingRoomNameDialog::class.java).requireView()
         name.findViewById<CommonContentEditor>(R.id.edit_room_name_view).get()!!.setText("夜聊")
         name.findViewById<View>(R.id.confirm_button).performClick()
@@ -83,19 +75,19 @@ class RoomManageTest {
         assertTrue(AppHost.waitFor { RoomEngine.get().roomBaseInfo?.notice == "今晚八点开唱" })
 
         // job 29: the public screen and the bench close
-        more(room, "公屏")
+        AppHost.more(room, "公屏")
         assertTrue(AppHost.waitFor { RoomEngine.get().roomBaseInfo?.canTalk == 2 })
-        more(room, "板凳")
+        AppHost.more(room, "板凳")
         assertTrue(AppHost.waitFor { RoomEngine.get().roomBaseInfo?.canChair == 2 })
 
         // job 31: the recent visitors list me
-        more(room, "最近访问")
+        AppHost.more(room, "最近访问")
         val visitors = AppHost.shown(room, SettingRoomHistoryVisitorDialog::class.java).requireView()
         assertTrue(AppHost.waitFor { AppHost.texts(visitors).contains("房主") })
         AppHost.shown(room, SettingRoomHistoryVisitorDialog::class.java).dismiss()
 
         // job 33: dismiss
-        more(room, "解散")
+        AppHost.more(room, "解散")
         AppHost.shown(room, CommonDialog::class.java).requireView().findViewById<View>(com.dalrano.base.R.id.confirm).performClick()
         assertTrue(AppHost.waitFor { !RoomEngine.get().isInRoom && room.isFinishing })
         assertEquals("房间被管理员解散了", ShadowToast.getTextOfLatestToast())

@@ -27,7 +27,6 @@ import com.dalrano.module.room.gift.RoomGiftListActivity
 import com.dalrano.module.room.music.MusicPlayerDialog
 import com.dalrano.module.room.music.download.MusicDownloadActivity
 import com.dalrano.module.room.music.local.MusicLocalListActivity
-import com.dalrano.module.room.navbar.NavBarMoreDialog
 import com.dalrano.module.room.operate.SeatOperateDialog
 import com.dalrano.module.room.seat.SeatItemLayout
 import com.dalrano.module.room.service.RoomService
@@ -75,13 +74,6 @@ class RoomStayTest {
     private fun menu(room: RoomActivity, id: Int) {
         AppHost.click(room, R.id.menu_view)
         AppHost.shown(room, MenuDialogFragment::class.java).requireView().findViewById<View>(id).performClick()
-    }
-
-    private fun more(room: RoomActivity, title: String) {
-        AppHost.click(room, R.id.navbar_add)
-        val menu = AppHost.shown(room, NavBarMoreDialog::class.java).dialog!!.window!!.decorView
-        AppHost.scrollTo(menu, title)
-        AppHost.clickText(menu, title)
     }
 
     private fun <T : View> find(view: View, cls: Class<T>, test: (T) -> Boolean): T? {
@@ -173,7 +165,7 @@ class RoomStayTest {
         server.send("13800002701", RoomCmd.ROOM_MGR_SET_ROOM, RoomBase.Builder().roomId(mine).passwd("2468").build())
 
         // the invite list offers the friend; the invited friend may pass the password
-        more(room, "邀请")
+        AppHost.more(room, "邀请")
         val dialog = AppHost.shown(room, SettingRoomInviteDialog::class.java).requireView()
         assertTrue(AppHost.waitFor { "好友" in AppHost.texts(dialog) })
         dialog.findViewById<View>(R.id.invite_view).performClick()
@@ -209,14 +201,14 @@ class RoomStayTest {
     @Test
     fun playMusicOnTheMicFromTheDownloadList() {
         val room = AppHost.enterOwnRoom("13800002711", "唱歌")
-        more(room, "音乐")
+        AppHost.more(room, "音乐")
         assertEquals("上麦后，才能播放音乐", ShadowToast.getTextOfLatestToast())
         assertTrue(AppHost.waitFor { find(room.window.decorView, SeatItemLayout::class.java) { it.position == 1 && it.roomMicro != null } != null })
         find(room.window.decorView, SeatItemLayout::class.java) { it.position == 1 }!!.performClick()
         AppHost.clickText(AppHost.shown(room, SeatOperateDialog::class.java).requireView(), "上麦")
         assertTrue(AppHost.waitFor { RoomEngine.get().mySelfMicro?.areaId == MicroArea.MA_BIG_MICRO.value })
 
-        more(room, "音乐")
+        AppHost.more(room, "音乐")
         val player = AppHost.shown(room, MusicPlayerDialog::class.java).requireView()
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.empty_view).visibility)
         player.findViewById<View>(R.id.music_add).performClick()
