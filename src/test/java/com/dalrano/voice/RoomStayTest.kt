@@ -300,7 +300,7 @@ class RoomStayTest {
         }
     }
 
-    /** Job 97: the room keeps a notification; its tap brings the minimized room back and its exit button leaves. */
+    /** Job 97: the room keeps a notification; its tap brings the minimized room back (the latest one) and its exit button leaves. */
     @Test
     fun theOngoingNotificationLeadsBackAndItsExitLeaves() {
         val app = RuntimeEnvironment.getApplication()
@@ -326,5 +326,20 @@ class RoomStayTest {
         val hide = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == RoomService::class.java.name }
         service.withIntent(hide).startCommand(0, 2)
         assertTrue(shadowOf(service.get()).isForegroundStopped)
+
+        // after another's room is entered, the notification's tap brings that room back, not the first
+        val other = (AppHost.server.send("13800002732", RoomCmd.ROOM_OWNER_CREATE_ROOM,
+            RoomCreate.Builder().chanId(2).roomMode(1).roomName("夜读").build()) as RoomInfo).rbase.roomId
+        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(other)).navigation()
+        AppHost.waitForStart(JoinRoomActivity::class.java)
+        val second = AppHost.waitForStart(RoomActivity::class.java)
+        val show = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == RoomService::class.java.name }
+        service.withIntent(show).startCommand(0, 3)
+        menu(second, R.id.minimize_room)
+        assertTrue(AppHost.waitFor { second.isFinishing })
+        shadowOf(service.get()).lastForegroundNotification!!.contentIntent.send()
+        AppHost.waitForStart(JoinRoomActivity::class.java)
+        AppHost.waitForStart(RoomActivity::class.java)
+        assertEquals(other, RoomEngine.get().roomId)
     }
 }
