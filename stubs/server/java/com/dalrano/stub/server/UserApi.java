@@ -184,6 +184,7 @@ final class UserApi {
             GiftInfo gift = q.giftInfo == null ? null : store.gift(q.giftInfo.giftId);
             if (gift != null) {
                 store.coins(me, -gift.price, 2, "情书礼物", gift.giftName, 1, other);
+                store.giftLog.add(new Store.GiftLog(me.id(), other.id(), 0, gift.giftId, 1, gift.price, Store.now()));
             }
             LoveLettle letter = new LoveLettle.Builder().lettleId(store.nextId()).userId(me.id()).loveId(other.id())
                 .loveMsg(q.loveMsg).giftInfo(gift).status(1).userInfo(store.head(me)).loveInfo(store.head(other))
