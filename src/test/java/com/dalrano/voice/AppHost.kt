@@ -264,6 +264,13 @@ object AppHost {
         return waitForStart(com.dalrano.module.room.RoomActivity::class.java)
     }
 
+    /** Enters another user's room as a tap on it in a list does. */
+    fun joinRoom(roomId: Long): com.dalrano.module.room.RoomActivity {
+        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", com.dalrano.module.room.bean.RoomJoinParam(roomId)).navigation()
+        waitForStart(com.dalrano.module.room.join.JoinRoomActivity::class.java)
+        return waitForStart(com.dalrano.module.room.RoomActivity::class.java)
+    }
+
     /** Opens the room's more menu and taps the item with that title, paging the menu to it as a finger would. */
     fun more(room: com.dalrano.module.room.RoomActivity, title: String) {
         click(room, com.dalrano.module.room.R.id.navbar_add)

@@ -14,10 +14,8 @@ import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.room.ball.BallView
 import com.dalrano.module.room.member.RoomMemberListActivity
 import com.dalrano.module.room.menu.MenuDialogFragment
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.base.push.AppPushActivity
-import com.dalrano.module.room.bean.RoomJoinParam
 import com.dalrano.module.room.join.JoinRoomActivity
 import com.dalrano.base.view.dialog.CommonTextDialog
 import com.dalrano.module.base.manager.InitManager
@@ -122,9 +120,7 @@ class RoomStayTest {
         val peer = "13800002699"
         val other = (AppHost.server.send(peer, RoomCmd.ROOM_OWNER_CREATE_ROOM,
             RoomCreate.Builder().chanId(2).roomMode(1).roomName("邻居").build()) as RoomInfo).rbase.roomId
-        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(other)).navigation()
-        AppHost.waitForStart(JoinRoomActivity::class.java)
-        room = AppHost.waitForStart(RoomActivity::class.java)
+        room = AppHost.joinRoom(other)
         val me = LoginManager.get().userId
 
         // job 28 for a member: the notice bar shows the owner's notice, read-only
@@ -252,9 +248,7 @@ class RoomStayTest {
         val other = (server.callAs(peer, "房东", RoomCmd.ROOM_OWNER_CREATE_ROOM,
             RoomCreate.Builder().chanId(2).roomMode(1).roomName("邻居").build()) as RoomInfo).rbase.roomId
         AppHost.home(mine)
-        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(other)).navigation()
-        AppHost.waitForStart(JoinRoomActivity::class.java)
-        val room = AppHost.waitForStart(RoomActivity::class.java)
+        val room = AppHost.joinRoom(other)
         val me = LoginManager.get().userId
         val voice = ITMGContext.GetInstance(room)
         assertTrue(AppHost.waitFor { voice.IsRoomEntered() })
@@ -330,9 +324,7 @@ class RoomStayTest {
         // after another's room is entered, the notification's tap brings that room back, not the first
         val other = (AppHost.server.send("13800002732", RoomCmd.ROOM_OWNER_CREATE_ROOM,
             RoomCreate.Builder().chanId(2).roomMode(1).roomName("夜读").build()) as RoomInfo).rbase.roomId
-        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(other)).navigation()
-        AppHost.waitForStart(JoinRoomActivity::class.java)
-        val second = AppHost.waitForStart(RoomActivity::class.java)
+        val second = AppHost.joinRoom(other)
         val show = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == RoomService::class.java.name }
         service.withIntent(show).startCommand(0, 3)
         menu(second, R.id.minimize_room)

@@ -4,14 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.login.LoginActivity
 import com.dalrano.module.main.HomePageActivity
 import com.dalrano.module.room.R
 import com.dalrano.module.room.RoomActivity
 import com.dalrano.module.room.RoomEngine
-import com.dalrano.module.room.bean.RoomJoinParam
 import com.dalrano.module.room.join.JoinRoomActivity
 import com.dalrano.module.room.seat.SeatItemLayout
 import androidx.fragment.app.DialogFragment
@@ -90,9 +88,7 @@ class RoomTest {
     fun joinAnotherUsersRoom() {
         val other = otherRoom("13800001402", "邻居")
         home("13800001401", "访客")
-        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(other.rbase.roomId)).navigation()
-        AppHost.waitForStart(JoinRoomActivity::class.java)
-        val room = AppHost.waitForStart(RoomActivity::class.java)
+        val room = AppHost.joinRoom(other.rbase.roomId)
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "邻居的房间" })
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_member_view).text == "在线2人" })
         // the voice room is entered too
@@ -103,9 +99,7 @@ class RoomTest {
     private fun visit(phone: String, nick: String, ownerPhone: String): Pair<RoomActivity, RoomInfo> {
         val other = otherRoom(ownerPhone, "邻居")
         home(phone, nick)
-        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(other.rbase.roomId)).navigation()
-        AppHost.waitForStart(JoinRoomActivity::class.java)
-        return AppHost.waitForStart(RoomActivity::class.java) to other
+        return AppHost.joinRoom(other.rbase.roomId) to other
     }
 
     private fun <T : View> find(view: View, cls: Class<T>, test: (T) -> Boolean = { true }): T? {
