@@ -46,7 +46,7 @@ public class ThreadPool {
         return SingletonHolder.instance;
     }
 
-    private ThreadPoolExecutor getThreadPoolExecutor() {
+    private synchronized ThreadPoolExecutor getThreadPoolExecutor() {
         // The executor is only created on the first execute call.
         if (THREAD_POOL_EXECUTOR == null) {
             THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(
