@@ -49,7 +49,7 @@ public class ToastUtils {
      * 显示Toast
      */
     public static void showShort(CharSequence message) {
-        Toast.makeText(ApplicationProxy.get().getApplicationContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(ApplicationProxy.get().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
