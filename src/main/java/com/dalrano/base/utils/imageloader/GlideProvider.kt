@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Build
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,12 +15,16 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
+import java.io.File
 
 /**
  * Stateless wrapper over Glide. Every load method silently does nothing when the context is null
@@ -204,13 +209,17 @@ class GlideProvider constructor() {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val requestBuilder = requestBuilder(displayImageOptions, Glide.with(context)) as RequestBuilder<Drawable>
+        val requestBuilder = requestBuilder(displayImageOptions, Glide.with(context)) as RequestBuilder<Any>
         // Only onResourceReady is overridden, so placeholder and error images from the options are
         // never shown on this path. The target is not bound to imageView, so a later call for the
         // same view does not cancel this one.
-        requestBuilder.load(url).dontAnimate().apply(requestOptions).into(object : SimpleTarget<Drawable>() {
-            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
-                imageView.setImageDrawable(resource)
+        requestBuilder.load(url).dontAnimate().apply(requestOptions).into(object : SimpleTarget<Any>() {
+            override fun onResourceReady(resource: Any, transition: Transition<in Any?>?) {
+                when (resource) {
+                    is Drawable -> imageView.setImageDrawable(resource)
+                    is Bitmap -> imageView.setImageBitmap(resource)
+                    is File -> imageView.setImageURI(Uri.fromFile(resource))
+                }
             }
         })
     }
@@ -261,15 +270,23 @@ class GlideProvider constructor() {
         if (blurTransformation != null && roundedCornersTransformation != null) {
             // The transforms apply in order, so the corners are cut from the already blurred
             // image.
-            requestOptions.transforms(blurTransformation, roundedCornersTransformation)
+            requestOptions.transforms(scaleTransformation(displayImageOptions), blurTransformation, roundedCornersTransformation)
         }
         // 如果只是blurTransformation不是null,匹配transform
         if (blurTransformation != null && roundedCornersTransformation == null) {
-            requestOptions.transform(blurTransformation)
+            requestOptions.transforms(scaleTransformation(displayImageOptions), blurTransformation)
         }
         // 如果只是roundedCornersTransformation不是null,匹配transform
         if (blurTransformation == null && roundedCornersTransformation != null) {
-            requestOptions.transform(roundedCornersTransformation)
+            requestOptions.transforms(scaleTransformation(displayImageOptions), roundedCornersTransformation)
+        }
+    }
+
+    private fun scaleTransformation(displayImageOptions: DisplayImageOptions): Transformation<Bitmap> {
+        return when (displayImageOptions.scaleType) {
+            ScaleType.CENTER_CROP -> CenterCrop()
+            ScaleType.CIRCLE_CROP -> CircleCrop()
+            else -> FitCenter()
         }
     }
 
