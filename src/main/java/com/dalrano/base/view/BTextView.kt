@@ -34,7 +34,7 @@ class BTextView @JvmOverloads constructor(
         setViewStateChanger(ForcegroundAnimationViewStateChanger())
       }
       if (a.getBoolean(R.styleable.BTextView_underline, false)) {
-        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG)
+        paint.setFlags(paint.flags or Paint.UNDERLINE_TEXT_FLAG)
       }
       a.recycle()
     }
