@@ -20,6 +20,7 @@ import com.dalrano.base.R
 class BToolBar : LinearLayout {
   constructor(context: Context) : super(context) {
     LayoutInflater.from(getContext()).inflate(R.layout.base_toolbar, this)
+    onFinishInflate()
   }
 
   constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
@@ -38,7 +39,8 @@ class BToolBar : LinearLayout {
 
   /**
    * The lateinit fields are assigned only here, which runs when the toolbar itself is inflated
-   * from a layout. Every setter that touches them needs this to have happened first.
+   * from a layout, or from the context-only constructor. Every setter that touches them needs
+   * this to have happened first.
    */
   override fun onFinishInflate() {
     super.onFinishInflate()
