@@ -34,6 +34,7 @@ class NumberProgressBar @JvmOverloads constructor(
     fun setMax(max: Int) {
         if (max > 0) {
             this.max = max
+            if (progress > max) progress = max
             invalidate()
         }
     }
