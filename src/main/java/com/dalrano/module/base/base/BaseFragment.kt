@@ -38,6 +38,7 @@ open class BaseFragment : BaseCompatFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         appBg.setBackgroundResource(bgResId)
+        appBg.alpha = alpha
 
         var container = FrameLayout(context!!)
         container.layoutParams = FrameLayout.LayoutParams(
