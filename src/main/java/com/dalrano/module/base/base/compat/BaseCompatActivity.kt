@@ -22,7 +22,7 @@ abstract class BaseCompatActivity : AppCompatActivity(), IUIEventObserver {
             loadDialog!!.setMessage(msg)
         }
         // The isAdded check stops a second show under the same "loading" tag.
-        if (loadDialog != null && !loadDialog!!.isAdded) loadDialog!!.show(
+        if (loadDialog != null && !loadDialog!!.isAdded) loadDialog!!.showNow(
             supportFragmentManager,
             "loading"
         )
