@@ -28,9 +28,9 @@ open class BaseCompatDialogFragment : DialogFragment(), IUIEventObserver {
         }
         // dialog != null is checked first, so the !! on isShowing cannot throw.
         if (loadDialog != null && activity != null && activity?.isFinishing == false && dialog != null && dialog?.isShowing!!) {
-            if (loadDialog!!.dialog != null && !loadDialog!!.dialog!!.isShowing && !loadDialog!!.isAdded) {
+            if ((loadDialog!!.dialog == null || !loadDialog!!.dialog!!.isShowing) && !loadDialog!!.isAdded) {
                 // Shown through childFragmentManager, so this fragment owns the loading dialog.
-                loadDialog!!.show(
+                loadDialog!!.showNow(
                     childFragmentManager,
                     "loading"
                 )
