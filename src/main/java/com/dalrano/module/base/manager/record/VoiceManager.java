@@ -98,6 +98,8 @@ public class VoiceManager {
         try {
             if (null != recorder) {
                 recorder.reset();
+                recorder.release();
+                recorder = null;
             }
             File file = new File(output_Path);
             if (!file.exists()) {
@@ -132,12 +134,15 @@ public class VoiceManager {
                 recorder.setOnErrorListener(null);
                 recorder.setOnInfoListener(null);
                 recorder.setPreviewDisplay(null);
-                // stop() throws when no valid audio was captured; the catch then reports onError
-                // and the remaining release steps are skipped.
-                recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
+                // stop() throws when no valid audio was captured; the recorder is still reset and
+                // released before the catch reports onError.
+                try {
+                    recorder.stop();
+                } finally {
+                    recorder.reset();
+                    recorder.release();
+                    recorder = null;
+                }
                 System.gc();
             }
         } catch (Exception e) {
