@@ -56,6 +56,7 @@ class ZipConfigManager private constructor() {
             var entry = zis.nextEntry
             while (entry != null) {
                 val file = File(dir, entry.name)
+                if (!file.canonicalFile.startsWith(dir.canonicalFile)) throw RuntimeException("invalid zip entry ${entry.name}")
                 if (entry.isDirectory) {
                     file.mkdirs()
                 } else {
