@@ -26,8 +26,8 @@ class VideoViewFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The first layout always assumes portrait, whatever the current orientation is.
-        setVideoLayout(Configuration.ORIENTATION_PORTRAIT)
+        // The first layout follows the current orientation.
+        setVideoLayout(resources.configuration.orientation)
         requireView().findViewById<IjkVideoView>(R.id.video_view)
             .setPath("http://media.example/sample_video.mp4")
         requireView().findViewById<IjkVideoView>(R.id.video_view)
