@@ -27,8 +27,8 @@ class VoicePlayModel : BaseActionModel() {
                     // Drops any pending tick before scheduling the next one, so sends from both
                     // start and resume collapse into a single loop.
                     removeMessages(MSG_UPDATE_POSITION)
-                    // Keeps rescheduling even while nothing is playing. Only pause() and stop()
-                    // remove it.
+                    // Keeps rescheduling even while nothing is playing. Only pause(), stop(), a
+                    // playback error and clearing the model remove it.
                     sendEmptyMessageDelayed(MSG_UPDATE_POSITION, 1000)
                     if (DouYinPlayer.instance().isPlaying && !currentUrl.isNullOrEmpty()) {
 
@@ -54,6 +54,11 @@ class VoicePlayModel : BaseActionModel() {
 
     companion object {
         private const val MSG_UPDATE_POSITION = 1
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
     }
 
     private fun updateVoicePlayInfo(url: String, state: Int, position: Int, duration: Int) {
@@ -87,6 +92,7 @@ class VoicePlayModel : BaseActionModel() {
             }
 
             override fun onError(e: Exception) {
+                handler.removeMessages(MSG_UPDATE_POSITION)
                 listener?.onError(e)
             }
         })
@@ -267,7 +273,7 @@ class VoicePlayModel : BaseActionModel() {
             }
 
             override fun onDownloadFailed(e: Exception?) {
-
+                listener?.onError(e ?: Exception("download failed"))
             }
         })
     }
