@@ -39,7 +39,7 @@ class VoiceCacheUtils {
                 // external cache directory. A failure there is thrown to the caller.
                 val diskCacheDir =
                     ApplicationProxy.get().application.externalCacheDir?.absolutePath + "/voice_cache"
-                newDiskLruCache(diskCacheDir)
+                newDiskLruCache(diskCacheDir).also { cacheDirPath = diskCacheDir }
             }
         }
 
@@ -85,6 +85,8 @@ class VoiceCacheUtils {
             return
         }
         try {
+            VoiceCacheUtils.diskLruCache?.close()
+            VoiceCacheUtils.diskLruCache = null
             val file = File(getCachePath())
             val listFiles = file.listFiles()
             if (listFiles != null) {
