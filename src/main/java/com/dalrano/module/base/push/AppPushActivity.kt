@@ -126,6 +126,11 @@ class AppPushActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        timeHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * A push delivered to a running instance goes on top of the rows already shown.
      */
@@ -159,7 +164,7 @@ class AppPushActivity : BaseActivity() {
 
     /**
      * Ticks once a second. Each run reposts itself before updating, so it runs until finish()
-     * clears the handler.
+     * or onDestroy() clears the handler.
      */
     private fun refreshTime() {
         timeHandler.postDelayed(object : Runnable {
