@@ -30,10 +30,10 @@ class PushModel : BaseActionModel() {
             val cmdType = it.cmdType
             val cmd = it.cmd
             val data = it.data
-            // data is cast by cmd, so a payload of another type throws ClassCastException.
+            // data is cast by cmd; a payload of another type is skipped.
             when (cmd) {
                 PushCmd.PUSH_NEWMSG_NOTICE -> {
-                    val msg = data as MsgTypeNumS
+                    val msg = data as? MsgTypeNumS ?: return@observeForever
                     val nums = HashMap<Int, MsgTypeNum>()
                     // Keyed by message type, so a repeated type keeps its last entry.
                     msg.tnums.forEach { typeNum ->
@@ -46,12 +46,12 @@ class PushModel : BaseActionModel() {
                     if (!InitManager.get().recommendSetting) {
                         return@observeForever
                     }
-                    val micro = data as RoomMicro
+                    val micro = data as? RoomMicro ?: return@observeForever
                     ARouter.getInstance().build("/push/AppPushActivity").withSerializable("pushContent",
                             PushEntity(PushEntity.TYPE_INVITE_TO_ROOM, 15, micro)).navigation()
                 }
                 PushCmd.PUSH_PROHIBIT_USER -> {
-                    val ret = data as UtilRet
+                    val ret = data as? UtilRet ?: return@observeForever
                     // The freeze screen opens only after logout, carrying the server's code and
                     // text.
                     AppLogoutModel().logout({
@@ -63,7 +63,7 @@ class PushModel : BaseActionModel() {
                     VibratorUtils.vibrator()
                 }
                 PushCmd.PUSH_BROADCAST -> {
-                    val msg = data as UserStdMsg
+                    val msg = data as? UserStdMsg ?: return@observeForever
                     // Goes through the shared manager's model, not necessarily this instance's
                     // service.
                     AppPushManager.get().viewModel.appNoticeService.showNotice(msg)
