@@ -15,6 +15,7 @@ import java.net.URL
 class SvgaPlayer {
     // list
     private val svgaUrlList = mutableListOf<SvgaInfo>()
+    private var isDecoding = false
 
     /**
      *
@@ -31,7 +32,7 @@ class SvgaPlayer {
         })
         // Only starts when idle. Otherwise the new entries wait for the running animation's
         // onFinished to pull them.
-        if (!view.isAnimating) {
+        if (!view.isAnimating && !isDecoding) {
             playAnim(SoftReference(view))
         }
     }
@@ -56,7 +57,7 @@ class SvgaPlayer {
      */
     fun play(view: SVGAImageView, svgaInfo: SvgaInfo) {
         svgaUrlList.add(svgaInfo)
-        if (!view.isAnimating) {
+        if (!view.isAnimating && !isDecoding) {
             playAnim(SoftReference(view))
         }
     }
@@ -81,8 +82,10 @@ class SvgaPlayer {
             }
         }
 
+        isDecoding = true
         SVGAParser.shareParser().decodeFromURL(URL(info.url), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
+                isDecoding = false
                 // With no text, the animation plays with no dynamic entity.
                 if (TextUtils.isEmpty(info.text)) {
                     view.setImageDrawable(SVGADrawable(videoItem))
@@ -110,6 +113,8 @@ class SvgaPlayer {
             }
 
             override fun onError() {
+                isDecoding = false
+                playAnim(softView)
             }
         })
     }
