@@ -40,7 +40,7 @@ class ExceptionActivity : BaseActivity() {
         )
         setContentView(view)
         // With no exception there is nothing to show, so the blank activity closes at once. A
-        // throwable that is not an ApiException only gets a toast.
+        // throwable that is not an ApiException gets a toast and the activity closes.
         if (exception !=null){
             when (exception) {
                 is ApiException -> {
@@ -48,6 +48,7 @@ class ExceptionActivity : BaseActivity() {
                 }
                 else -> {
                     ToastUtils.showLong(exception.toString())
+                    finish()
                 }
             }
         }else{
@@ -85,11 +86,10 @@ class ExceptionActivity : BaseActivity() {
             return
         }
 
-        dialog?.apply {
-            if (isAdded){
-                finish()
-                return
-            }
+        // Only a dialog still on screen holds the queue: the one being dismissed stays added until
+        // its removal commits, after its onDismiss has run. A finishing screen shows no more.
+        if (isFinishing || dialog?.dialog?.isShowing == true) {
+            return
         }
 
         // The entry is removed before its dialog is shown, so each queued exception produces at
@@ -179,9 +179,10 @@ class ExceptionActivity : BaseActivity() {
                 dialog?.show(supportFragmentManager)
             }
             ErrCode.AccNotReal.value -> {
-                // The dialog is kept in a local, so the dialog field still points at the previous
-                // dialog. Cancel and confirm advance the queue; a plain dismiss does not.
+                // The dialog is built in a local and also stored in the dialog field. Every way of
+                // closing it advances the queue.
                 val d = CommonDialog()
+                dialog = d
                 d.setDialogContent(exceptionMessage)
                 d.setConfirmStr("去实名")
                 d.setCancelStr("取消")
@@ -191,7 +192,7 @@ class ExceptionActivity : BaseActivity() {
                     }
 
                     override fun onDismiss() {
-                        super.onDismiss()
+                        handleException2()
                     }
 
                     // Confirm also passes the message to the real-name screen as "summary".
