@@ -34,6 +34,8 @@ class VerifyCodeActivity : BaseActivity() {
         sendVerifyCodeResult.observe(it) {
             if (it) {
                 startDownCount()
+            } else {
+                this@VerifyCodeActivity.findViewById<DownCountTimerView>(R.id.time_view).isEnabled = true
             }
         }
         checkVerifyCodeResult.observe(it) {
@@ -55,8 +57,8 @@ class VerifyCodeActivity : BaseActivity() {
         })
         findViewById<TextView>(R.id.phone_view).text = PhoneNumberUtil.getDisplayPhoneNo(LoginManager.get().loginUser.phoneId.toString())
         findViewById<DownCountTimerView>(R.id.time_view).text = "获取验证码"
-        // Disabled on tap so a second request cannot be sent while one is pending; onFinish
-        // enables it again.
+        // Disabled on tap so a second request cannot be sent while one is pending; onFinish or a
+        // failed send enables it again.
         findViewById<DownCountTimerView>(R.id.time_view).setOnClickListener {
             findViewById<DownCountTimerView>(R.id.time_view).isEnabled = false
             viewModel.sendVerifyCode(verifyType)
