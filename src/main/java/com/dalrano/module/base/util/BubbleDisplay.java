@@ -20,6 +20,7 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 public class BubbleDisplay {
@@ -95,9 +96,9 @@ public class BubbleDisplay {
         }
         File file = new File(path);
         if (file.exists() && file.isFile()) {
-            try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-                Drawable drawable = getNinePatchByBitmap(context, bitmap);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(fis);
+                Drawable drawable = bitmap == null ? null : getNinePatchByBitmap(context, bitmap);
                 if (drawable != null) {
                     view.setBackground(drawable);
                     // Only bitmaps that produced a drawable are cached. Images without a
@@ -105,7 +106,7 @@ public class BubbleDisplay {
                     mCache.put(path, bitmap);
                     return true;
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
