@@ -34,10 +34,10 @@ object DeviceUtil {
                 cacheDeviceId = preference
                 return preference
             }
-            // Without privacy policy consent the id is empty, and that empty value is stored and
-            // cached.
+            // Without privacy policy consent the id is empty, and that empty value is neither stored
+            // nor cached.
             val deviceId: String = if (!InitManager.get().privacyPolicy) {
-                ""
+                return ""
             } else {
                 @SuppressLint("HardwareIds")
                  Settings.Secure.getString(ApplicationProxy.get().applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
