@@ -47,6 +47,8 @@ class AutoScrollView @JvmOverloads constructor(
 
     private var throwError = false
 
+    private var resumeOnAttach = false
+
     fun setImageRaw(imageResource: Int) {
         var inputStream: InputStream? = null
         try {
@@ -67,6 +69,20 @@ class AutoScrollView @JvmOverloads constructor(
         timer = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            startPlay()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = timer != null
+        stop()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Call after the image is set: the period is derived from mImageHeight, which stays 0 until
      * then.
@@ -77,6 +93,8 @@ class AutoScrollView @JvmOverloads constructor(
     }
 
     fun startPlay() {
+        stop()
+        if (mPeriod <= 0) mPeriod = period
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
@@ -168,7 +186,7 @@ class AutoScrollView @JvmOverloads constructor(
         if (mTopPicRect.right == 0) {
             return
         }
-        if (mViewHeight >= mImageHeight) {
+        if (mLoadHeight >= mImageHeight) {
             return
         }
 
