@@ -14,6 +14,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 
 class PhotoGridView : FrameLayout {
     private val photoList: ArrayList<String> = ArrayList()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * Shorter constructors delegate to the three-argument one, so the layout is inflated exactly
@@ -31,8 +32,7 @@ class PhotoGridView : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Drops the stored URLs when the view leaves the window; setPhotos fills them again.
-        photoList.clear()
+        // The stored URLs are kept so the pager still shows them when the view is attached again.
     }
 
     fun setPhotos(photos: List<String>) {
@@ -56,7 +56,9 @@ class PhotoGridView : FrameLayout {
         }
 
         // 将翻页状态同步给指示器
-        findViewById<ViewPager2>(R.id.view_pager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val viewPager = findViewById<ViewPager2>(R.id.view_pager)
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             // The indicator follows the pager only through these forwarded calls; each looks the
             // indicator up by id on every event.
             override fun onPageScrollStateChanged(state: Int) {
@@ -70,6 +72,8 @@ class PhotoGridView : FrameLayout {
             override fun onPageSelected(position: Int) {
                 findViewById<MagicIndicator>(R.id.magic_indicator).onPageSelected(position)
             }
-        })
+        }
+        pageChangeCallback = callback
+        viewPager.registerOnPageChangeCallback(callback)
     }
 }
