@@ -21,6 +21,9 @@ open class RatioImageView  : CompatImageView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
+        val a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView, defStyleAttr, 0)
+        mRatio = a.getFloat(R.styleable.RatioImageView_image_ratio, 0f)
+        a.recycle()
     }
 
     fun setRatio(ratio: Float) {
