@@ -105,6 +105,9 @@ open class SvgaImageView : SVGAImageView {
             // next call decodes again.
             parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
+                    if (this@SvgaImageView.url != url) {
+                        return
+                    }
                     val drawable = SVGADrawable(videoItem)
                     setImageDrawable(drawable)
                     startAnimation()
