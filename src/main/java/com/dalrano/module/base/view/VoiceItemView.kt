@@ -130,6 +130,7 @@ class VoiceItemView(context: Context?, attrs: AttributeSet?) : LifecycleLinearLa
                 voice_anim.setImageResource(R.mipmap.voice_anim_icon)
                 position = 0
                 duration = 0
+                invalidate()
             }
 
         }
