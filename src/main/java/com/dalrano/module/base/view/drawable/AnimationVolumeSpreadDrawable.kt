@@ -30,6 +30,7 @@ class AnimationVolumeSpreadDrawable(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private var progress = 0f
     private var level = 1f
+    private var drawAlpha = 255
     private var animator: ValueAnimator? = null
 
     /**
@@ -71,7 +72,7 @@ class AnimationVolumeSpreadDrawable(
     }
 
     override fun draw(canvas: Canvas) {
-        if (animator == null) return
+        if (animator?.isRunning != true) return
         val cx = bounds.exactCenterX()
         val cy = bounds.exactCenterY()
         val outer = minOf(bounds.width(), bounds.height()) / 2f
@@ -80,14 +81,15 @@ class AnimationVolumeSpreadDrawable(
         for (phase in floatArrayOf(progress, (progress + 0.5f) % 1f)) {
             val spread = (outer - inner - maxStroke / 2) * level * phase
             paint.color = waveColor
-            paint.alpha = ((1 - phase) * 255).toInt()
+            paint.alpha = ((1 - phase) * drawAlpha).toInt()
             paint.strokeWidth = maxStroke * (1 - phase / 2)
             canvas.drawCircle(cx, cy, inner + spread, paint)
         }
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawAlpha = alpha
+        invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
