@@ -17,6 +17,7 @@ class MomentDraggableModule(private val baseQuickAdapter: BaseQuickAdapter<*, *>
     override fun onItemDragMoving(source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) {
         val from = getViewHolderPosition(source)
         val to = getViewHolderPosition(target)
+        if (!inRange(from) || !inRange(to)) return
         val temp = baseQuickAdapter.data[from]
         if((baseQuickAdapter.data[to] is MomentDraggableEntity) && (temp is MomentDraggableEntity)){
             if (inRange(from) && inRange(to)) {
