@@ -68,7 +68,7 @@ open class UploadModel : BaseViewModel() {
     }
 
     /**
-     * Every call writes the same thumbnail file path, and the lock keeps two builds from writing
+     * Each video path gets its own thumbnail file path, and the lock keeps two builds from writing
      * it at the same time.
      */
     @Synchronized
@@ -82,19 +82,19 @@ open class UploadModel : BaseViewModel() {
         val videoCoverBitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MINI_KIND)
 
         val thumbDirectory = StorageDirectory.getImageDirectory()
-        val thumbName = "upload_thumb.jpg"
+        val thumbName = "upload_thumb_${filePath.hashCode()}.jpg"
         val thumbPath = "$thumbDirectory/$thumbName"
         // The thumbnail must be saved before the bitmap is recycled below.
-        FileUtil.saveFile(videoCoverBitmap, thumbDirectory, thumbName)
+        if (videoCoverBitmap != null) FileUtil.saveFile(videoCoverBitmap, thumbDirectory, thumbName)
 
         // Fall back to the thumbnail's size when no size was given
         var videoWidth = width
-        if (width == 0L) videoWidth = videoCoverBitmap!!.width.toLong()
+        if (width == 0L) videoWidth = videoCoverBitmap?.width?.toLong() ?: 0L
         var videoHeight = height
-        if (height == 0L) videoHeight = videoCoverBitmap!!.height.toLong()
+        if (height == 0L) videoHeight = videoCoverBitmap?.height?.toLong() ?: 0L
         // Both sizes have been read and the file saved by this point; the bitmap cannot be used
         // after this.
-        videoCoverBitmap!!.recycle()
+        videoCoverBitmap?.recycle()
 
         val thumbRequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), File(thumbPath))
 
@@ -102,7 +102,7 @@ open class UploadModel : BaseViewModel() {
             setType(MultipartBody.FORM)
             addFormDataPart("video", URLEncoder.encode(filePath), requestBody)
             addFormDataPart("filetype", uploadFor.value.toString())
-            addFormDataPart("thumb", URLEncoder.encode(thumbPath), thumbRequestBody)
+            if (videoCoverBitmap != null) addFormDataPart("thumb", URLEncoder.encode(thumbPath), thumbRequestBody)
             addFormDataPart("width", videoWidth.toString())
             addFormDataPart("height", videoHeight.toString())
             addFormDataPart("secs", secs.toString())
@@ -247,7 +247,7 @@ open class UploadModel : BaseViewModel() {
                     // Failures while building the requests arrive here; they dismiss loading and
                     // toast but do not reach observer.
                     dismissLoading()
-                    showToast(it.message!!)
+                    showToast(it.message ?: it.toString())
                 })
     }
 }
