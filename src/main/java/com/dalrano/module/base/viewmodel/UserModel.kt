@@ -100,8 +100,6 @@ open class UserModel : UploadModel() {
         user.userId = LoginManager.get().userId
         updateUserInfo(user, object : ApiObserver<UserInfo>() {
             override fun onError(e: ApiException) {
-                dismissLoading()
-                showToast(e.toString())
                 observer?.onError(e)
             }
 
