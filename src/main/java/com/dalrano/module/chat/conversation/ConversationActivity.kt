@@ -14,15 +14,24 @@ import com.dalrano.module.chat.sdk.enums.ChatType
 @Route(path = "/chat/ConversationActivity")
 class ConversationActivity : BaseActivity() {
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        container.id = savedInstanceState?.getInt("container_id", View.NO_ID)
+            ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        containerId = container.id
         setContentView(container)
         UIUtils.setStatusBarColor(this, true)
         val type = intent.getIntExtra("type", ChatType.CHAT.value)
         supportFragmentManager.beginTransaction()
             .replace(container.id, ConversationFragment.newInstance(type, true))
             .commitNowAllowingStateLoss()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("container_id", containerId)
     }
 }
