@@ -25,6 +25,8 @@ import com.lantalix.proto.UserInfo
 @Route(path = "/chat/ChatDialog")
 class ChatDialog : BaseActivity() {
 
+    private var containerId = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val userInfo = intent.getSerializableExtra("userInfo") as UserInfo?
@@ -61,7 +63,8 @@ class ChatDialog : BaseActivity() {
         header.addView(closeView, FrameLayout.LayoutParams(closeSize, closeSize, Gravity.END or Gravity.CENTER_VERTICAL))
 
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        containerId = savedInstanceState?.getInt("containerId", 0)?.takeIf { it != 0 } ?: View.generateViewId()
+        container.id = containerId
         content.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
 
@@ -81,6 +84,11 @@ class ChatDialog : BaseActivity() {
         fragment.chatTypeValue = chatType
         supportFragmentManager.beginTransaction().replace(container.id, fragment)
             .commitNowAllowingStateLoss()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
     }
 
     override fun finish() {
