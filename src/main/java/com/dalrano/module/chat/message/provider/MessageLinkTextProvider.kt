@@ -55,6 +55,7 @@ class MessageLinkTextProvider(private val clickListener: LinkTextClickListener) 
      * 设置富文本, 适配超链接和表情
      */
     private fun initSpannableString(textView: TextView, nodeList: List<LinkText.Node>?) {
+        textView.text = ""
         nodeList?.let {
             if (it.isEmpty()) return
 
@@ -65,7 +66,11 @@ class MessageLinkTextProvider(private val clickListener: LinkTextClickListener) 
                 if (!node.jumpUrl.isNullOrEmpty()) {
                     var color = textView.textColors.defaultColor
                     if (!node.color.isNullOrEmpty()) {
-                        color = Color.parseColor(node.color)
+                        color = try {
+                            Color.parseColor(node.color)
+                        } catch (e: IllegalArgumentException) {
+                            textView.textColors.defaultColor
+                        }
                     }
                     clickable = object : SpannableClickable(color) {
                         override fun onClick(widget: View) {
