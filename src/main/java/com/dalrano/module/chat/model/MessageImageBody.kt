@@ -18,7 +18,7 @@ class MessageImageBody(
 
     override fun toBody(content: String): MessageBody {
         val json = org.json.JSONObject(content)
-        photo = PhotoInfo.ADAPTER.decode(json.optString("photo").toByteArray(Charsets.ISO_8859_1))
+        photo = if (json.isNull("photo")) null else PhotoInfo.ADAPTER.decode(json.optString("photo").toByteArray(Charsets.ISO_8859_1))
         // An absent key yields an empty path, not null.
         imgLocalPath = json.optString("imgLocalPath")
         return this
