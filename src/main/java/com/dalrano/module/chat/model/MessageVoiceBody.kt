@@ -19,7 +19,7 @@ class MessageVoiceBody(
      */
     override fun toBody(content: String): MessageBody {
         val jsonObject = org.json.JSONObject(content)
-        audio = AudioInfo.ADAPTER.decode(jsonObject.optString("audio").toByteArray(Charsets.ISO_8859_1))
+        audio = if (jsonObject.isNull("audio")) null else AudioInfo.ADAPTER.decode(jsonObject.optString("audio").toByteArray(Charsets.ISO_8859_1))
         // optString gives an empty string, not null, when the key is missing.
         voiceLocalPath = jsonObject.optString("voiceLocalPath")
         return this
