@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap
 class ConversationCache : ConversationDao {
 
     /**
-     * Keyed by roomId. Every write updates this map first, then the database DAO.
+     * Keyed by roomId. Writes update this map, then the database DAO; insertOrIgnore writes the
+     * database first and caches the row the database holds.
      */
     private val conversationCache = ConcurrentHashMap<String, ConversationEntity>()
 
@@ -25,10 +26,14 @@ class ConversationCache : ConversationDao {
      * An already cached entry is kept, which matches the ignore behaviour of the database insert.
      */
     override fun insertOrIgnore(conversation: ConversationEntity) {
-        if (!conversationCache.containsKey(conversation.roomId)) {
-            conversationCache[conversation.roomId] = conversation
-        }
         DaoManager.get().database.conversationDao().insertOrIgnore(conversation)
+        if (!conversationCache.containsKey(conversation.roomId)) {
+            val stored = DaoManager.get().database.conversationDao().queryConversation(conversation.roomId)
+            if (stored != null) {
+                ModelHelper.fillConversationEntity(stored)
+                conversationCache[conversation.roomId] = stored
+            }
+        }
     }
 
     override fun delete(conversation: ConversationEntity): Int {
