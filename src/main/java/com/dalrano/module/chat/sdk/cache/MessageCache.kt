@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap
 class MessageCache : MessageDao {
 
     /**
-     * Keyed by messageId. Writes update this map, then the database.
+     * Keyed by messageId. Writes update this map, then the database; insertOrIgnore writes the
+     * database first and caches the row the database holds.
      */
     private val messageCache = ConcurrentHashMap<Long, MessageEntity>()
 
@@ -26,10 +27,10 @@ class MessageCache : MessageDao {
      * An already cached message is kept, matching the database's ignore-on-conflict insert.
      */
     override fun insertOrIgnore(message: MessageEntity) {
-        if (!messageCache.containsKey(message.messageId)) {
-            messageCache[message.messageId] = message
-        }
         DaoManager.get().database.messageDao().insertOrIgnore(message)
+        if (!messageCache.containsKey(message.messageId)) {
+            queryMessage(message.messageId)
+        }
     }
 
     override fun delete(message: MessageEntity): Int {
