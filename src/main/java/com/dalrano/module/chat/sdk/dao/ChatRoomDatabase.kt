@@ -24,6 +24,7 @@ abstract class ChatRoomDatabase : RoomDatabase() {
         fun init(context: Context, uid: Long): ChatRoomDatabase {
             // A different user needs its own database file
             if (this.uid != uid) {
+                instance?.close()
                 instance = null
             }
             this.uid = uid
