@@ -26,7 +26,7 @@ interface ConversationDao {
     @Query("SELECT * FROM conversation WHERE lastMsgId = :lastMsgId")
     fun queryConversationByLastMessageId(lastMsgId: Long): ConversationEntity?
 
-    @Query("SELECT * FROM conversation WHERE isLocalVirtual = :parentType")
+    @Query("SELECT * FROM conversation WHERE parentType = :parentType")
     fun queryConversationByParentType(parentType: Int): ConversationEntity?
 
     /**
