@@ -9,7 +9,7 @@ object ChatID {
     // 生成消息ID
     fun messageId(): Long {
         val time = System.currentTimeMillis()
-        return (time shl 22) and random.nextLong()
+        return (time shl 22) or random.nextInt(1 shl 22).toLong()
     }
 
     // 私聊房间号 较小的ID排第一
