@@ -194,9 +194,9 @@ object ModelHelper {
             type == TT_Video.value -> {
                 // 视频需要下载，并且替换url
                 val videoUrl = msgPbBody.video.url
-                // Unlike audio, there is no "http" prefix check, so any URL is passed to the
-                // downloader when permission is granted.
-                if (CompatPermission.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // As with audio, only URLs starting with "http" are passed to the downloader,
+                // and only when permission is granted.
+                if (videoUrl.startsWith("http".lowercase()) && CompatPermission.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     val receiveVideoFile = File(
                         StorageDirectory.getVideoReceiveDirectory(), "${MD5Util.encode(videoUrl)}.mp4"
                     )
