@@ -111,6 +111,9 @@ class ChatVoiceItemView(context: Context, attrs: AttributeSet) :
             duration = VoicePlayManager.get().playModel.getDuration()
             invalidate()
         } else {
+            position = 0
+            duration = 0
+            invalidate()
             //下载资源
             VoiceDownloadUtil.instance().download(url)
         }
