@@ -292,7 +292,7 @@ class LoginActivity : BaseActivity() {
             // phone at 0.
             if (phoneEditor!!.isShown()) {
                 val phoneEditor1 = findViewById<PhoneEditor>(R.id.login_phone_editor)
-                phone = phoneEditor1!!.get()!!.text.toString().toLong()
+                phone = phoneEditor1!!.get()!!.text.toString().toLongOrNull() ?: 0L
             } else {
                 try {
                     phone = LoginManager.get().loginPhone.toLong()
