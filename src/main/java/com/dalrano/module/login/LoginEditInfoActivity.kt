@@ -33,6 +33,7 @@ class LoginEditInfoActivity:BaseActivity() {
     private var userIconPath:String? = null
     private val userModel:UserModel by getViewModel(UserModel::class.java) { }
     private var userGender = 1
+    private var genderChosen = false
 
     // The toolbar back click also routes here, so neither system back nor the toolbar can leave
     // this screen.
@@ -56,11 +57,13 @@ class LoginEditInfoActivity:BaseActivity() {
         }
         edit_sexy_boy.setOnClickListener {
             userGender = GenderType.GT_MALE.value
+            genderChosen = true
             edit_sexy_boy.isSelected = true
             edit_sexy_girl.isSelected = false
         }
         edit_sexy_girl.setOnClickListener {
             userGender = GenderType.GT_FEMALE.value
+            genderChosen = true
             edit_sexy_girl.isSelected = true
             edit_sexy_boy.isSelected = false
         }
@@ -95,8 +98,8 @@ class LoginEditInfoActivity:BaseActivity() {
                 inviteCode  = login_invite_code.text.toString().toLong()
             }catch (e:java.lang.Exception){
             }
-            // With only an invite code entered, skip profile editing
-            if (userIconPath.isNullOrEmpty() && userName.isEmpty() && inviteCode != 0L){
+            // With nothing entered or chosen, skip profile editing
+            if (userIconPath.isNullOrEmpty() && userName.isEmpty() && inviteCode == 0L && !genderChosen){
                 gotoHomeActivity()
                 return@setOnClickListener
             }
