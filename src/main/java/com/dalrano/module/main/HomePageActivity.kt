@@ -46,7 +46,7 @@ class HomePageActivity : BaseActivity() {
         }
 
         // Rebuild the pages whenever the young-mode password changes
-        InitManager.get().appModel.updateYoungModel.observeForever { youngPw ->
+        InitManager.get().appModel.updateYoungModel.observe(it) { youngPw ->
             val fragmentList = loadFragments(youngPw.isNotEmpty())
             // Rebuilding the adapter swaps every page. Restoring currentItem without animation
             // keeps the user on the same tab.
@@ -54,7 +54,7 @@ class HomePageActivity : BaseActivity() {
             view_pager.setAdapter(viewPagerAdapter)
             view_pager.setCurrentItem(currentItem, false)
         }
-        InitManager.get().appModel.updateLoginUser.observeForever {
+        InitManager.get().appModel.updateLoginUser.observe(it) {
             LoginManager.get().isLogin()
         }
     }
