@@ -53,8 +53,7 @@ class SystemAuditActivity : BaseActivity() {
         // Computed before any page is built so the young-model state is read once per screen
         // creation.
         val isYoungModel = InitManager.get().youngModelPassword.isNotEmpty()
-        // Titles come from a fixed five-name list, independent of how many fragments loadFragments
-        // returns.
+        // Titles come from a name list chosen by the same customer check that loadFragments uses.
         findViewById<MagicIndicator>(R.id.magic_indicator).setNavigator(initNavigator())
 
         val fragments = loadFragments(isYoungModel)
@@ -118,7 +117,8 @@ class SystemAuditActivity : BaseActivity() {
     }
 
     private fun initNavigator(): CommonNavigator {
-        val names = arrayListOf("动态", "反馈", "举报", "萌新", "新登")
+        val names = if (DouYinID.isCustomer(LoginManager.get().userId)) arrayListOf("反馈", "举报")
+        else arrayListOf("动态", "反馈", "举报", "萌新", "新登")
         val commonNavigator = CommonNavigator(this)
         // Adjust mode gives every title an equal share of the bar's width.
         commonNavigator.isAdjustMode = true
