@@ -46,7 +46,8 @@ class AuditFeedBackModel : BaseViewModel() {
 
             override fun onError(exception: ApiException) {
                 // skip is left unchanged, so the next load-more asks for the same offset again.
-                return
+                feedbacks.value = PageList(1, arrayListOf())
+                showToast(exception.toString())
             }
         })
     }
