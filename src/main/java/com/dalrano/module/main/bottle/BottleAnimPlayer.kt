@@ -51,13 +51,13 @@ class BottleAnimPlayer {
         // of (180 - 270) / 2 = -45.
         val startX = (sendViewPos[0] + (sendViewWidth - imageViewSize) / 2)
 
-        val startY = (sendViewPos[1] + (sendViewWidth - imageViewSize) / 2)
+        val startY = (sendViewPos[1] + (sendView.height.toFloat() - imageViewSize) / 2)
 
         val centerX = (bottleLayout.width - imageViewSize / 2).toFloat()
         val centerY = (bottleLayout.height - imageViewSize / 2).toFloat()
 
         val endX = (receiveViewPos[0] + (receiveViewWidth - imageViewSize) / 2)
-        val endY = (receiveViewPos[1] + (receiveViewWidth - imageViewSize) / 2)
+        val endY = (receiveViewPos[1] + (receiveView.height.toFloat() - imageViewSize) / 2)
 
         // Matches the sender's width. Example: 135 / 270 = 0.5, so the first step scales from 0.25
         // to 0.5.
@@ -137,13 +137,13 @@ class BottleAnimPlayer {
 
         val startX = (sendViewPos[0] + (sendViewWidth - imageViewSize) / 2)
 
-        val startY = (sendViewPos[1] + (sendViewWidth - imageViewSize) / 2)
+        val startY = (sendViewPos[1] + (sendView.height.toFloat() - imageViewSize) / 2)
 
         val centerX = (bottleLayout.width - imageViewSize / 2).toFloat()
         val centerY = (bottleLayout.height - imageViewSize / 2).toFloat()
 
         val endX = (receiveViewPos[0] + (receiveViewWidth - imageViewSize) / 2)
-        val endY = (receiveViewPos[1] + (receiveViewWidth - imageViewSize) / 2)
+        val endY = (receiveViewPos[1] + (receiveView.height.toFloat() - imageViewSize) / 2)
 
         val startScale = sendViewWidth / imageViewSize
         val centerScale = startScale
