@@ -36,9 +36,13 @@ class HotChannelFragment() : AutoRefreshFragment() {
                 }
             } else if (it.type == 1) {
                 adapter?.addData(it.data)
-                // Load more is switched off after any appended page, even an empty one or one from
-                // a failed request.
-                adapter?.loadMoreModule?.isEnableLoadMore = false
+                // An empty appended page ends load more until the next refresh; otherwise further
+                // pages can still be loaded.
+                if (it.data.isEmpty()) {
+                    adapter?.loadMoreModule?.loadMoreEnd()
+                } else {
+                    adapter?.loadMoreModule?.loadMoreComplete()
+                }
             }
         }
 
