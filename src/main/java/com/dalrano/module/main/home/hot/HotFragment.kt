@@ -1,5 +1,6 @@
 package com.dalrano.module.main.home.hot
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -77,8 +78,14 @@ class HotFragment : AutoRefreshFragment() {
                             .withString("title", data?.title)
                             .navigation()
                 } else {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data?.jumpUrl))
-                    context?.startActivity(intent)
+                    val jumpUrl = data?.jumpUrl
+                    if (!jumpUrl.isNullOrEmpty()) {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(jumpUrl))
+                        try {
+                            context?.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
+                    }
                 }
             }
         })
