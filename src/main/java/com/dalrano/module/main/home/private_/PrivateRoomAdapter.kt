@@ -22,7 +22,7 @@ import com.lantalix.proto.UserHead
 class PrivateRoomAdapter : BaseQuickAdapter<RoomSummary, BaseViewHolder>(R.layout.home_private_list_item) {
 
     /**
-     * Animators started by startAnim, keyed by view id so onDetachedFromRecyclerView can cancel
+     * Animators started by startAnim, keyed by view identity so onDetachedFromRecyclerView can cancel
      * them.
      */
     private val animMap = HashMap<Int, ViewAnimator>()
@@ -84,17 +84,18 @@ class PrivateRoomAdapter : BaseQuickAdapter<RoomSummary, BaseViewHolder>(R.layou
     }
 
     private fun startAnim(view: View) {
+        animMap[System.identityHashCode(view)]?.cancel()
         val anim = ViewAnimator
             .animate(view)
             .scale(1f, 1.1f, 1f)
             .duration(2000)
             .repeatCount(-1)
             .start()
-        animMap[view.id] = anim
+        animMap[System.identityHashCode(view)] = anim
     }
 
     private fun stopAnim(view: View) {
-            animMap[view.id]?.cancel()
+            animMap[System.identityHashCode(view)]?.cancel()
     }
 
     /**
@@ -105,6 +106,7 @@ class PrivateRoomAdapter : BaseQuickAdapter<RoomSummary, BaseViewHolder>(R.layou
         animMap.entries.forEach {
             it.value.cancel()
         }
+        animMap.clear()
     }
 
     /**
