@@ -65,18 +65,18 @@ class MineFragment : AutoRefreshFragment() {
 
         })
 
-        // This observer has no lifecycle owner, so it can fire while the fragment is detached; the
-        // isAdded check keeps requireView from throwing then. Updates for users LoginManager does
+        // The isAdded check keeps requireView from throwing if an update arrives while the fragment
+        // is detached. Updates for users LoginManager does
         // not recognise are ignored.
-        InitManager.get().appModel.updateLoginUser.observeForever {
+        InitManager.get().appModel.updateLoginUser.observe(owner, Observer {
             if (!LoginManager.get().isExists(it)) {
-                return@observeForever
+                return@Observer
             }
             if (!isAdded) {
-                return@observeForever
+                return@Observer
             }
             updateUI(it)
-        }
+        })
 
         // Reapplies the last shown user so the young-mode visibility rules take effect; does
         // nothing before the first updateUI.
