@@ -171,6 +171,9 @@ class MomentAdapter(private val type: Int = 0) : BaseQuickAdapter<MomentInfo, Ba
         if (!isSystemManager) {
             holder.setGone(R.id.delete_view, item.Publisher.userId != userId)
             holder.setGone(R.id.report_view, item.Publisher.userId == userId)
+            holder.setGone(R.id.audit_fail_pass_view, true)
+            holder.setGone(R.id.audit_approved_view, true)
+            holder.setGone(R.id.audit_recommend_view, true)
         } else {
             // Compares item.UserId, not Publisher.userId as the non-manager branch does.
             holder.setGone(R.id.delete_view, userId != item.UserId)
