@@ -16,6 +16,7 @@ class ExpandTextView : LinearLayout {
      */
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.moment_expand_view, this)
+        onFinishInflate()
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
@@ -23,8 +24,8 @@ class ExpandTextView : LinearLayout {
     }
 
     /**
-     * Android calls this only when the view is inflated from XML, so the click listener is
-     * attached only on that path.
+     * Android calls this when the view is inflated from XML; the code constructor calls it
+     * directly, so the click listener is attached on both paths.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
