@@ -412,7 +412,7 @@ class ProfileActivity : BaseActivity() {
         }
         // At this point userId holds only the intent value. A profile passed as userInfo is copied
         // into userId after this runs.
-        findViewById<TextView>(R.id.empty_view).text = if (userId == LoginManager.get().userId) {
+        findViewById<TextView>(R.id.empty_view).text = if ((userInfo?.userId ?: userId) == LoginManager.get().userId) {
             "你还没有发布动态哦"
         } else {
             "TA还没有发布过动态"
