@@ -231,6 +231,7 @@ class DecorateListActivity : BaseActivity() {
         // Keeps every page alive, so each fragment's selectUserDeco survives tab switches and
         // refreshFragment can update pages not on screen.
         view_pager.offscreenPageLimit = fragments.size
+        view_pager.clearOnPageChangeListeners()
         view_pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
             override fun onPageSelected(position: Int) {
