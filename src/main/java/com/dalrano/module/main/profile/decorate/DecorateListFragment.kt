@@ -82,7 +82,7 @@ class DecorateListFragment(
                 } else {
                     // Integer division truncates, e.g. a span of 172800 s gives "2天", and anything
                     // under 86400 s gives "即将过期".
-                    val remaingDay = (edTime - stTime) / 60 / 60 / 24
+                    val remaingDay = (edTime - currentTime) / 60 / 60 / 24
                     return if (remaingDay < 1) "即将过期" else "${remaingDay.toInt()}天"
                 }
             }
@@ -111,6 +111,8 @@ class DecorateListFragment(
 
         adapter?.setOnItemClickListener { _, _, position ->
             val item = adapter?.data?.get(position)
+            currentPosition =
+                adapter?.data?.indexOfFirst { it.decoId == selectUserDeco?.decoId } ?: -1
 
             // Stored before the listener runs, so the listener already sees the new value through
             // selectUserDeco.
