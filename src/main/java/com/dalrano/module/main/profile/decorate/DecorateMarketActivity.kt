@@ -183,6 +183,8 @@ class DecorateMarketActivity : BaseActivity() {
         }
         // One fragment per DecorateHelper.data entry, in the same order, so fragment indices match
         // indicator titles and refreshFragment can address them by index.
+        fragments.clear()
+        view_pager.clearOnPageChangeListeners()
         DecorateHelper.data.forEach {
             val list = viewModel.filterGoodsList(it.type, data.orEmpty())
             val fragment = DecorateMarketListFragment(list, listener)
