@@ -33,6 +33,11 @@ class DecoratePreviewFragment(private val userInfo: UserInfo, private val defaul
      */
     private var currentSelectType:Int = -1
 
+    /**
+     * showUrl of the bubble background currently wanted, or null when the default one is shown.
+     */
+    private var pendingBubbleUrl: String? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.profile_decorate_preview_fragment, null)
     }
@@ -92,15 +97,20 @@ class DecoratePreviewFragment(private val userInfo: UserInfo, private val defaul
         // A decoration counts as worn only when its id is positive and it has a showUrl. Otherwise
         // the default bubble background is used.
         if((decorate?.decoId ?: 0) > 0 && !decorate?.showUrl.isNullOrEmpty()){
-            ImageLoader.downloadBitmap(requireContext(), decorate!!.showUrl!!, object : DownloadCallback {
+            val url = decorate!!.showUrl!!
+            pendingBubbleUrl = url
+            ImageLoader.downloadBitmap(requireContext(), url, object : DownloadCallback {
                 override fun onComplete(bitmap: Bitmap) {
+                    val root = view ?: return
+                    if (url != pendingBubbleUrl) return
                     // The downloaded bitmap is turned into a nine-patch drawable so it can stretch
                     // to the bubble's text.
-                    val drawable = NinePatchHelper.convertDefaultAcross(requireContext(), bitmap)
-                    view!!.findViewById<TextView>(R.id.screen_text_view).background = drawable
+                    val drawable = NinePatchHelper.convertDefaultAcross(root.context, bitmap)
+                    root.findViewById<TextView>(R.id.screen_text_view).background = drawable
                 }
             })
         } else {
+            pendingBubbleUrl = null
             view!!.findViewById<TextView>(R.id.screen_text_view).setBackgroundResource(com.dalrano.module.room.R.drawable.message_item_bg)
         }
     }
