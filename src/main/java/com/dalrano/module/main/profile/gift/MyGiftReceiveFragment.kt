@@ -154,6 +154,7 @@ class MyGiftReceiveFragment : BaseFragment() {
         )
         // The header views must exist before initGifts runs, because each result is shown through
         // updateMaxGift.
+        headerView?.let { adapter.removeHeaderView(it) }
         headerView =
             View.inflate(context, R.layout.profile_mygift_list_header_view, null)
         bigGiftIconView = headerView?.findViewById(R.id.gift_icon)
