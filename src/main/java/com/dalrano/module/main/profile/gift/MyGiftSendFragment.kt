@@ -156,7 +156,7 @@ class MyGiftSendFragment : BaseFragment() {
             maxGiftRecord?.gInfo?.giftUrl,
             bigGiftIconView!!
         )
-        bigGiftUserNameView?.text = maxGiftRecord?.user?.nickName.toString()
+        bigGiftUserNameView?.text = maxGiftRecord?.user?.nickName ?: ""
         // giftTime is scaled by 1000 before formatting, e.g. 1500 becomes 1500000.
         bigGiftTimeView?.text = DateUtil.toDate(
             maxGiftRecord.giftTime * 1000,
