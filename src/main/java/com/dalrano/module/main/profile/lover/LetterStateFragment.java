@@ -27,8 +27,8 @@ public class LetterStateFragment extends Fragment {
     private CallBack callBack;
 
     /**
-     * Must be called before the view is created, because initView dereferences loveLettle
-     * unconditionally.
+     * Must be called before the view is created; otherwise initView leaves the view at its
+     * layout defaults.
      */
     public void init (LoveLettle loveLettle, CallBack callBack) {
         this.loveLettle = loveLettle;
@@ -47,6 +47,9 @@ public class LetterStateFragment extends Fragment {
     }
 
     public void initView(View view) {
+        if (null == loveLettle) {
+            return;
+        }
         TextView contentView = view.findViewById(R.id.content_view);
         CompatImageView giftIcon = view.findViewById(R.id.gift_icon);
         TextView giftPrice = view.findViewById(R.id.gift_price);
