@@ -139,6 +139,7 @@ class RankingListFragment(
 
         // The header occupies adapter position 0, so every ranked row sits one position later.
         // convert relies on this offset.
+        adapter.removeAllHeaderView()
         adapter.addHeaderView(View.inflate(context, R.layout.ranking_list_header_view, null))
         // This is called last, so the list, the header and the listeners are in place before any
         // ranking arrives.
