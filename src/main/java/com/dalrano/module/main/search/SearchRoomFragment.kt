@@ -49,6 +49,7 @@ class SearchRoomFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        tempSearchList.clear()
         tempSearchList.addAll(searchRoomHistory.list)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
@@ -158,6 +159,7 @@ class SearchRoomFragment : BaseFragment() {
             val list = ArrayList(tempSearchList.subList(0, 30))
             tempSearchList.clear()
             tempSearchList.addAll(list)
+            TagContainerHelper.setTags(requireView().findViewById<TagContainerLayout>(R.id.tags_layout), tempSearchList)
         }
         // Assigning a new SearchHistory writes the updated list to the preference.
         searchRoomHistory = SearchHistory(tempSearchList)
