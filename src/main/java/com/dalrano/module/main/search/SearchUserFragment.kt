@@ -56,6 +56,7 @@ class SearchUserFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // tempSearchList is the working copy of the stored history and also seeds the tags below.
+        tempSearchList.clear()
         tempSearchList.addAll(searchRoomHistory.list)
         requireView().recycler_view.layoutManager = LinearLayoutManager(context)
         requireView().recycler_view.adapter = adapter
@@ -196,6 +197,7 @@ class SearchUserFragment: BaseFragment() {
             val list = ArrayList(tempSearchList.subList(0, 30))
             tempSearchList.clear()
             tempSearchList.addAll(list)
+            TagContainerHelper.setTags(requireView().tags_layout, tempSearchList)
         }
 
         // Only this assignment goes through the Preference delegate and stores the history.
