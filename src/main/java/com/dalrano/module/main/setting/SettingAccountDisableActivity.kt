@@ -23,12 +23,12 @@ class SettingAccountDisableActivity : BaseActivity() {
         setContentView(R.layout.setting_account_disable_activity)
         findViewById<BToolBar>(R.id.toolbar).setTitle("注销账号").showBack()
             .setOnClickListener { finishView() }
-        // The nickname fills the placeholder in the resource string. The result is then parsed as
+        // The escaped nickname fills the placeholder in the resource string. The result is then parsed as
         // HTML, so its tags render as styling.
         findViewById<TextView>(R.id.content_1).text = Html.fromHtml(
             resources.getString(
                 R.string.account_disable_content_1,
-                LoginManager.get().loginUser.nickName
+                Html.escapeHtml(LoginManager.get().loginUser.nickName.toString())
             )
         )
         findViewById<TextView>(R.id.content_2).text =
