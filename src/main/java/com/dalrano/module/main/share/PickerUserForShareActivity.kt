@@ -33,7 +33,8 @@ class PickerUserForShareActivity : BaseActivity() {
             }
         })
 
-        val fragment = FollowPickerFragment.newInstance(userId)
+        val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? FollowPickerFragment
+            ?: FollowPickerFragment.newInstance(userId)
         fragment.setOnFriendPickedListener(object : FollowPickerFragment.OnFriendPickedListener {
             override fun onPicked(user: UserInfo) {
 
@@ -45,7 +46,9 @@ class PickerUserForShareActivity : BaseActivity() {
             }
         })
         // Adds the fragment synchronously, even if state is already saved.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment)
-            .commitNowAllowingStateLoss()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment)
+                .commitNowAllowingStateLoss()
+        }
     }
 }
