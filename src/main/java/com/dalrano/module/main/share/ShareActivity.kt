@@ -213,7 +213,10 @@ class ShareActivity : BaseActivity() {
                         56,
                         true
                     )
-                    callback.onNext(scaleBitmap)
+                    callback.onNext(
+                        if (scaleBitmap === resource) resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false)
+                        else scaleBitmap
+                    )
                 }
             })
     }
