@@ -67,6 +67,11 @@ public class ApkDownloadManager extends BaseHttpDownloadManager {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.error(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (FileUtil.fileExists(downloadPath, apkName)) {
                     FileUtil.delete(downloadPath, apkName);
                 }
