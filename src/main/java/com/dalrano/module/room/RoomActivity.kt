@@ -78,9 +78,8 @@ class RoomActivity : BaseActivity() {
     })
 
     // 监听礼物发送
-    RoomEngine.get().roomModel.userReceiverGift.observeForever {
-      // observeForever is not tied to this activity's lifecycle, so the isResume check is the only
-      // thing stopping gift playback while the room is in the background.
+    RoomEngine.get().roomModel.userReceiverGift.observe(this, Observer {
+      // The isResume check stops gift playback while the room is started but not resumed.
       it?.apply {
         if (isResume()) {
           if (gInfo.showUrl.isNotEmpty()) {
@@ -90,7 +89,7 @@ class RoomActivity : BaseActivity() {
           } else GiftAnimPlayerManager.get().play(it)
         }
       }
-    }
+    })
 
     // 房间热度和在线人数变更
     RoomEngine.get().roomModel.roomStaticChange.observe(this, Observer<RoomStatic?> {
@@ -365,8 +364,8 @@ class RoomActivity : BaseActivity() {
   /**
    * 取Hotwave的水位线，按hot的区间进行不同的映射
    * 1. hot < 5000 时，返回 0.1 + 0.4 * hot / 5000
-   * 2. 5000 <= hot < 10000 时，返回 0.8 * hot / 10000
-   * 3. 10000 <= hot < 100000 时，返回 0.8 + hot / 100000
+   * 2. 5000 <= hot < 10000 时，返回 0.5 + 0.3 * (hot - 5000) / 5000
+   * 3. 10000 <= hot < 100000 时，返回 0.8 + 0.2 * (hot - 10000) / 90000
    * 4. 其余情况返回 1.0f
    */
   private fun getWaterLevelRatio(hot: Int): Float {
@@ -374,10 +373,10 @@ class RoomActivity : BaseActivity() {
       // Float division. For example, hot 2500 gives 0.1 + 0.2 = 0.3.
       return 0.1f + 0.4f * hot / 5000.0f
     } else if (hot < 10000) {
-      // For example, hot 7500 gives 0.6.
-      return 0.8f * hot / 10000
+      // For example, hot 7500 gives 0.65.
+      return 0.5f + 0.3f * (hot - 5000) / 5000.0f
     } else if (hot < 100000) {
-      return 0.8f + 1.0f * hot / 100000
+      return 0.8f + 0.2f * (hot - 10000) / 90000.0f
     }
     return 1.0f
   }
