@@ -28,6 +28,7 @@ class RoomDataCenter {
     /**
      * 清除数据
      */
+    @Synchronized
     fun clear() {
         screenMessageCache.clear()
         giftCache.clear()
