@@ -68,6 +68,7 @@ open class RoomEngine : IActionEventObserver {
                     // 加入房间
                     ballLifecycle.reset(it)
                     RoomService.showNotification("点击进入", it.rbase.roomId)
+                    ApplicationProxy.get().application.unregisterActivityLifecycleCallbacks(ballLifecycle)
                     ApplicationProxy.get().application.registerActivityLifecycleCallbacks(ballLifecycle)
                 }
             }
