@@ -143,12 +143,16 @@ class LuckTurntableFragment(private val viewPager: CustomViewPager) : BaseFragme
                 }
 
                 override fun onEnd(position: Int, name: String?) {
-                    requireView().findViewById<ImageView>(R.id.start_button)?.also {
+                    view?.findViewById<ImageView>(R.id.start_button)?.also {
                         it.isEnabled = true
                     }
                     // The dialog shows the prize items from the server result, not the position or
                     // name reported by the wheel.
-                    LuckTurntableResultDialog(result.items).show(childFragmentManager, "")
+                    if (isAdded) {
+                        childFragmentManager.beginTransaction()
+                            .add(LuckTurntableResultDialog(result.items), "")
+                            .commitAllowingStateLoss()
+                    }
                 }
             })
     }
