@@ -94,7 +94,9 @@ class BallLifecycle : SampleActivityLifecycleCallbacks() {
 
                 // Without overlay permission nothing changes, and the in-app ball stays where it
                 // is.
-                if (FloatWindowManager.getInstance().checkPermission(context)) {
+                if (FloatWindowManager.getInstance().checkPermission(context) &&
+                    RoomEngine.get().isInRoom()
+                ) {
                     hideBallView()
                     showSystemBallView()
                 }
