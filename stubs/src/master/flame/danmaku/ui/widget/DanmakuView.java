@@ -92,6 +92,15 @@ public class DanmakuView extends View implements IDanmakuView {
         postInvalidateOnAnimation();
     }
 
+    /** Stops drawing and drops every danmaku. */
+    public void release() {
+        mPending.clear();
+        mShowing.clear();
+        mLines.clear();
+        mStartTime = -1;
+        mFinishedReported = true;
+    }
+
     @Override
     public long getCurrentTime() {
         return mStartTime < 0 ? 0 : SystemClock.uptimeMillis() - mStartTime;

@@ -80,6 +80,11 @@ class DanmakuFragment : BaseFragment() {
         initDanmaku()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<DanmakuView>(R.id.danmaku_view)?.release()
+        super.onDestroyView()
+    }
+
     private fun initDanmaku() {
         val maxLinesPair = HashMap<Int, Int>()
         // Scrolling danmaku are capped at 10 lines.
@@ -182,21 +187,27 @@ class DanmakuFragment : BaseFragment() {
                     val avatar = message.sendUser?.avatar
                     val uid = message.sendUser.userId.toInt()
                     // The danmaku is built only after the avatar has loaded and been
-                    // circle-cropped, so a message waits for its image; onLoadFailed is empty, so
-                    // a failed load means the message is never shown.
+                    // circle-cropped, so a message waits for its image; when the load fails the
+                    // message is shown without an image.
                     Glide.with(requireContext()).asDrawable().load(avatar).circleCrop()
                         .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
+                                if (this@DanmakuFragment.view == null) return
                                 val danmaku = createScreenMessage(text, resource, uid)
                                 if (danmaku != null) {
-                                    requireView().findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
+                                    this@DanmakuFragment.view?.findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
                                 }
                             }
 
                             override fun onLoadFailed(errorDrawable: Drawable?) {
+                                if (this@DanmakuFragment.view == null) return
+                                val danmaku = createScreenMessage(text, null, uid)
+                                if (danmaku != null) {
+                                    this@DanmakuFragment.view?.findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
+                                }
                             }
                         })
                 }
@@ -228,13 +239,19 @@ class DanmakuFragment : BaseFragment() {
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
+                            if (this@DanmakuFragment.view == null) return
                             val danmaku = createGiftMessage(text, resource, uid)
                             if (danmaku != null) {
-                                requireView().findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
+                                this@DanmakuFragment.view?.findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
                             }
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
+                            if (this@DanmakuFragment.view == null) return
+                            val danmaku = createGiftMessage(text, null, uid)
+                            if (danmaku != null) {
+                                this@DanmakuFragment.view?.findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
+                            }
                         }
                     })
             }
