@@ -78,7 +78,7 @@ class EmotionSelectDialog : BaseBottomDialog() {
         } else {
             // emotionDurationTime holds the absolute time in ms until which the last chosen
             // emotion blocks a new one; it is set in onItemClick as now + duration + 200.
-            if (curTime - emotionDurationTime > emotionDurationTime) {
+            if (curTime >= emotionDurationTime) {
                 cover.visibility = View.GONE
             } else {
                 cover.visibility = View.VISIBLE
@@ -196,16 +196,16 @@ class EmotionSelectDialog : BaseBottomDialog() {
                 position: Int
             ): Any {
                 var view: View? = null
-                // The fixed positions 0, 1 and 2 below assume the order titleArr was built in.
+                // Each page is chosen by the tab icon that titleArr holds at its position.
                 // When only default emoticons exist there is a single page, and it always shows
                 // the default grid.
                 if (dynamicEntityList.isEmpty() && gameEntityList.isEmpty() && staticEntityList.isEmpty() && defaultEntityList.isNotEmpty()) {
                     view = initDefaultGridView(position)
-                } else if (position == 0 && dynamicEntityList.isNotEmpty()) {
+                } else if (titleArr[position] == R.drawable.emotion_selector_dynamic) {
                     view = initEmotionGridView(position)
-                } else if (position == 1 && gameEntityList.isNotEmpty()) {
+                } else if (titleArr[position] == R.drawable.emotion_selector_game) {
                     view = initGameGridView(position)
-                } else if (position == 2 && staticEntityList.isNotEmpty()) {
+                } else if (titleArr[position] == R.drawable.emotion_selector_static) {
                     view = initStaticGridView(position)
                 } else if (defaultEntityList.isNotEmpty()) {
                     view = initDefaultGridView(position)
