@@ -456,6 +456,7 @@ class GiftSendDialog(
                     return
                 }
                 val navigator = CircleNavigator(context)
+                commonNavigator = navigator
                 // The adapter was set just above by setGridViewAdapter, so the !! relies on that
                 // call.
                 navigator.setCircleCount(gridPagerView.adapter?.count!!)
@@ -527,6 +528,7 @@ class GiftSendDialog(
                     return
                 }
                 val navigator = CircleNavigator(context)
+                commonNavigator = navigator
                 navigator.setCircleCount(gridPagerView.adapter?.count!!)
                 navigator.setCircleColor(Color.parseColor("#ACACAC"))
                 navigator.setCircleBgColor(Color.parseColor("#99ACACAC"))
