@@ -188,12 +188,15 @@ class GiftAnimPlayer {
      */
     private fun playMany2(giftLayout: FrameLayout, sendView: View, receiveView: View, gift: GiftInfo) {
         if (giftLayout.width == 0 || giftLayout.height == 0) {
+            isPlaying = false
             return
         }
         if (sendView.width == 0 || sendView.height == 0) {
+            isPlaying = false
             return
         }
         if (receiveView.width == 0 || receiveView.height == 0) {
+            isPlaying = false
             return
         }
 
