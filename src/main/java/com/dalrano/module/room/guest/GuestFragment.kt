@@ -92,10 +92,13 @@ class GuestFragment : RoomBaseFragment() {
         adapter?.notifySeatList(RoomEngine.get().dataCenter.getRoomSmallMicroList())
     }
 
-    init {
-        // Observers are registered at construction, before the view exists, so adapter and
-        // danmakuFragment may still be null and the safe calls turn events into no-ops.
-        RoomEngine.get().roomModel.roomMicroListChange.observeForever { list ->
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observers are bound in onCreate, as GuestMessagePagerFragment removes and re-adds this
+        // same instance when the bench is toggled. They come before the view, so adapter and
+        // danmakuFragment may still be null and the safe calls turn events into no-ops. One-shot
+        // events are taken only while resumed, so the value replayed on start is not shown again.
+        RoomEngine.get().roomModel.roomMicroListChange.observe(this) observeForever@{ list ->
             if (list == null || !isAdded) {
                 return@observeForever
             }
@@ -107,8 +110,8 @@ class GuestFragment : RoomBaseFragment() {
                 }
             }
         }
-        RoomEngine.get().roomModel.userReceiverEmotion.observeForever { face->
-            if (face == null || !isAdded) {
+        RoomEngine.get().roomModel.userReceiverEmotion.observe(this) observeForever@{ face->
+            if (face == null || !isAdded || !isResumed) {
                 return@observeForever
             }
             if (face.areaId == MicroArea.MA_SIM_MICRO.value) {
@@ -116,8 +119,8 @@ class GuestFragment : RoomBaseFragment() {
                 adapter?.playEmoticon(face.seatId, face.faceId)
             }
         }
-        RoomEngine.get().roomModel.userReceiverGift.observeForever { gift ->
-            if (gift == null || !isAdded) {
+        RoomEngine.get().roomModel.userReceiverGift.observe(this) observeForever@{ gift ->
+            if (gift == null || !isAdded || !isResumed) {
                 return@observeForever
             }
             if (RoomEngine.get().roomBaseInfo?.canTalk == 2) {
@@ -125,8 +128,8 @@ class GuestFragment : RoomBaseFragment() {
             }
             danmakuFragment?.addGiftMessage(gift)
         }
-        RoomEngine.get().roomModel.userReceiverScreenMessage.observeForever {
-            if (it == null || !isAdded) {
+        RoomEngine.get().roomModel.userReceiverScreenMessage.observe(this) observeForever@{
+            if (it == null || !isAdded || !isResumed) {
                 return@observeForever
             }
             if (it.itemType == 2 || it.itemType == 1) {
