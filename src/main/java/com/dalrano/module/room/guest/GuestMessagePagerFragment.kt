@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.dalrano.base.utils.Preference
 import com.dalrano.base.view.CustomViewPager
@@ -27,13 +28,13 @@ class GuestMessagePagerFragment : RoomBaseFragment() {
     init {
         // Rebuilds the pages only once the view exists and canChair differs from the value last
         // applied. A null rbase always counts as a change.
-        RoomEngine.get().roomModel.roomInfoChange.observeForever {
+        RoomEngine.get().roomModel.roomInfoChange.observe(this, Observer {
             if (it != null) {
-                if (isAdded && (canChair != it.rbase?.canChair)) {
+                if (isAdded && view != null && (canChair != it.rbase?.canChair)) {
                     updateFragment()
                 }
             }
-        }
+        })
     }
 
     private val guestFragment = GuestFragment()
