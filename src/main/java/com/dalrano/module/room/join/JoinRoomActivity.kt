@@ -242,7 +242,13 @@ class JoinRoomActivity : BaseActivity() {
                 }).show(supportFragmentManager, "")
             } else if (apiException.code == 3) {
                 // 3秒后重试
-                handler.postDelayed({ startJoinRoom(createRoom, joinRoom) }, 3000L)
+                handler.postDelayed({
+                    if (createRoom == null && joinRoom == null && joinFrom == 2) {
+                        joinRoomActivity(0L)
+                    } else {
+                        startJoinRoom(createRoom, joinRoom)
+                    }
+                }, 3000L)
             } else if (apiException.code == ErrCode.AccNotReal.value) {
                 // 未实名认证，直接关闭
                 finish()
