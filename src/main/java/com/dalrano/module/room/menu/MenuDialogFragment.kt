@@ -1,5 +1,6 @@
 package com.dalrano.module.room.menu
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,7 @@ class MenuDialogFragment : BaseDialogFragment() {
             val coverurl = roomInfo?.rbase?.coverurl ?: roomInfo?.owner?.avatar
 
             val appUrl = "douyin:/room/joinroom?roomid=${RoomEngine.get().roomId}"
-            val webUrl = "http://www.share-host.example/share/#/share?accid=$acctId&nickname=$nickname&avatar=$avatar"
+            val webUrl = "http://www.share-host.example/share/#/share?accid=$acctId&nickname=${Uri.encode(nickname)}&avatar=${Uri.encode(avatar)}"
 
             ARouter.getInstance().build("/share/ShareActivity")
                 .withSerializable("title","豆豆语音")
