@@ -27,7 +27,7 @@ class ItemLinkTextProvider(val clickListener: LinkTextClickListener) : BaseMessa
 
         val content = data.list
 
-        // An empty node list leaves the TextView's previous text untouched.
+        // An empty node list clears the TextView's previous text.
         if (content.isNotEmpty()) {
             val spannableStringBuilder = SpannableStringBuilder()
             content.forEach { node: LinkText.Node ->
@@ -64,6 +64,8 @@ class ItemLinkTextProvider(val clickListener: LinkTextClickListener) : BaseMessa
             tvMessage.text = spannableStringBuilder
             // Without this movement method, taps on the clickable spans would not reach onClick.
             tvMessage.movementMethod = MessageMovementMethod(context)
+        } else {
+            tvMessage.text = ""
         }
     }
 
