@@ -57,8 +57,12 @@ class ItemTextProvider : BaseMessageProvider() {
                 } else {
                     val context: Context = textView.context
                     val url: String = screenDecoInfo.showUrl!!
+                    // While the download is pending the tag holds the url alone, so a result for
+                    // a row that has since been rebound is ignored.
+                    textView.setTag(R.id.custom_tag, url)
                     ImageLoader.downloadBitmap(context, url, object : DownloadCallback {
                         override fun onComplete(resource: Bitmap) {
+                            if (textView.getTag(R.id.custom_tag) != url) return
                             var drawable = NinePatchHelper.convertDefaultAcross(textView.context, resource)
                             textView.background = drawable
                             // Caching after the download lets the next bind with this url take the
