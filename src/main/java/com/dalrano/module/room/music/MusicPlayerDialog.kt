@@ -179,6 +179,7 @@ class MusicPlayerDialog : BaseDialogFragment() {
         })
         // 播放列表 ui 初始化
         updateUI()
+        updateMusicModeUI()
         // 更新播放控制 state
         if (MusicPlayer.get().isPlaying()) {
             // Puts the button in the playing or paused state that matches the player when the
@@ -236,6 +237,7 @@ class MusicPlayerDialog : BaseDialogFragment() {
             } else {
                 localMusicList = MusicLocalList()
             }
+            MusicPlayer.get().setMusicList(localMusicList.list)
             updateUI()
         }
         override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, position: Int) {}
@@ -256,6 +258,7 @@ class MusicPlayerDialog : BaseDialogFragment() {
             } else {
                 localMusicList = MusicLocalList()
             }
+            MusicPlayer.get().setMusicList(localMusicList.list)
             updateUI()
         }
     }
