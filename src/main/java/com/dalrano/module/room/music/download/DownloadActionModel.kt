@@ -44,12 +44,24 @@ class DownloadActionModel : BaseActionModel() {
         // Tasks are saved in the music directory with an ".mp3" suffix.
         val initTasks = downloadManager.initTasks(arrayListOf(url), object : DownloadContextListener {
             override fun taskEnd(context: DownloadContext, task: DownloadTask, cause: EndCause, realCause: Exception?, remainCount: Int) {
+                if (cause == EndCause.SAME_TASK_BUSY || cause == EndCause.FILE_BUSY) {
+                    // Another task is writing this file; its own end reports the result.
+                    return
+                }
+                if (cause != EndCause.COMPLETED) {
+                    // An unfinished file must not later count as already downloaded.
+                    task.file?.delete()
+                    // Progress 0 puts the row back to "下载", so the user can try again.
+                    downloadState.postValue(DownloadState(url, file, 0F))
+                    Logger.i("download-  taskEnd , ${task.filename}, $cause")
+                    return
+                }
                 task.file?.let {
                     // Let the media scanner pick up the downloaded file
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                     intent.data = Uri.fromFile(task.file)
                     ApplicationProxy.get().application.sendBroadcast(intent)
-                    // The end state is only posted when the task has a file.
+                    // The end state is only posted when the task completed and has a file.
                     downloadState.postValue(DownloadState(url, it, 1F))
                 }
                 Logger.i("download-  taskEnd , ${task.filename}")
