@@ -23,8 +23,8 @@ class LocalMusicInfo(var id: Int, var album_id: Int, var artist: String, var tit
             // FileNotFoundException, which is caught so the method returns null.
             val uri = Uri.parse("content://media/external/audio/media/$id/albumart")
             val pfd = context.contentResolver.openFileDescriptor(uri, "r")
-            if (pfd != null) {
-                val fd = pfd.fileDescriptor
+            pfd?.use {
+                val fd = it.fileDescriptor
                 return BitmapFactory.decodeFileDescriptor(fd)
             }
         } catch (e: FileNotFoundException) {
@@ -39,8 +39,8 @@ class LocalMusicInfo(var id: Int, var album_id: Int, var artist: String, var tit
         try {
             val uri = Uri.parse("content://media/external/audio/media/$id/albumart")
             val pfd = context.contentResolver.openFileDescriptor(uri, "r")
-            if (pfd != null) {
-                val fd = pfd.fileDescriptor
+            pfd?.use {
+                val fd = it.fileDescriptor
                 return BitmapFactory.decodeFileDescriptor(fd)
             }
         } catch (e: FileNotFoundException) {
