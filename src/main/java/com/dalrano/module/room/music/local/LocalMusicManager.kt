@@ -16,6 +16,7 @@ import java.util.Locale
 class LocalMusicManager {
     private val projectionSongs = arrayOf(
         MediaStore.Audio.Media._ID,
+        MediaStore.Audio.Media.ALBUM_ID,
         MediaStore.Audio.Media.ARTIST,
         MediaStore.Audio.Media.TITLE,
         MediaStore.Audio.Media.DATA,
@@ -88,6 +89,7 @@ class LocalMusicManager {
      * Keeps rows with a non-empty title, size over 524288 bytes (512 KiB) and duration over 10000
      * ms (10 s), sorted by file path. "1=1" lets every condition begin with " and ".
      */
+    @Synchronized
     fun getMusicList(context: Context): ArrayList<LocalMusicInfo> {
         val selection = StringBuilder(
             " 1=1 and " +
@@ -106,6 +108,7 @@ class LocalMusicManager {
         return getMusicFromCursor(cursor)
     }
 
+    @Synchronized
     private fun closeCursor() {
         if (cursor != null) {
             try {
@@ -135,18 +138,18 @@ class LocalMusicManager {
                 while (cursor.moveToNext()) {
                     val file = cursor.getString(indexData)
                     // Only .mp3 files are kept. Lowercasing makes ".MP3" match too.
-                    if (!file.lowercase(Locale.getDefault()).endsWith(".mp3")) {
+                    if (file == null || !file.lowercase(Locale.getDefault()).endsWith(".mp3")) {
                         continue
                     }
 
                     val id = cursor.getInt(indexId)
-                    val artist = cursor.getString(indexArtist)
+                    val artist = cursor.getString(indexArtist) ?: ""
                     val title = cursor.getString(indexTitle)
-                    val displayName = cursor.getString(indexDisplayName)
+                    val displayName = cursor.getString(indexDisplayName) ?: ""
                     val duration = cursor.getInt(indexDuration)
                     val musicInfo = LocalMusicInfo(
                         id,
-                        albumId,
+                        cursor.getInt(albumId),
                         artist,
                         title,
                         file,
