@@ -74,6 +74,8 @@ class SearchMusicActivity : BaseActivity() {
         searchText = text
         if (text.length > 0) {
             viewModel.searchMusic(text)
+        } else {
+            adapter.setList(ArrayList())
         }
     }
 }
