@@ -10,7 +10,7 @@ import com.dalrano.module.room.music.view.MusicDownloadView
 class SearchMusicAdapter(layoutResId: Int) :
     BaseQuickAdapter<RemoteMusicInfo, BaseViewHolder>(layoutResId) {
     override fun convert(holder: BaseViewHolder, item: RemoteMusicInfo) {
-        // Name and summary are set only when musicInfo is present. The download view below is
+        // Name and summary are filled from musicInfo, or cleared when it is absent. The download view below is
         // updated for every item.
         item.musicInfo?.apply {
             holder.setText(R.id.name_view, name)
@@ -19,6 +19,9 @@ class SearchMusicAdapter(layoutResId: Int) :
                 R.id.summary_view,
                 artist + "  " + FileSizeUtil.getReadableSize(size) + "  " + upName
             )
+        } ?: run {
+            holder.setText(R.id.name_view, "")
+            holder.setText(R.id.summary_view, "")
         }
         holder.getView<MusicDownloadView>(R.id.download_view).updateUI(item)
     }
