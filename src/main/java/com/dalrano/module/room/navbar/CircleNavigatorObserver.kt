@@ -31,6 +31,7 @@ class CircleNavigatorObserver(
             navigator.setCircleColor(Color.parseColor("#ACACAC"))
             navigator.setCircleBgColor(Color.parseColor("#99ACACAC"))
             gridIndicator.navigator = navigator
+            circleNavigator.element = navigator
             // The cast throws unless GridPagerView is a ViewPager. The binding makes the dots
             // follow page scrolls.
             ViewPagerHelper.bind(gridIndicator, gridPagerView as ViewPager)
