@@ -43,8 +43,8 @@ class NavBarFragment : BaseFragment() {
     private var musicAnimator: ViewAnimator? = null
 
     init {
-        RoomEngine.get().roomModel.userSelfInfoChange.observeForever {
-            // observeForever ignores the lifecycle, so isAdded guards updateView, which calls
+        RoomEngine.get().roomModel.userSelfInfoChange.observe(this) {
+            // isAdded guards updateView, which calls
             // requireView.
             if (it != null && isAdded) {
                 updateView()
