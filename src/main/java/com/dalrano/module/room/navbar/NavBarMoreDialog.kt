@@ -136,6 +136,7 @@ class NavBarMoreDialog(val selectListener: OnSelectListener) : BaseBottomDialog(
                     }
                 } else {
                     // Resets the countdown state in case this view showed the theme row before.
+                    mTimeView.stopDownCount()
                     mTimeView.visibility = View.GONE
                     icon.alpha = 1f
                     name.visibility = View.VISIBLE
