@@ -236,11 +236,11 @@ class SeatOperateUserInfoCardDialog(
             requireView().findViewById<LinearLayout>(R.id.relation_layout).visibility = View.VISIBLE
         }
 
-        // Reads the view model's value, not the field, so nothing happens until the fetch has
-        // produced a value.
+        // Reads the view model's value, falling back to the field, so nothing happens until a
+        // full UserInfo is held.
         requireView().findViewById<TextView>(R.id.relation_view)
                 .setOnClickListener {
-                    val userInfo = viewModel.queryUserInfo.value
+                    val userInfo = viewModel.queryUserInfo.value ?: this@SeatOperateUserInfoCardDialog.userInfo
                     if (userInfo != null) {
                         val relationModel = RelationModel()
                         if (RelationStatus(userInfo.relation).isFollow()) {
