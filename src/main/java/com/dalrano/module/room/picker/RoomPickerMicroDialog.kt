@@ -94,6 +94,10 @@ class RoomPickerMicroDialog(
                 holder.getView<CompatImageView>(R.id.user_icon).load(item.user.avatar)
                 val isManager = RoomEngine.get().dataCenter.getManagerMap().containsKey(item.userId)
                 holder.setGone(R.id.state, !isManager)
+            } ?: run {
+                holder.setText(R.id.nick_name, "")
+                holder.getView<CompatImageView>(R.id.user_icon).load(null)
+                holder.setGone(R.id.state, true)
             }
         }
     }
