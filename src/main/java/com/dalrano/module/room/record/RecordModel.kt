@@ -11,7 +11,7 @@ class RecordModel : UserModel() {
 
     /**发布声音动态 */
     fun publishUserVoice(filePath: String) {
-        // This loading is dismissed on an empty URL; otherwise the view is finished after the
+        // This loading is dismissed on an empty URL or a failed upload; otherwise the view is finished after the
         // profile update succeeds or fails.
         showLoading("")
         uploadVoice(UploadFor.UploadFor_Zero, filePath, object : ApiObserver<UploadInfo>() {
@@ -30,7 +30,6 @@ class RecordModel : UserModel() {
                     }
 
                     override fun onError(exception: ApiException) {
-                        showLoading(exception.toString())
                         finishView()
                     }
                 })
