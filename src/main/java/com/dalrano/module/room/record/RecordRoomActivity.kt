@@ -157,6 +157,8 @@ class RecordRoomActivity : BaseActivity() {
         VoiceEngineManager.get().voiceListeners.removeAudioRecordCompletedListener(audioRecordCompletedListener)
         VoiceEngineManager.get().voiceListeners.removeAudioVolumeIndicationListener(audioVolumeIndicationListener)
         user_icon_view?.release()
+        mediaPlayer?.release()
+        mediaPlayer = null
         // Release runs only if setup began, and the flag is cleared so it runs at most once.
         if (initRecordRoomActivity) {
             initRecordRoomActivity = false
@@ -287,7 +289,7 @@ class RecordRoomActivity : BaseActivity() {
         // Throws if gender is null; -1F is passed as the volume here.
         user_icon_view?.start(userInfo?.avatar, userInfo?.gender!!, -1F)
 
-        mediaPlayer?.stop()
+        mediaPlayer?.release()
         // A new player is made for each playback. prepare() is synchronous and blocks until the
         // file is ready.
         mediaPlayer = MediaPlayer()
@@ -355,7 +357,10 @@ class RecordRoomActivity : BaseActivity() {
         record_complete.setOnClickListener {
             // Publishes the last completed recording; nothing is sent if no recording has finished
             // yet.
-            mediaPlayer?.stop()
+            if (mediaPlayer?.isPlaying == true) {
+                record_btn.pausePlay()
+            }
+            mediaPlayer?.pause()
             // 发布录制声音
             voiceFilePath?.let {
                 viewModel.publishUserVoice(it)
