@@ -51,7 +51,7 @@ class RoomRouterInterceptor : IPreInterceptor, PretreatmentService {
         val code = uri.getQueryParameter("roomid")
         // A missing roomid parameter becomes 0, which startJoinRoom handles as a join without
         // RoomJoinParam.
-        var  roomid = if(code==null) 0L else code.toLong()
+        var  roomid = if(code==null) 0L else code.toLongOrNull() ?: return
         val activity =
             ActivityWatcher.findActivity(RoomActivity::class.java)
         if (activity != null && activity is RoomActivity) {
