@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.dalrano.module.base.manager.zip.ZipConfig
 import com.dalrano.module.room.emotion.EmotionEffectView
+import com.dalrano.module.room.seat.game.GameHelper
 import com.dalrano.module.room.seat.game.TurntableGame
 import com.dalrano.module.voice.manager.bean.AudioVolumeInfo
 import com.orhanobut.logger.Logger
@@ -199,6 +200,10 @@ class SeatGroupLayout : FrameLayout {
 
         } else if (microGame.gameId == 6) {
             // 大转盘
+            // A round still running blocks the next one (TurntableGame.start), so the running
+            // game is kept and stays the one that detach stops.
+            if (GameHelper.turntableGameEndTime > System.currentTimeMillis()) return
+            turntableGame?.stop()
             turntableGame = TurntableGame(viewMap, microGame.result)
             turntableGame!!.start()
         }
