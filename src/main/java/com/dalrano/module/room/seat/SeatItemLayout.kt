@@ -116,14 +116,16 @@ class SeatItemLayout : LinearLayout {
             // 空闲状态
             val userInfo = roomMicro.user
 
-            // The seat counts as occupied when userId > 0. If user is null, the name text is left
-            // unchanged.
+            // The seat counts as occupied when userId > 0. If user is null, the name text is
+            // cleared.
             if (roomMicro.userId > 0) {
                 findViewById<SeatItemView>(R.id.seat_item_view).getUserIconView().visibility = View.VISIBLE
                 findViewById<SeatItemView>(R.id.seat_item_view).getSeatStateView().visibility = View.GONE
                 findViewById<SeatItemView>(R.id.seat_item_view).getUserIconView().display(userInfo)
                 if (userInfo != null) {
                     findViewById<TextView>(R.id.seat_name_view).text = userInfo.nickName
+                } else {
+                    findViewById<TextView>(R.id.seat_name_view).text = null
                 }
             } else {
                 findViewById<SeatItemView>(R.id.seat_item_view).getUserIconView().visibility = View.GONE
@@ -144,6 +146,8 @@ class SeatItemLayout : LinearLayout {
                 findViewById<SeatItemView>(R.id.seat_item_view).getUserIconView().display(userInfo)
                 if (userInfo != null) {
                     findViewById<TextView>(R.id.seat_name_view).text = userInfo.nickName
+                } else {
+                    findViewById<TextView>(R.id.seat_name_view).text = null
                 }
             } else {
                 findViewById<SeatItemView>(R.id.seat_item_view).getUserIconView().visibility = View.GONE
