@@ -41,7 +41,7 @@ class TurntableGame(viewMap: ConcurrentHashMap<Int, SeatItemLayout>, result: Int
                 }
                 2 -> {
                     views.forEach { it.get()?.hideCover() }
-                    views[position]?.get()?.showCover(runCoverColor)
+                    views[position]?.get()?.showCover(resultCoverColor)
                 }
                 0 -> {
                     release()
