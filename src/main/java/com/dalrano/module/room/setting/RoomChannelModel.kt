@@ -56,6 +56,7 @@ open class RoomChannelModel : BaseViewModel() {
                     channelRefreshData.value = createRefreshData(tempRoomChanS, t)
                     syncRoomChanMap(t.chans)
                     tempRoomChanS = t
+                    roomChannelCache = t
                 }
             }))
     }
