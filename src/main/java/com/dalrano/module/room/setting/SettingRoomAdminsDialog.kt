@@ -49,8 +49,12 @@ class SettingRoomAdminsDialog : BaseDialogFragment() {
         R.layout.setting_room_admins_list_item
     ) {
         override fun convert(holder: BaseViewHolder, item: RoomMicro) {
-            // Rows whose micro has no user are left without binding.
-            if (item.user == null) return
+            // Rows whose micro has no user are hidden.
+            if (item.user == null) {
+                holder.itemView.visibility = View.GONE
+                return
+            }
+            holder.itemView.visibility = View.VISIBLE
             val userIcon = holder.getView<CompatImageView>(R.id.user_icon)
             val userNameView = holder.getView<UserNameView>(R.id.user_name_view)
             userIcon.load(item.user?.avatar)
@@ -140,7 +144,8 @@ class SettingRoomAdminsDialog : BaseDialogFragment() {
         RoomEngine.get().roomModel.refreshManagerList(object: SocketObserver<Map<Long, RoomMicro>>() {
             override fun onResult(result: Any?) {
                 // The spinner stops for every result. Only a Map result redraws the list.
-                requireView().findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                val root = view ?: return
+                root.findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 if (result is Map<*, *>) {
                     updateUI()
                 }
