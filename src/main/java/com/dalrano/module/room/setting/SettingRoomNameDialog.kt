@@ -83,8 +83,8 @@ class SettingRoomNameDialog : BaseDialogFragment() {
                         // The margin lifts the root just enough to put the container above the
                         // keyboard. For example, fullHeight 2000, containerHeight 1800 and
                         // keyboard 700 give 700 - 200 = 500. A keyboard shorter than that gap
-                        // gives a negative margin.
-                        val marginBottom = softKeyboardHeight - (fullHeight - containerHeight)
+                        // gives a zero margin.
+                        val marginBottom = (softKeyboardHeight - (fullHeight - containerHeight)).coerceAtLeast(0)
                         // 设置外部容器的底部边距
                         (root_layout.layoutParams as FrameLayout.LayoutParams).bottomMargin = marginBottom
                         root_layout.requestLayout()
