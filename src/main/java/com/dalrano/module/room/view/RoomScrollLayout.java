@@ -151,7 +151,7 @@ public class RoomScrollLayout extends LinearLayout {
                     mScroller.abortAnimation();
                 }
                 // 触摸在聊天框内则交给子 View 处理
-                if (mTouchMessageLayout = isInMessageLayout(y)) {
+                if (mTouchMessageLayout = isInMessageLayout(ev.getRawY())) {
                     // The flag stays set for the whole gesture, so MOVE and UP reach the children
                     // without scrolling the panel.
                     return super.dispatchTouchEvent(ev);
