@@ -41,9 +41,10 @@ public class VoiceEngineListener {
      */
     public void notifyAudioMixFinishedListeners(String filePath, boolean isAudioMix) {
         synchronized (audioMixListeners) {
-            final int count = audioMixListeners.size();
+            final List<AudioMixListener> snapshot = new ArrayList<>(audioMixListeners);
+            final int count = snapshot.size();
             for (int i = 0; i < count; i++) {
-                audioMixListeners.get(i).onAudioMixingFinished(filePath, isAudioMix);
+                snapshot.get(i).onAudioMixingFinished(filePath, isAudioMix);
             }
         }
     }
@@ -199,9 +200,10 @@ public class VoiceEngineListener {
      */
     public void notifyAudioRecordCompletedListeners(String filePath, long durationMs) {
         synchronized (audioRecordCompletedListeners) {
-            int count = audioRecordCompletedListeners.size();
+            List<AudioRecordCompletedListener> snapshot = new ArrayList<>(audioRecordCompletedListeners);
+            int count = snapshot.size();
             for (int i = 0; i < count; i++) {
-                audioRecordCompletedListeners.get(i).onAudioRecordCompleted(filePath, durationMs);
+                snapshot.get(i).onAudioRecordCompleted(filePath, durationMs);
             }
         }
     }
