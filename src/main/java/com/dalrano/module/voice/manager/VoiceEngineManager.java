@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class VoiceEngineManager {
 
-    private static VoiceEngineManager instance;
+    private static volatile VoiceEngineManager instance;
 
     private VoiceWorker mWorkHandler;
     private GmePermission mOwnerPermission = new GmePermission();
