@@ -199,16 +199,24 @@ public class GmeEventHandler extends ITMGContext.ITMGDelegate {
             String filePath = data.getStringExtra("filepath");// 录音文件路径
             // Duration arrives as an int extra and is widened to long.
             long duration = data.getIntExtra("duration",0); // 录音时长
-            getVoiceCallBack().onRecordCompleted(filePath,duration);
+            if (resultCode == 0) {
+                getVoiceCallBack().onRecordCompleted(filePath,duration);
+            }
         } else if(eventType == ITMG_MAIN_EVENT_TYPE.ITMG_MAIN_EVNET_TYPE_PTT_UPLOAD_COMPLETE){
             int resultCode = data.getIntExtra("result",0); // 结果码
             String file_id = data.getStringExtra("file_id");// 文件id
             String filePath = data.getStringExtra("file_path");
-            getVoiceCallBack().onUploadVoiceFileCompleted(file_id, filePath);
+            if (resultCode == 0) {
+                getVoiceCallBack().onUploadVoiceFileCompleted(file_id, filePath);
+            } else {
+                // A failed upload ends the chain with no text, so the speech-to-text wait in
+                // VoiceWorker is still released.
+                getVoiceCallBack().onSpeechToTextCompleted(null);
+            }
         } else if(eventType == ITMG_MAIN_EVENT_TYPE.ITMG_MAIN_EVNET_TYPE_PTT_SPEECH2TEXT_COMPLETE){
             int resultCode = data.getIntExtra("result",0); // 结果码
             String text = data.getStringExtra("text");// 解析后的文本内容
-            getVoiceCallBack().onSpeechToTextCompleted(text);
+            getVoiceCallBack().onSpeechToTextCompleted(resultCode == 0 ? text : null);
         }
     }
 
