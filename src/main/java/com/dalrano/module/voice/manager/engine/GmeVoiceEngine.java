@@ -353,7 +353,9 @@ public class GmeVoiceEngine extends AbsVoiceEngine {
                 e.printStackTrace();
             }
             Logger.i("voice- StartRoomSharing roomId " + anchorId + "  uid:" + guestId + "  roomType:" + roomType);
-            return ITMGContext.GetInstance(ApplicationProxy.get().getApplication()).GetRoom().StartRoomSharing(anchor, guest, null);
+            int ret = ITMGContext.GetInstance(ApplicationProxy.get().getApplication()).GetRoom().StartRoomSharing(anchor, guest, null);
+            mRoomSharing = code2res(ret) == OK;
+            return ret;
         }
         return 0;
     }
