@@ -301,7 +301,6 @@ public class VoiceWorker {
                             getVoiceEngine().release();
                             mLockObject.unLock();
                         });
-                        mLockObject.unLock();
                         try {
                             mLockObject.waiting();
                         } catch (InterruptedException e) {
@@ -396,9 +395,10 @@ public class VoiceWorker {
                     // Every remote uid that is neither a listed speaker nor already blocked is
                     // blocked once on first sight. Only the local uid is exempt, and nothing
                     // happens before a room is joined.
-                    if (mRoomParams != null) {
+                    RoomParams roomParams = mRoomParams;
+                    if (roomParams != null) {
                         for (AudioVolumeInfo volumeInfo : list) {
-                            if (mRoomParams.uid != volumeInfo.uid) {
+                            if (roomParams.uid != volumeInfo.uid) {
                                 if (!speakerCacheList.contain(volumeInfo.uid)
                                         && !blackCacheList.contain(volumeInfo.uid)) {
                                     blackCacheList.put(volumeInfo.uid);
