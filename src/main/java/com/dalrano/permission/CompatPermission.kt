@@ -280,7 +280,7 @@ object CompatPermission {
         }
         return CompatPermissionImpl.requestMulti(
             activity, scene, arrayOf(
-                "android.Manifest.permission.READ_CLIPBOARD_IN_BACKGROUND"
+                "android.permission.READ_CLIPBOARD_IN_BACKGROUND"
             ),
             callback
         )
