@@ -44,7 +44,7 @@ class SplashModel : LoginModel() {
     // 加载配置
     private fun loadConfig() {
         showLoading("资源加载")
-        configDownloadModel.createDownloadConfig().compose(subscribe(object : ApiObserver<Int>() {
+        configDownloadModel.createDownloadConfig().timeout(60000, TimeUnit.MILLISECONDS).compose(subscribe(object : ApiObserver<Int>() {
             override fun onNext(t: Int) {
                 // Positive values are ignored, and only zero or less moves on to checkLogin.
                 if (t <= 0) {
@@ -56,7 +56,7 @@ class SplashModel : LoginModel() {
                 showToast(exception.toString())
                 finishView()
             }
-        })).timeout(60000, TimeUnit.MILLISECONDS)
+        }))
     }
 
     private fun checkLogin() {
