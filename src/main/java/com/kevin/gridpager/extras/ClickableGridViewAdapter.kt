@@ -12,16 +12,19 @@ import com.kevin.gridpager.R
 abstract class ClickableGridViewAdapter<T, VH : RecyclerView.ViewHolder> : GridViewAdapter<T, VH>(),
     View.OnClickListener, View.OnLongClickListener {
     override fun onBindViewHolder(holder: VH, position: Int, pagePosition: Int, item: T) {
-        // Tags and listeners are written only when at least one kind of click is enabled for this
-        // position.
+        // Tags are written only when at least one kind of click is enabled for this position;
+        // listeners are cleared for each kind of click that is disabled.
         if (clickable(position, pagePosition) || longClickable(position, pagePosition)) {
             // The adapter is the one shared listener for every item, so the holder, item and bound
             // position are stored on the view for onClick and onLongClick to read back.
             holder.itemView.setTag(R.id.tag_clickable_grid_view_adapter_holder, holder)
             holder.itemView.setTag(R.id.tag_clickable_grid_view_adapter_data, item)
             holder.itemView.setTag(R.id.tag_clickable_grid_view_adapter_position, position)
-            if (clickable(position, pagePosition)) holder.itemView.setOnClickListener(this)
-            if (longClickable(position, pagePosition)) holder.itemView.setOnLongClickListener(this)
+            holder.itemView.setOnClickListener(if (clickable(position, pagePosition)) this else null)
+            holder.itemView.setOnLongClickListener(if (longClickable(position, pagePosition)) this else null)
+        } else {
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.setOnLongClickListener(null)
         }
     }
 
