@@ -20,7 +20,7 @@ open class BaseCompatFragment : Fragment(), IUIEventObserver {
         }
         // 只在Fragment仍挂在Activity上时显示
         if (isAdded && activity?.isFinishing == false && !loadDialog!!.isAdded) {
-            loadDialog!!.show(childFragmentManager, "loading")
+            loadDialog!!.showNow(childFragmentManager, "loading")
         }
     }
 
