@@ -20,6 +20,7 @@ class SquarePhotoGridView @JvmOverloads constructor(
     : SquareFrameLayout(context, attrs, defStyleAttr) {
     private val photoList = arrayListOf<String>()
     private var pageIndex = 0
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     init {
         initView(context)
@@ -32,7 +33,6 @@ class SquarePhotoGridView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        photoList.clear()
     }
 
     /**
@@ -57,7 +57,9 @@ class SquarePhotoGridView @JvmOverloads constructor(
         }
         // The pager's scroll events are forwarded to the indicator so the dots follow swipes. The
         // selected page is kept for the next setPhotos call.
-        findViewById<ViewPager2>(R.id.view_pager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val viewPager = findViewById<ViewPager2>(R.id.view_pager)
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 findViewById<MagicIndicator>(R.id.magic_indicator).onPageScrollStateChanged(state)
             }
@@ -74,7 +76,9 @@ class SquarePhotoGridView @JvmOverloads constructor(
                 findViewById<MagicIndicator>(R.id.magic_indicator).onPageSelected(position)
                 pageIndex = position
             }
-        })
+        }
+        pageChangeCallback = callback
+        viewPager.registerOnPageChangeCallback(callback)
         // Returns to the last selected page without animation, so a refresh keeps the user's
         // position.
         findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(pageIndex, false)
