@@ -15,6 +15,7 @@ open class MyPhotoDraggableModule(private val baseQuickAdapter: BaseQuickAdapter
     override fun onItemDragMoving(source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) {
         val from = getViewHolderPosition(source)
         val to = getViewHolderPosition(target)
+        if (!inRange(from) || !inRange(to)) return
         val sourceItem = baseQuickAdapter.data[from]
         val targetItem = baseQuickAdapter.data[to]
         if (targetItem is PhotoDraggableEntity && sourceItem is PhotoDraggableEntity) {
