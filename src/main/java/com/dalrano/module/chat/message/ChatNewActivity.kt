@@ -19,6 +19,8 @@ import com.dalrano.module_chat.R
 @Route(path = "/chat/ChatNewActivity")
 class ChatNewActivity : BaseActivity() {
 
+    private var containerId = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val userId = intent.getLongExtra("userId", 0L)
@@ -33,7 +35,8 @@ class ChatNewActivity : BaseActivity() {
         toolbar.findViewById<View>(R.id.back)?.setOnClickListener { finishView() }
         layout.addView(toolbar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        containerId = savedInstanceState?.getInt("containerId", 0)?.takeIf { it != 0 } ?: View.generateViewId()
+        container.id = containerId
         layout.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(layout)
         UIUtils.setStatusBarColor(this, true)
@@ -52,5 +55,10 @@ class ChatNewActivity : BaseActivity() {
         fragment.chatTypeValue = chatType
         supportFragmentManager.beginTransaction().replace(container.id, fragment)
             .commitNowAllowingStateLoss()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
     }
 }
