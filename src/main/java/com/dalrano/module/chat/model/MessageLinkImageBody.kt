@@ -16,8 +16,7 @@ class MessageLinkImageBody(
 
     override fun toBody(content: String): MessageBody {
         val json = org.json.JSONObject(content)
-        // optString gives an empty string when the key is absent.
-        linkInfo = HyperlinkInfo.ADAPTER.decode(json.optString("linkInfo").toByteArray(Charsets.ISO_8859_1))
+        linkInfo = if (json.isNull("linkInfo")) null else HyperlinkInfo.ADAPTER.decode(json.optString("linkInfo").toByteArray(Charsets.ISO_8859_1))
         return this
     }
 }

@@ -16,8 +16,7 @@ class MessageLinkTextBody(
 
     override fun toBody(content: String): MessageBody {
         val json = org.json.JSONObject(content)
-        // optString gives an empty string when the key is absent.
-        linkText = LinkText.ADAPTER.decode(json.optString("linkText").toByteArray(Charsets.ISO_8859_1))
+        linkText = if (json.isNull("linkText")) null else LinkText.ADAPTER.decode(json.optString("linkText").toByteArray(Charsets.ISO_8859_1))
         return this
     }
 }

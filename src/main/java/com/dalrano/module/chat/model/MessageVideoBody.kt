@@ -18,7 +18,7 @@ class MessageVideoBody(
 
     override fun toBody(content: String): MessageBody {
         val json = org.json.JSONObject(content)
-        video = VideoInfo.ADAPTER.decode(json.optString("video").toByteArray(Charsets.ISO_8859_1))
+        video = if (json.isNull("video")) null else VideoInfo.ADAPTER.decode(json.optString("video").toByteArray(Charsets.ISO_8859_1))
         // An absent key yields an empty path, which the provider treats like a missing one.
         videoLocalPath = json.optString("videoLocalPath")
         return this
