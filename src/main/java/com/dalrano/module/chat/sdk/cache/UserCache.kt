@@ -19,10 +19,10 @@ class UserCache : UserDao {
     }
 
     override fun insertOrIgnore(user: UserEntity) {
-        if (!userCache.containsKey(user.uid)) {
-            userCache[user.uid] = user
-        }
         DaoManager.get().database.userDao().insertOrIgnore(user)
+        if (!userCache.containsKey(user.uid)) {
+            DaoManager.get().database.userDao().queryUser(user.uid)?.let { userCache[user.uid] = it }
+        }
     }
 
     override fun delete(user: UserEntity): Int {
