@@ -27,7 +27,7 @@ import com.lantalix.proto.LoveLettle;
 
 /**
  * Shows a received letter and plays an opening animation when tapped. Call init before the view is
- * created, because initView reads both the letter and the callback.
+ * created; without it (a fragment recreated by the framework) initView leaves the layout as is.
  */
 public class LetterOpenFragment extends Fragment {
     private View buttonLayout;
@@ -63,6 +63,9 @@ public class LetterOpenFragment extends Fragment {
     }
 
     public void initView(View view){
+        if (null == loveLettle) {
+            return;
+        }
         buttonLayout = view.findViewById(R.id.button_layout);
         btnSeal=view.findViewById(R.id.btn_seal);
         ivBag=view.findViewById(R.id.ivBagBG);

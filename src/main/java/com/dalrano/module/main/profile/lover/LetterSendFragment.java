@@ -91,9 +91,8 @@ public class LetterSendFragment extends Fragment {
     }
 
     /**
-     * Must be called before the view is created, since initView reads giftInfoS.gifts without a
-     * null check. These values live only in fields, so a fragment recreated by the framework comes
-     * back without them.
+     * Must be called before the view is created. These values live only in fields, so a fragment
+     * recreated by the framework comes back without them, and initView then leaves the layout as is.
      */
     public void init(UserInfo userInfo, GiftInfoS giftInfoS, CallBack callBack) {
         this.userInfo = userInfo;
@@ -114,6 +113,9 @@ public class LetterSendFragment extends Fragment {
     }
 
     public void initView(View view) {
+        if (null == giftInfoS) {
+            return;
+        }
         btnSeal = view.findViewById(R.id.btn_seal);
         ivBag = view.findViewById(R.id.ivBagBG);
         ivCover = view.findViewById(R.id.ivCover);
