@@ -113,6 +113,7 @@ class MyGiftSendFragment : BaseFragment() {
 
         // The header is attached before any data arrives. Its child views are cached so
         // updateMaxGift can refill them on each emission.
+        headerView?.let { adapter.removeHeaderView(it) }
         headerView = View.inflate(context, R.layout.profile_mygift_list_header_view, null)
         bigGiftIconView = headerView?.findViewById<ImageView>(R.id.gift_icon)
         bigGiftUserNameView = headerView?.findViewById<TextView>(R.id.gift_user_name)
