@@ -131,6 +131,8 @@ class RoomModel: BaseActionModel() {
             val maggotCateType = it.cmdType
             val msgCmd = it.cmd
             var result = it.data
+            // An error answer or an undecodable body arrives as ApiException; nothing below can use it.
+            if (result is ApiException) return@observeForever
             //有用户进入房间
             if (msgCmd == RoomCmd.ROOM_PUSH_USER_IN_ROOM) {
                 val userHead = result as UserHead

@@ -115,7 +115,7 @@ class MessageManager : LoginManager.CallBack, ChatManager.CallBack {
         // Only new-message pushes are handled here, and their data is expected to be a UserStdMsg.
         // Every other command is ignored.
         if(cmd == PushCmd.PUSH_NEWMSG_NOTICE) {
-            receiveNewChatMessage(data as UserStdMsg)
+            (data as? UserStdMsg)?.let { receiveNewChatMessage(it) }
         }else {
             //其他
         }

@@ -31,9 +31,9 @@ class GameCardModel : BaseActionModel() {
             val msg = it.data
             when (cmd) {
                 GameCmd.ROOM_PUSH_ASKINFO -> {
-                    // Only ROOM_PUSH_ASKINFO is handled. The cast throws if that command's data is
-                    // not an AskInfo.
-                    askInfo.value = msg as AskInfo
+                    // Only ROOM_PUSH_ASKINFO is handled. Data that is not an AskInfo (an error
+                    // answer) is skipped.
+                    askInfo.value = msg as? AskInfo ?: return@observeForever
                 }
             }
         }
