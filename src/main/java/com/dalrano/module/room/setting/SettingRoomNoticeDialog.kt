@@ -85,13 +85,13 @@ class SettingRoomNoticeDialog : BaseDialogFragment() {
                 requireView().findViewById<FrameLayout>(R.id.root_layout).requestLayout()
             } else {
                 // Example: fullHeight 2000, container bottom 1800, visible 1200 gives keyboard 800
-                // and margin 800 - 200 = 600. The margin is negative when the keyboard is shorter
-                // than the gap below the container.
+                // and margin 800 - 200 = 600. A keyboard shorter than the gap below the container
+                // gives a zero margin.
                 softKeyboardHeight = fullHeight - height
                 if (softKeyboardHeight == 0) return
 
                 // Lift the root by the keyboard height minus the space already below the container
-                val margin = softKeyboardHeight - (fullHeight - containerHeight)
+                val margin = (softKeyboardHeight - (fullHeight - containerHeight)).coerceAtLeast(0)
                 (requireView().findViewById<FrameLayout>(R.id.root_layout).layoutParams
                     as FrameLayout.LayoutParams).bottomMargin = margin
                 requireView().findViewById<FrameLayout>(R.id.root_layout).requestLayout()
