@@ -120,7 +120,7 @@ object PermissionCompatUtil {
         return permission ?: "Empty"
     }
 
-    const val READ_CLIPBOARD_IN_BACKGROUND = "android.Manifest.permission.READ_CLIPBOARD_IN_BACKGROUND"
+    const val READ_CLIPBOARD_IN_BACKGROUND = "android.permission.READ_CLIPBOARD_IN_BACKGROUND"
 
     /**
      * This is an exact string comparison. Only this one constant gets a label; every other
