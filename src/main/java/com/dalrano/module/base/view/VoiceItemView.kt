@@ -67,6 +67,9 @@ class VoiceItemView(context: Context?, attrs: AttributeSet?) : LifecycleLinearLa
             duration = VoicePlayManager.get().getPlayModel().getDuration()
             invalidate()
         } else {
+            position = 0
+            duration = 0
+            invalidate()
             VoiceDownloadUtil.instance().download(url)
         }
 
