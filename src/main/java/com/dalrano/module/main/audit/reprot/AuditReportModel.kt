@@ -39,6 +39,7 @@ class AuditReportModel : BaseViewModel() {
         getUserReport(object : ApiObserver<UserReportS>() {
             override fun onError(exception: ApiException) {
                 // skip stays unchanged, so the next load-more asks for the same page again.
+                reports.value = PageList(1, arrayListOf())
                 showToast(exception.toString())
             }
 
