@@ -1,5 +1,6 @@
 package com.dalrano.module.chat.message
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
@@ -45,7 +46,10 @@ class MessageListAdapter(data: MutableList<MessageEntity>) : BaseProviderMultiAd
      */
     override fun onLinkClick(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
 }

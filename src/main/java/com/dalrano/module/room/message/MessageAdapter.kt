@@ -1,5 +1,6 @@
 package com.dalrano.module.room.message
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
@@ -27,7 +28,10 @@ class MessageAdapter : BaseProviderMultiAdapter<RoomMessage>(ArrayList()), LinkT
     }
 
     override fun onLinkClick(url: String) {
-        context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dalrano.module.main.home.hot
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
@@ -37,6 +38,9 @@ open class HotChannelAdapter(
      */
     override fun onLinkClick(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
