@@ -40,6 +40,8 @@ class DecorateMarketListFragment(
 
         adapter.setOnItemClickListener { adapter, view, position ->
             val currentItem = adapter.data[position] as GiftInfo
+            currentPosition =
+                adapter.data.indexOfFirst { (it as GiftInfo).giftId == currentGiftInfo?.giftId }
             // Set before the notify calls below so convert sees the new selection when it rebinds
             // both rows.
             currentGiftInfo = currentItem
