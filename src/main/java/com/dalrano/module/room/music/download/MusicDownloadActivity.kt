@@ -34,12 +34,15 @@ class MusicDownloadActivity : BaseActivity() {
     private val adapter = object : BaseQuickAdapter<RemoteMusicInfo, BaseViewHolder>(R.layout.music_download_list_item) {
         override fun convert(holder: BaseViewHolder, item: RemoteMusicInfo) {
             val musicInfo = item.musicInfo
-            // Text is only set when musicInfo is present. The download view is bound for every
-            // row.
+            // Text is set from musicInfo, or cleared when it is absent. The download view is bound
+            // for every row.
             if (musicInfo != null) {
                 holder.setText(R.id.name_view, musicInfo.name)
                 // The summary is artist, readable size and upName, separated by two spaces each.
                 holder.setText(R.id.summary_view, "${musicInfo.artist}  ${FileSizeUtil.getReadableSize(musicInfo.size)}  ${musicInfo.upName}")
+            } else {
+                holder.setText(R.id.name_view, "")
+                holder.setText(R.id.summary_view, "")
             }
             val downloadView = holder.getView<MusicDownloadView>(R.id.download_view)
             downloadView.updateUI(item)
