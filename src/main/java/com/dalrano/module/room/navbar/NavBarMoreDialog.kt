@@ -149,7 +149,7 @@ class NavBarMoreDialog(val selectListener: OnSelectListener) : BaseBottomDialog(
                 val mTimeView: DownCountTimerView? = view.findViewById(R.id.time)
                 if(mTimeView == null || !mTimeView.isDownCounting()) {
                     currentEntity = t
-                    // This also fires CircleNavigatorObserver, which rebuilds the page dots.
+                    // This also fires CircleNavigatorObserver, which keeps the dots it already built.
                     gridPagerView.adapter?.notifyDataSetChanged()
                     selectListener?.onSelect(t)
                     dismiss()
