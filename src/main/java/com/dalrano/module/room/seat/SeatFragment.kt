@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 import com.dalrano.module.base.manager.zip.ZipConfig
 import com.dalrano.module.room.R
@@ -32,8 +34,16 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
     private var roomModel: Int
     private var roomType: Int
 
+    /** Undoes the observeForever registrations below; run in onDestroy so RoomModel does not keep this fragment. */
+    private val observerRemovers = ArrayList<() -> Unit>()
+
+    private fun <T> LiveData<T>.observeUntilDestroy(observer: Observer<T>) {
+        observeForever(observer)
+        observerRemovers.add { removeObserver(observer) }
+    }
+
     init {
-        RoomEngine.get().roomModel.roomInfoChange.observeForever {
+        RoomEngine.get().roomModel.roomInfoChange.observeUntilDestroy {
             // Observers are registered at construction, before attach, so every callback checks
             // isAdded.
             if (it != null && isAdded) {
@@ -42,12 +52,12 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
                 seatLayout?.update(it.micros)
             }
         }
-        RoomEngine.get().roomModel.roomMicroListChange.observeForever {
+        RoomEngine.get().roomModel.roomMicroListChange.observeUntilDestroy {
             if (it != null && isAdded) {
                 seatLayout?.update(it)
             }
         }
-        RoomEngine.get().roomModel.voiceWaveChange.observeForever {
+        RoomEngine.get().roomModel.voiceWaveChange.observeUntilDestroy observeForever@{
             if (it != null && isAdded) {
                 // Voice waves arriving while paused are dropped, not queued.
                 if (!isResumed) {
@@ -56,7 +66,7 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
                 seatLayout?.startVoiceWave(it)
             }
         }
-        RoomEngine.get().roomModel.userReceiverGame.observeForever {
+        RoomEngine.get().roomModel.userReceiverGame.observeUntilDestroy {
             if (it != null && isAdded) {
                 if (!isResumed) {
                     // When paused, no game animation plays, but the screen message is still posted
@@ -88,7 +98,7 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
                 }
             }
         }
-        RoomEngine.get().roomModel.userReceiverEmotion.observeForever {
+        RoomEngine.get().roomModel.userReceiverEmotion.observeUntilDestroy observeForever@{
             if (it != null && isAdded) {
                 if (!isResumed) {
                     return@observeForever
@@ -121,6 +131,12 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
         super.onResume()
         // Resyncs the big-micro list on every resume.
         seatLayout?.update(RoomEngine.get().dataCenter.getRoomBigMicroList())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        observerRemovers.forEach { it() }
+        observerRemovers.clear()
     }
 
     private fun updateSeatLayout(rbase: RoomBase) {
