@@ -1,5 +1,8 @@
 package com.dalrano.voice
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +14,7 @@ import com.dalrano.module.room.R
 import com.dalrano.module.room.RoomActivity
 import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.room.join.JoinRoomActivity
+import com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog
 import com.dalrano.module.room.seat.SeatItemLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -32,6 +36,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import master.flame.danmaku.ui.widget.DanmakuView
 
 /** Room jobs 14-25: join, create, see the room, seats, voice, chat, emotions, gifts, the user card, management. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +145,9 @@ class RoomTest {
         // the messages page, next to the bench
         AppHost.click(room, R.id.message_icon)
         assertTrue(AppHost.waitFor { screen(room).any { it.contains("大家好") } })
+        // back on the bench, where public words also cross as danmakus
+        AppHost.settle(room.window.decorView)
+        AppHost.click(room, R.id.guest_icon)
 
         // the owner answers in public, then privately
         val roomId = info.rbase.roomId
@@ -148,6 +158,31 @@ class RoomTest {
         server.callAs("13800001902", "邻居", RoomCmd.ROOM_USER_PRI_CHAT, UserStdMsg.Builder().toRoomId(roomId).toUid(me)
             .msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text("悄悄话").build()).build())
         assertTrue(AppHost.waitFor { screen(room).any { it.contains("悄悄话") } })
+
+        // the owner's public word crossing the bench opens the owner's card, where 关注 turns to 聊天
+        tapDanmaku(room)
+        val card = AppHost.shown(room, SeatOperateUserInfoCardDialog::class.java).requireView()
+        assertTrue(AppHost.texts(card).contains("邻居"))
+        val relation = card.findViewById<TextView>(R.id.relation_view)
+        assertEquals("关注", relation.text.toString())
+        relation.performClick()
+        assertEquals("聊天", relation.text.toString())
+    }
+
+    /** Taps the first danmaku that crosses the bench, as a finger on it would; the frames are drawn as time passes. */
+    private fun tapDanmaku(room: RoomActivity) {
+        val view = room.findViewById<DanmakuView>(R.id.danmaku_view)
+        val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
+        val touch = { action: Int, x: Int, y: Int -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x.toFloat(), y.toFloat(), 0)) }
+        var hit: Pair<Int, Int>? = null
+        assertTrue(AppHost.waitFor {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            view.draw(canvas)
+            hit = (0 until view.width step 8).flatMap { x -> (0 until view.height step 8).map { x to it } }
+                .firstOrNull { (x, y) -> touch(MotionEvent.ACTION_DOWN, x, y) }
+            hit != null
+        })
+        touch(MotionEvent.ACTION_UP, hit!!.first, hit!!.second)
     }
 
     private fun seat(room: RoomActivity, n: Int): SeatItemLayout {
