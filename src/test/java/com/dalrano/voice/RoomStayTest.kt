@@ -25,6 +25,7 @@ import com.dalrano.module.room.gift.RoomGiftListActivity
 import com.dalrano.module.room.music.MusicPlayerDialog
 import com.dalrano.module.room.music.download.MusicDownloadActivity
 import com.dalrano.module.room.music.local.MusicLocalListActivity
+import com.dalrano.module.room.music.search.SearchMusicActivity
 import com.dalrano.module.room.operate.SeatOperateDialog
 import com.dalrano.module.room.seat.SeatItemLayout
 import com.dalrano.module.room.service.RoomService
@@ -214,6 +215,15 @@ class RoomStayTest {
         assertTrue(AppHost.waitFor { AppHost.texts(download.window.decorView).containsAll(listOf("晴天的午后", "夜空", "轻轻地")) })
         download.findViewById<View>(R.id.download_state_view).performClick()
         assertTrue(AppHost.waitFor { "已下载" in AppHost.texts(download.window.decorView) })
+
+        // a search lists its songs; clearing the box clears the list
+        AppHost.click(download, R.id.menuIcon)
+        val search = AppHost.waitForStart(SearchMusicActivity::class.java)
+        val list = search.findViewById<RecyclerView>(R.id.recycler_view)
+        search.findViewById<EditText>(R.id.search_content).setText("夜空")
+        assertTrue(AppHost.waitFor { "夜空" in AppHost.texts(list) })
+        search.findViewById<EditText>(R.id.search_content).setText("")
+        assertTrue(AppHost.waitFor { AppHost.texts(list).isEmpty() })
     }
 
     /** Job 36: a gift message leads to the room's gift list, newest first; a gift to several shows as "全麦". */
