@@ -129,6 +129,10 @@ class MomentTest {
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         val index = newest.adapter!!.data.indexOfFirst { it.Content == "有人一起唱歌吗" }
         val row = rows.findViewHolderForAdapterPosition(index)!!.itemView
+        // the audit actions are for managers only
+        for (audit in listOf(R.id.audit_recommend_view, R.id.audit_approved_view, R.id.audit_fail_pass_view)) {
+            assertEquals(View.GONE, row.findViewById<View>(audit).visibility)
+        }
         assertTrue(row.findViewById<View>(R.id.like_view).performClick())
         val id = newest.adapter!!.data[index].MomentId
         newest.autoRefresh()
