@@ -368,5 +368,8 @@ object AppHost {
         }
         Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear")
             .apply { isAccessible = true }.invoke(null)
+        // The picker's double-tap guard keeps the last tap's time in a static, and the next test's clock starts again.
+        Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0)
     }
 }

@@ -76,26 +76,10 @@ class MomentTest {
         assertTrue(tab.requireView().findViewById<View>(R.id.dynamic_publish).performClick())
         val publish = AppHost.waitForStart(MomentPublishActivity::class.java)
 
-        // a user who let the app read storage before
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
-        // the add cell opens the take-photo sheet; "相册" asks for storage and opens the picker
-        val grid = publish.findViewById<RecyclerView>(R.id.recycler_view)
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
-        assertTrue(grid.getChildAt(0).findViewById<View>(R.id.add_view).performClick())
-        AppHost.waitFor(2000) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // the picker turns away taps within 600 ms of the clock's start, which a device's clock is long past
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(com.dalrano.module.base.R.id.open_photo_button).performClick())
-        val picker = AppHost.waitForStart(Activity::class.java)
-        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", picker.javaClass.name)
         // the picker's grid reads the device's media store, empty here: its result goes back as the picker hands it on
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "p1.jpg")
         photo.outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-        val media = LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), photo.absolutePath)
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
-        picker.finish()
+        pick(publish, com.dalrano.module.base.R.id.open_photo_button, photo)
 
         publish.findViewById<CommonContentEditor>(R.id.content_editor).get()!!.setText("今天天气不错")
         AppHost.click(publish, com.dalrano.base.R.id.menuText)
@@ -108,6 +92,47 @@ class MomentTest {
         val mine = newest.adapter!!.data.first { it.Content == "今天天气不错" }
         assertEquals(1, mine.Photos.size)
         assertTrue(mine.Photos[0].url.isNotEmpty())
+    }
+
+    /** Picks a file in the gallery as a user who let the app read storage before; the button is "相册" or "视频" of the add cell's sheet. */
+    private fun pick(publish: MomentPublishActivity, button: Int, file: File) {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        // the add cell opens the take-photo sheet; the button asks for storage and opens the picker
+        val grid = publish.findViewById<RecyclerView>(R.id.recycler_view)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        assertTrue(grid.getChildAt(0).findViewById<View>(R.id.add_view).performClick())
+        AppHost.waitFor(2000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the picker turns away taps within 600 ms of the clock's start, which a device's clock is long past
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(button).performClick())
+        val picker = AppHost.waitForStart(Activity::class.java)
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", picker.javaClass.name)
+        val media = LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), file.absolutePath)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        picker.finish()
+    }
+
+    /** A moment with a video picked in the gallery shows in the newest tab with its video (53). */
+    @Test
+    fun publishedMomentWithAVideoShowsInNewest() {
+        val home = home("13800001004", "阿明")
+        val tab = momentTab(home)
+        assertTrue(tab.requireView().findViewById<View>(R.id.dynamic_publish).performClick())
+        val publish = AppHost.waitForStart(MomentPublishActivity::class.java)
+        val video = File(RuntimeEnvironment.getApplication().cacheDir, "v1.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        pick(publish, com.dalrano.module.base.R.id.open_video_button, video)
+        publish.findViewById<CommonContentEditor>(R.id.content_editor).get()!!.setText("新拍的视频")
+        AppHost.click(publish, com.dalrano.base.R.id.menuText)
+        assertTrue(AppHost.waitFor { publish.isFinishing })
+
+        val newest = list(tab, 2)
+        newest.autoRefresh()
+        assertTrue(AppHost.waitFor { newest.adapter!!.data.any { it.Content == "新拍的视频" } })
+        val mine = newest.adapter!!.data.first { it.Content == "新拍的视频" }
+        assertTrue(mine.Video!!.url.endsWith(".mp4"))
+        assertEquals(View.VISIBLE, newestRow(home, mine.MomentId).findViewById<View>(R.id.video_layout).visibility)
     }
 
     /** Another user's moment in the newest tab: like it, open the publisher's profile, follow, see them in my follows (52, 55, 73, 74). */
