@@ -6,6 +6,11 @@ import com.dalrano.module.login.LoginActivity
 import com.dalrano.module.login.LoginEditInfoActivity
 import com.dalrano.module.login.LoginVerifyCodeActivity
 import com.dalrano.module.main.HomePageActivity
+import com.dalrano.stub.server.Others
+import com.lantalix.proto.GenderType
+import com.lantalix.proto.IdQuery
+import com.lantalix.proto.UserCenterCmd
+import com.lantalix.proto.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,6 +45,23 @@ class LoginTest {
         // the stored token takes the next start straight home
         AppHost.startApp()
         AppHost.waitForStart(HomePageActivity::class.java, 60000)
+    }
+
+    @Test
+    fun genderAndInviteCodeWithoutANameAreSaved() {
+        val mentor = Others.register(AppHost.server, "13800000003", "师父")
+        AppHost.startApp()
+        val form = AppHost.logIn(AppHost.waitForStart(LoginActivity::class.java, 60000), "13800000004")
+        assertTrue(form is LoginEditInfoActivity)
+
+        // no name and no avatar: the chosen gender and the invite code still reach the server
+        AppHost.click(form, com.dalrano.module.login.R.id.edit_sexy_girl)
+        form.findViewById<android.widget.EditText>(com.dalrano.module.login.R.id.login_invite_code).setText(mentor.toString())
+        AppHost.click(form, com.dalrano.module.login.R.id.login_edit_confirm)
+        AppHost.waitForStart(HomePageActivity::class.java)
+        val saved = Others.run(AppHost.server, LoginManager.get().userId, UserCenterCmd.QUERY_USER_INFO, IdQuery.Builder().build()) as UserInfo
+        assertEquals(mentor, saved.mentorId)
+        assertEquals(GenderType.GT_FEMALE.value, saved.gender)
     }
 
     @Test
