@@ -74,5 +74,9 @@ class WalletTest {
         assertEquals("0.00", exchange.findViewById<TextView>(R.id.wallet_item_withdrawal).text.toString())
         AppHost.click(exchange, R.id.confirm_button)
         assertEquals("请选择要兑换的钻石数", ShadowToast.getTextOfLatestToast())
+        // the first amount tapped, then the button twice in a hurry: one loading dialog, and the server's refusal shows
+        assertTrue(AppHost.waitFor { exchange.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)?.itemView?.performClick() == true })
+        repeat(2) { AppHost.click(exchange, R.id.confirm_button) }
+        assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast()?.contains("豆不足") == true })
     }
 }
