@@ -24,6 +24,8 @@ import com.lantalix.proto.RoomInfo
 import com.lantalix.proto.TalkMsg
 import com.lantalix.proto.TalkType
 import com.lantalix.proto.VideoInfo
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -219,5 +221,16 @@ class ChatTest {
         assertEquals("stub v50.mp4", java.io.File(player.url).readText())
         assertEquals(720L, player.videoInfo.width)
         assertEquals(1280L, player.videoInfo.height)
+
+        // I send a video back (the bar's + opens its tools, 视频 the gallery): it is uploaded and kept for them
+        player.finish()
+        chat.findViewById<XhsEmoticonsKeyBoard>(com.dalrano.module_chat.R.id.ek_bar).keyboardLayout.getChildAt(3).performClick()
+        AppHost.waitFor { "视频" in AppHost.texts(chatView(chat)) }
+        AppHost.clickText(chatView(chat), "视频")
+        val gallery = AppHost.waitForStart(Activity::class.java)
+        val clip = java.io.File(chat.cacheDir, "clip.mp4").apply { writeText("clip") }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = clip.absolutePath; realPath = path; mimeType = "video/mp4"; duration = 5000 }))
+        gallery.finish()
+        assertTrue(AppHost.waitFor { server.offline(server.userId("13800000252")).any { it.msgPbBody.video?.url?.startsWith("http") == true } })
     }
 }
