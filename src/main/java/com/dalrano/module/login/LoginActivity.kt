@@ -136,24 +136,16 @@ class LoginActivity : BaseActivity() {
                 checkLoginButtonState()
             }
         })
-        val phoneEditor1 = findViewById<PhoneEditor>(R.id.login_phone_editor)
         // The pattern matches any text containing '*'.
-        phoneEditor1?.get()?.setDelClear(".*\\*.*", true)
-        val phoneEditor2 = findViewById<PhoneEditor>(R.id.login_phone_editor)
-        phoneEditor2?.get()?.hint = "请输入手机号码"
-        val phoneEditor3 = findViewById<PhoneEditor>(R.id.login_phone_editor)
-        phoneEditor3?.get()?.setHintTextColor(Color.parseColor("#99FFFFFF"))
-        val phoneEditor4 = findViewById<PhoneEditor>(R.id.login_phone_editor)
-        phoneEditor4?.get()?.setTextColor(Color.WHITE)
-        val phoneEditor5 = findViewById<PhoneEditor>(R.id.login_phone_editor)
-        phoneEditor5?.get()?.textSize = 20f
+        phoneEditor.get()?.setDelClear(".*\\*.*", true)
+        phoneEditor.get()?.hint = "请输入手机号码"
+        phoneEditor.get()?.setHintTextColor(Color.parseColor("#99FFFFFF"))
+        phoneEditor.get()?.setTextColor(Color.WHITE)
+        phoneEditor.get()?.textSize = 20f
         val font = Typeface.createFromAsset(resources.assets, "fonts/futura.ttf")
-        val phoneEditor6 = findViewById<PhoneEditor>(R.id.login_phone_editor)
-        phoneEditor6?.get()?.typeface = font
-        val phoneEditor7 = findViewById<PhoneEditor>(R.id.login_phone_editor)
-        phoneEditor7?.showCloseView(true)
-        val phoneEditor8 = findViewById<PhoneEditor>(R.id.login_phone_editor)
-        val closeImage = phoneEditor8?.closeView as ImageView?
+        phoneEditor.get()?.typeface = font
+        phoneEditor.showCloseView(true)
+        val closeImage = phoneEditor.closeView as ImageView?
         closeImage?.setImageResource(R.mipmap.close)
         val view1 = findViewById<TextView>(R.id.login_button)
         view1?.setOnClickListener(object : OnViewClickListener() {
@@ -291,8 +283,7 @@ class LoginActivity : BaseActivity() {
             // A hidden editor falls back to the stored login phone. A parse failure there leaves
             // phone at 0.
             if (phoneEditor!!.isShown()) {
-                val phoneEditor1 = findViewById<PhoneEditor>(R.id.login_phone_editor)
-                phone = phoneEditor1!!.get()!!.text.toString().toLongOrNull() ?: 0L
+                phone = phoneEditor.get()!!.text.toString().toLongOrNull() ?: 0L
             } else {
                 try {
                     phone = LoginManager.get().loginPhone.toLong()
