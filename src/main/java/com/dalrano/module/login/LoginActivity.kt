@@ -147,8 +147,8 @@ class LoginActivity : BaseActivity() {
         phoneEditor.showCloseView(true)
         val closeImage = phoneEditor.closeView as ImageView?
         closeImage?.setImageResource(R.mipmap.close)
-        val view1 = findViewById<TextView>(R.id.login_button)
-        view1?.setOnClickListener(object : OnViewClickListener() {
+        val loginButton = findViewById<TextView>(R.id.login_button)
+        loginButton?.setOnClickListener(object : OnViewClickListener() {
             override fun onViewClick(view: View) {
                 val phoneView = findViewById<PhoneEditor>(R.id.login_phone_editor)
                 // An empty field only shakes the editor and sends no request.
@@ -178,8 +178,8 @@ class LoginActivity : BaseActivity() {
         })
 
         // QQ登录
-        val view2 = findViewById<TextView>(R.id.qq_login)
-        view2.setOnClickListener(object : OnViewClickListener() {
+        val qqLoginButton = findViewById<TextView>(R.id.qq_login)
+        qqLoginButton.setOnClickListener(object : OnViewClickListener() {
             override fun onViewClick(view: View) {
                 if (!InitManager.get().privacyPolicy) {
                     showPrivacyPolicyDialog()
@@ -192,8 +192,8 @@ class LoginActivity : BaseActivity() {
         })
 
         // 微信登录
-        val view3 = findViewById<TextView>(R.id.wechat_login)
-        view3.setOnClickListener(object : OnViewClickListener() {
+        val wechatLoginButton = findViewById<TextView>(R.id.wechat_login)
+        wechatLoginButton.setOnClickListener(object : OnViewClickListener() {
             override fun onViewClick(view: View) {
                 if (!InitManager.get().privacyPolicy) {
                     showPrivacyPolicyDialog()
