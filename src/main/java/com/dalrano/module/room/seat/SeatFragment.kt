@@ -31,7 +31,7 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
     /** 房间麦位，每个模式的麦位位置都不一样  */
     var seatLayout: SeatGroupLayout? = null
 
-    private var roomModel: Int
+    private var roomMode: Int
     private var roomType: Int
 
     /** Undoes the observeForever registrations below; run in onDestroy so RoomModel does not keep this fragment. */
@@ -110,7 +110,7 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
                 }
             }
         }
-        this.roomModel = ROOM_MODE.RM_NORMAL.value
+        this.roomMode = ROOM_MODE.RM_NORMAL.value
         // -1 differs from any real type, so the first non-friend update always inflates a layout.
         this.roomType = -1
     }
@@ -143,12 +143,12 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
         // Friend mode re-inflates only when the mode changes; every other room picks its layout by
         // type, and only when the type differs. Mode and type are stored afterwards, so repeated
         // info for the same room never re-inflates.
-        if (rbase.roomMode == ROOM_MODE.RM_FRIEND.value && (roomModel != rbase.roomMode)) {
+        if (rbase.roomMode == ROOM_MODE.RM_FRIEND.value && (roomMode != rbase.roomMode)) {
             updateSeatLayoutByModel(rbase.roomMode)
         } else if (roomType != rbase.roomType) {
             updateSeatLayoutByType(rbase.roomType)
         }
-        roomModel = rbase.roomMode
+        roomMode = rbase.roomMode
         roomType = rbase.roomType
     }
 
