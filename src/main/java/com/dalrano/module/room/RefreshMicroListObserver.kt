@@ -8,7 +8,7 @@ import com.lantalix.proto.RoomMicroS
 
 class RefreshMicroListObserver(
     private val model: RoomModel,
-    private val roomModel: Int,
+    private val roomMode: Int,
     private val roomType: Int,
     cmd: CatCmd,
     cmd1: RoomCmd
@@ -25,7 +25,7 @@ class RefreshMicroListObserver(
             }
             // The own-seat sync runs before the list reset. A null micros list skips the sync but
             // is still passed to resetRoomMicroList.
-            model.resetRoomMicroList(any.serialno, any.roomId, roomModel, roomType, any.micros)
+            model.resetRoomMicroList(any.serialno, any.roomId, roomMode, roomType, any.micros)
 
         } else if (any is ApiException) {
             model.doCommonError(any)

@@ -434,9 +434,9 @@ class RoomModel: BaseActionModel() {
     }
 
     @Synchronized
-    internal fun resetRoomMicroList(serialNumber: Long, roomId: Long, roomModel: Int, roomType: Int, micros: List<RoomMicro>){
+    internal fun resetRoomMicroList(serialNumber: Long, roomId: Long, roomMode: Int, roomType: Int, micros: List<RoomMicro>){
         syncRoomMicroList(serialNumber,
-            RoomModelHelper.initMicroList(roomId, roomModel, roomType, micros))
+            RoomModelHelper.initMicroList(roomId, roomMode, roomType, micros))
     }
 
     @Synchronized

@@ -13,7 +13,7 @@ object RoomModelHelper {
      */
     fun initMicroList(
         roomId: Long,
-        roomModel: Int,
+        roomMode: Int,
         roomType: Int,
         roomMicros: List<RoomMicro>
     ): List<RoomMicro> {
@@ -27,7 +27,7 @@ object RoomModelHelper {
         var roomStyle: RoomStyle? = null
         // Friend mode always uses the fixed two-seat style. Other modes look up roomType by the
         // type field.
-        if (roomModel == ROOM_MODE.RM_FRIEND.value) {
+        if (roomMode == ROOM_MODE.RM_FRIEND.value) {
             roomStyle = getRoomStyleByModel()
         } else {
             for (it in getRoomStyleList()) {
