@@ -28,7 +28,7 @@ object RoomModelHelper {
         // Friend mode always uses the fixed two-seat style. Other modes look up roomType by the
         // type field.
         if (roomMode == ROOM_MODE.RM_FRIEND.value) {
-            roomStyle = getRoomStyleByModel()
+            roomStyle = getFriendModeRoomStyle()
         } else {
             for (it in getRoomStyleList()) {
                 if (it.type == roomType) {
@@ -133,7 +133,7 @@ object RoomModelHelper {
      * Same type and seat count as style 3, but with its own layout. initMicroList uses it for
      * friend mode.
      */
-    fun getRoomStyleByModel(): RoomStyle {
+    fun getFriendModeRoomStyle(): RoomStyle {
         val roomStyle = RoomStyle(
             3,
             2,

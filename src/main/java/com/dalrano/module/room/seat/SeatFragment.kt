@@ -154,7 +154,7 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
 
     /** 按房间模式显示麦位  */
     private fun updateSeatLayoutByModel(model: Int) {
-        val layout = RoomModelHelper.getRoomStyleByModel()?.layout!!
+        val layout = RoomModelHelper.getFriendModeRoomStyle()?.layout!!
         seatLayout = View.inflate(context, layout, null) as SeatGroupLayout
         if (seatLayout != null) {
             initSeatLayout(seatLayout)
