@@ -2,8 +2,8 @@ package com.dalrano.module.base.manager.zip
 
 object ZipConfig {
 
-    private val microEmotionList = HashMap<Int, EmotionInfo>()
-    private val microGameList = HashMap<Int, GameInfo>()
+    private val microEmotionMap = HashMap<Int, EmotionInfo>()
+    private val microGameMap = HashMap<Int, GameInfo>()
     private val levelMap = HashMap<Int, LevelInfo>()
     private val decorateMap = HashMap<Int, DecorateInfo>()
     private val bubbleMap = HashMap<Int, BubbleInfo>()
@@ -47,28 +47,28 @@ object ZipConfig {
      * 微表情
      */
     fun initMicroEmotion(list: List<EmotionInfo>) {
-        microEmotionList.clear()
+        microEmotionMap.clear()
         list.forEach {
-            microEmotionList[it.id] = it
+            microEmotionMap[it.id] = it
         }
     }
 
     fun getMicroEmotion(): HashMap<Int, EmotionInfo> {
-        return microEmotionList
+        return microEmotionMap
     }
 
     /**
      * 微游戏
      */
     fun initMicroGame(list: List<GameInfo>) {
-        microGameList.clear()
+        microGameMap.clear()
         list.forEach {
-            microGameList[it.id] = it
+            microGameMap[it.id] = it
         }
     }
 
     fun getMicroGame(): HashMap<Int, GameInfo> {
-        return microGameList
+        return microGameMap
     }
 
     /**
