@@ -205,14 +205,14 @@ open class UploadModel : BaseViewModel() {
                 }))
     }
 
-    fun uploadLocalMedia(uploadFor: UploadFor, mediaMap: List<LocalMedia> , observer: ApiObserver<UploadInfo>?){
+    fun uploadLocalMedia(uploadFor: UploadFor, mediaList: List<LocalMedia> , observer: ApiObserver<UploadInfo>?){
         // The item 0 only triggers the chain, so that building the requests, including video
         // thumbnail extraction, runs on the io scheduler.
         Observable.just(0)
                 .subscribeOn(Schedulers.io())
                 .map {
                     val observables = arrayListOf<Observable<UploadInfo>>()
-                    for (data in mediaMap) {
+                    for (data in mediaList) {
                         // A missing path becomes an empty string instead of skipping the item.
                         val path = PictureHelper.getPath(data) ?: ""
                         // Video is checked first. Items that are neither video nor image are left
