@@ -55,14 +55,14 @@ open class VideoItemView : RatioImageView {
             videoCoverDrawable = resources.getDrawable(R.mipmap.icon_video_play)
         }
 
-        // Despite the name this is the full icon size; centring uses half the leftover space on
-        // each side. For a 300 px width and a 180 px icon: left = 60, right = 240.
-        var drawableHalfSize = drawableSize
-        var left = (width - drawableHalfSize) / 2
-        var right = (width + drawableHalfSize) / 2
+        // Centring uses half the leftover space on each side. For a 300 px width and a 180 px
+        // icon: left = 60, right = 240.
+        var iconSize = drawableSize
+        var left = (width - iconSize) / 2
+        var right = (width + iconSize) / 2
 
-        var top = (height - drawableHalfSize) / 2
-        var bottom = (height + drawableHalfSize) / 2
+        var top = (height - iconSize) / 2
+        var bottom = (height + iconSize) / 2
 
         videoCoverDrawable!!.setBounds(left, top, right, bottom)
         videoCoverDrawable?.draw(canvas!!)
