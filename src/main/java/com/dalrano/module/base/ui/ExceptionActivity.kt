@@ -76,10 +76,10 @@ class ExceptionActivity : BaseActivity() {
 
     private fun handleException(e: ApiException) {
         exceptionMap[e.code] = e
-        handleException2()
+        showNextException()
     }
 
-    private fun handleException2(){
+    private fun showNextException(){
         if (exceptionMap.isEmpty()){
             dialog?.dismissAllowingStateLoss()
             finish()
@@ -129,7 +129,7 @@ class ExceptionActivity : BaseActivity() {
                     }
 
                     override fun onDismiss() {
-                        handleException2()
+                        showNextException()
                     }
                 })
                 dialog?.show(supportFragmentManager)
@@ -145,12 +145,12 @@ class ExceptionActivity : BaseActivity() {
 
                     override fun onConfirm() {
                         // The queue advances before the app routes to the wallet screen.
-                        handleException2()
+                        showNextException()
                         ARouter.getInstance().build("/main/WalletActivity").navigation()
                     }
 
                     override fun onDismiss() {
-                        handleException2()
+                        showNextException()
                     }
                 })
                 dialog?.show(supportFragmentManager)
@@ -188,16 +188,16 @@ class ExceptionActivity : BaseActivity() {
                 d.setCancelStr("取消")
                 d.setCallBack(object : CommonDialog.CallBack {
                     override fun onCancel() {
-                        handleException2()
+                        showNextException()
                     }
 
                     override fun onDismiss() {
-                        handleException2()
+                        showNextException()
                     }
 
                     // Confirm also passes the message to the real-name screen as "summary".
                     override fun onConfirm() {
-                        handleException2()
+                        showNextException()
                         ARouter
                             .getInstance()
                             .build("/main/SettingRealNameActivity")
@@ -218,10 +218,10 @@ class ExceptionActivity : BaseActivity() {
                     }
 
                     override fun onConfirm() {
-                        handleException2()
+                        showNextException()
                     }
                     override fun onDismiss() {
-                        handleException2()
+                        showNextException()
                     }
                 })
                 dialog?.show(supportFragmentManager)
