@@ -97,11 +97,11 @@ class ExceptionActivity : BaseActivity() {
         val key = exceptionMap.keys.first()
         val e = exceptionMap.remove(key)
         if (e!=null) {
-            handleException3(e)
+            showExceptionDialog(e)
         }
     }
 
-    private fun handleException3(e: ApiException){
+    private fun showExceptionDialog(e: ApiException){
 
         val exceptionMessage = e.toString()
         when (e.code) {
