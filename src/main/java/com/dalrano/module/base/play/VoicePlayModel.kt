@@ -142,8 +142,8 @@ class VoicePlayModel : BaseActionModel() {
         if (currentUrl != null) {
             updateVoicePlayInfo(currentUrl!!, VoicePlayInfo.STATE_STOP, position, duration)
         }
-        // With the url cleared, isPlaying and isStart return false, and the next start2 begins
-        // fresh.
+        // With the url cleared, isPlaying and isStart return false, and the next playOrToggle
+        // begins fresh.
         currentUrl = null;
     }
 
@@ -213,8 +213,8 @@ class VoicePlayModel : BaseActionModel() {
     /**
      * 开始播放，当前已经有在播放是，更换音源地址，当前正在播放音源则进行暂停，恢复播放
      */
-    fun start2(url: String) {
-        Logger.i("VoicePlayModel  start2")
+    fun playOrToggle(url: String) {
+        Logger.i("VoicePlayModel  playOrToggle")
         if (url.isEmpty()) {
             return
         }
@@ -237,7 +237,7 @@ class VoicePlayModel : BaseActionModel() {
      * 开始播放，当前已经有在播放是，更换音源地址，当前正在播放音源不做任何事、
      */
     fun startNoPause(url: String, listener: PlayerListener? = null) {
-        Logger.i("VoicePlayModel  start2")
+        Logger.i("VoicePlayModel  startNoPause")
         if (url.isEmpty()) {
             return
         }
@@ -247,7 +247,7 @@ class VoicePlayModel : BaseActionModel() {
             stop()
             start(url, listener)
         } else {
-            // Unlike start2, a url that is already playing is left untouched.
+            // Unlike playOrToggle, a url that is already playing is left untouched.
             if (!isPlaying()) {
                 resume()
             }

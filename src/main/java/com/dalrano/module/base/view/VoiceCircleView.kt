@@ -74,7 +74,7 @@ class VoiceCircleView : LifecycleFrameLayout {
         // Reads voiceUrl at click time, so a rebind to another url plays the new one. It is set
         // before this point and only on a non-empty url, so the !! holds.
         setOnClickListener {
-            VoicePlayManager.get().getPlayModel().start2(voiceUrl!!)
+            VoicePlayManager.get().getPlayModel().playOrToggle(voiceUrl!!)
         }
     }
 

@@ -53,11 +53,11 @@ class VoiceItemView(context: Context?, attrs: AttributeSet?) : LifecycleLinearLa
         isEmpty = false
         this.voiceUrl = url
         setVisibility(View.VISIBLE)
-        // The item listener, when set, replaces playback; start2 runs only when no listener is
-        // registered, since onItemClick returns a non-null Unit.
+        // The item listener, when set, replaces playback; playOrToggle runs only when no listener
+        // is registered, since onItemClick returns a non-null Unit.
         setOnClickListener {
             itemClickListener?.onItemClick(url!!)
-                ?: VoicePlayManager.get().getPlayModel().start2(url!!)
+                ?: VoicePlayManager.get().getPlayModel().playOrToggle(url!!)
         }
 
         // A url that is already playing picks up its progress at once; any other url is downloaded

@@ -99,7 +99,7 @@ class ChatVoiceItemView(context: Context, attrs: AttributeSet) :
         // default playback.
         setOnClickListener {
             if (null == itemClickListener) {
-                VoicePlayManager.get().playModel.start2(url)
+                VoicePlayManager.get().playModel.playOrToggle(url)
             } else {
                 itemClickListener!!.onItemClick(url)
             }

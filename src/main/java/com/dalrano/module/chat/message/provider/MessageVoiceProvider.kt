@@ -66,6 +66,6 @@ class MessageVoiceProvider : MessageBaseProvider() {
     }
 
     private fun clickVoice(voiceUrl: String) {
-        VoicePlayManager.get().playModel.start2(voiceUrl)
+        VoicePlayManager.get().playModel.playOrToggle(voiceUrl)
     }
 }
