@@ -39,7 +39,7 @@ object TagContainerHelper {
 
 
 
-        val genderString = UserGenderUtils.genderToString2(user.gender)
+        val genderString = UserGenderUtils.genderToString(user.gender)
         if (!TextUtils.isEmpty(genderString)) {
             tags.add(genderString)
         }

@@ -4,7 +4,7 @@ import com.lantalix.proto.GenderType
 
 object UserGenderUtils {
 
-    fun genderToString2(gender: Int): String {
+    fun genderToString(gender: Int): String {
         if (gender == GenderType.GT_MALE.value) {
             return "男"
         } else if (gender == GenderType.GT_FEMALE.value) {

@@ -49,7 +49,7 @@ class BottlePickDialog(bottleInfo : BottleInfo, callback: CallBack) : BaseDialog
         requireView().findViewById<CompatImageView>(R.id.user_icon).load(bottleInfo?.PostHead?.avatar)
         val list = ArrayList<String>()
 
-        val listStr = UserGenderUtils.genderToString2(bottleInfo.PostHead.gender)
+        val listStr = UserGenderUtils.genderToString(bottleInfo.PostHead.gender)
         // The gender tag is added only when non-empty; age and region tags are always added.
         if (!TextUtils.isEmpty(listStr)) {
             list.add(listStr.toString())
