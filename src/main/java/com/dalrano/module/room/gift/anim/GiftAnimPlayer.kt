@@ -178,7 +178,7 @@ class GiftAnimPlayer {
                 // starting from that same point.
                 giftLayout.removeView(giftView)
                 receiveView.forEach { view ->
-                    playMany2(giftLayout, sendView, view, gift)
+                    playFromCenterToReceiver(giftLayout, sendView, view, gift)
                 }
             }
     }
@@ -186,7 +186,7 @@ class GiftAnimPlayer {
     /**
      * Starts at the center at scale 1 and full alpha, where playMany left off.
      */
-    private fun playMany2(giftLayout: FrameLayout, sendView: View, receiveView: View, gift: GiftInfo) {
+    private fun playFromCenterToReceiver(giftLayout: FrameLayout, sendView: View, receiveView: View, gift: GiftInfo) {
         if (giftLayout.width == 0 || giftLayout.height == 0) {
             isPlaying = false
             return
