@@ -60,10 +60,10 @@ object EmotionDrawableFactory {
             repeatCount
         )
         // Only results below 99 use info.resultRes and the loaded frame interval. Other results
-        // take the initDrawable2 path.
+        // take the initDigitsDrawable path.
         if (result < 99) {
             val res = info.resultRes
-            emotion.initDrawable(
+            emotion.initSingleResultDrawable(
                 context,
                 info.frameList,
                 interval, res, result, object : BaseDrawable.OnLoadBaseDrawableListener {
@@ -74,7 +74,7 @@ object EmotionDrawableFactory {
 
                 })
         } else {
-            emotion.initDrawable2(
+            emotion.initDigitsDrawable(
                 context,
                 info, result, object : BaseDrawable.OnLoadBaseDrawableListener {
                     override fun onSucceed(drawable: BaseDrawable) {

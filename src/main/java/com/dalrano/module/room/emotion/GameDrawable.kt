@@ -18,7 +18,7 @@ open class GameDrawable(
     repeatCount = repeatCount,
 ) {
 
-    fun initDrawable(
+    fun initSingleResultDrawable(
         context: Context?,
         res: List<String>,
         frameInterval: Int,
@@ -41,7 +41,7 @@ open class GameDrawable(
         })
     }
 
-    fun initDrawable2(
+    fun initDigitsDrawable(
         context: Context?,
         info: GameInfo,
         result: Int,
