@@ -50,7 +50,7 @@ object CompatPermission {
     /***
      * 申请麦克风权限，分开回调
      */
-    fun requestAudio2(
+    fun requestAudioWithRationale(
         activity: FragmentActivity?,
         scene: String,
         callback: ((isAllGranted: Boolean, isFirstDeny: Boolean) -> Unit)?
