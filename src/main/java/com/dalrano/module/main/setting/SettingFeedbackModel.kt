@@ -19,12 +19,12 @@ open class SettingFeedbackModel: UploadModel() {
         showLoading("提交中")
         // With no image the upload is skipped and an empty image URL is sent.
         if (filePath.isNullOrEmpty()) {
-            feedBack2(content, "")
+            submitFeedback(content, "")
         } else {
             uploadImage(UploadFor.UF_FEED_BACK, filePath, object : ApiObserver<UploadInfo>() {
                 override fun onNext(t: UploadInfo) {
                     // The uploaded fileUrl, not the local path, goes into the feedback.
-                    feedBack2(content, t.fileUrl)
+                    submitFeedback(content, t.fileUrl)
                 }
                 override fun onError(exception: ApiException) {
                     // An upload failure stops here, so no feedback is sent and the loading shown
@@ -36,7 +36,7 @@ open class SettingFeedbackModel: UploadModel() {
         }
     }
 
-    private fun feedBack2(content: String, imageUrl: String) {
+    private fun submitFeedback(content: String, imageUrl: String) {
         val user = ModelTransform.toUserHead(LoginManager.get().loginUser)
         val feedBack = UserFeedback.Builder().content(content).imgurl(imageUrl).user(user).build()
         Api.logic.feedBack(feedBack).compose(subscribe(object : ApiObserver<UtilRet>(false) {
