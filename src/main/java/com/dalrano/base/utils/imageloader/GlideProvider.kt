@@ -190,7 +190,7 @@ class GlideProvider constructor() {
         requestBuilder.load(url).dontAnimate().apply(requestOptions).into(imageView)
     }
 
-    fun displayImageV1(context: Context?, url: String?, imageView: ImageView?, displayImageOptions: DisplayImageOptions) {
+    fun displayImageViaTarget(context: Context?, url: String?, imageView: ImageView?, displayImageOptions: DisplayImageOptions) {
         if (context == null) {
             return
         }

@@ -52,17 +52,17 @@ object ImageLoader {
     }
 
     /**
-     * 使用 provider 的 displayImageV1 方式显示图片
+     * 使用 provider 的 displayImageViaTarget 方式显示图片
      */
-    fun displayImageV1(
+    fun displayImageViaTarget(
         context: Context,
         url: String?,
         imageView: ImageView,
         options: DisplayImageOptions
     ) {
-        // Same null guard as displayImage, but routed to the provider's displayImageV1.
+        // Same null guard as displayImage, but routed to the provider's displayImageViaTarget.
         url?.let {
-            currentProvider.displayImageV1(context, url, imageView, options)
+            currentProvider.displayImageViaTarget(context, url, imageView, options)
         }
     }
 
