@@ -145,14 +145,14 @@ class RankingActivity : BaseActivity() {
     private fun initFragments() {
         // Each route call builds a new RankingFragment carrying "type"; the cast fails if the
         // route isn't a BaseFragment. The add order sets page indexes.
-        val rankingFragment3 =
+        val charmFragment =
             ARouter.getInstance().build("/main/RankingFragment")
                 .withInt("type", RankType.RT_CHARM.value).navigation() as BaseFragment
-        fragments.add(rankingFragment3)
-        val rankingFragment4 =
+        fragments.add(charmFragment)
+        val wealthFragment =
             ARouter.getInstance().build("/main/RankingFragment")
                 .withInt("type", RankType.RT_WELTH.value).navigation() as BaseFragment
-        fragments.add(rankingFragment4)
+        fragments.add(wealthFragment)
         // Keeps both pages alive, so switching tabs never recreates a list.
         findViewById<CustomViewPager>(R.id.view_pager)
             .offscreenPageLimit = fragments.size
