@@ -10,9 +10,9 @@ class RefreshMicroListObserver(
     private val model: RoomModel,
     private val roomMode: Int,
     private val roomType: Int,
-    cmd: CatCmd,
-    cmd1: RoomCmd
-) : SocketObserver<RoomMicroS>(cmd, cmd1) {
+    catCmd: CatCmd,
+    roomCmd: RoomCmd
+) : SocketObserver<RoomMicroS>(catCmd, roomCmd) {
 
     override fun onResult(any: Any?) {
         if (any is RoomMicroS) {

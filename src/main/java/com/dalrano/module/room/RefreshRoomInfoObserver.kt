@@ -8,9 +8,9 @@ import com.lantalix.proto.RoomInfo
 class RefreshRoomInfoObserver(
     private val model: RoomModel,
     private val observer: SocketObserver<RoomInfo?>?,
-    cmd: CatCmd,
-    cmd1: RoomCmd
-) : SocketObserver<RoomInfo>(cmd, cmd1) {
+    catCmd: CatCmd,
+    roomCmd: RoomCmd
+) : SocketObserver<RoomInfo>(catCmd, roomCmd) {
 
     override fun onResult(any: Any?) {
         if (any is RoomInfo) {

@@ -10,9 +10,9 @@ import com.lantalix.proto.UtilRet
 class SendPackageObserver(
     private val model: RoomModel,
     private val observer: SocketObserver<UtilRet>?,
-    cmd: CatCmd,
-    cmd1: GiftCmd
-) : SocketObserver<UtilRet>(cmd, cmd1) {
+    catCmd: CatCmd,
+    giftCmd: GiftCmd
+) : SocketObserver<UtilRet>(catCmd, giftCmd) {
 
     override fun onResult(any: Any?) {
         if (any is ApiException) {

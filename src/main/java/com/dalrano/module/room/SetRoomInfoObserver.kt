@@ -9,9 +9,9 @@ import com.lantalix.proto.UtilRet
 
 class SetRoomInfoObserver(
     private val model: RoomModel,
-    cmd: CatCmd,
-    cmd1: RoomCmd
-) : SocketObserver<UtilRet>(cmd, cmd1) {
+    catCmd: CatCmd,
+    roomCmd: RoomCmd
+) : SocketObserver<UtilRet>(catCmd, roomCmd) {
 
     override fun onResult(any: Any?) {
         if (any is ApiException) {

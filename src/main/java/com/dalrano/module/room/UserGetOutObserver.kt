@@ -8,9 +8,9 @@ import com.lantalix.proto.UtilRet
 
 class UserGetOutObserver(
     private val model: RoomModel,
-    cmd: CatCmd,
-    cmd1: RoomCmd
-) : SocketObserver<UtilRet>(cmd, cmd1) {
+    catCmd: CatCmd,
+    roomCmd: RoomCmd
+) : SocketObserver<UtilRet>(catCmd, roomCmd) {
 
     override fun onResult(any: Any?) {
         // Any UtilRet destroys the room before the toast. Other results, including ApiException,
