@@ -104,18 +104,18 @@ class MusicPlayer private constructor() {
         mMusicList = musicList
         musicInfo?.also {
             val path = musicInfo?.path
-            var temp = true
+            var trackMissing = true
             mMusicList.size.also { size ->
                 for (i in 0 until size) {
                     val itemPath = mMusicList[i].path
                     if (!TextUtils.isEmpty(path)
                         && !TextUtils.isEmpty(itemPath) && path == itemPath) {
                         mMusicIndex = i
-                        temp = false
+                        trackMissing = false
                     }
                 }
             }
-            if (temp) {
+            if (trackMissing) {
                 release()
             }
         }
@@ -142,9 +142,9 @@ class MusicPlayer private constructor() {
         mMusicIndex = 0
         mMusicList.also {
             for (i in 0 until it.size) {//遍历列表，找出点击的音乐信息在列表中的位置
-                val temp1 = musicInfo.path
-                val temp2 = mMusicList[i].path
-                if (temp1 == temp2) {
+                val clickedPath = musicInfo.path
+                val itemPath = mMusicList[i].path
+                if (clickedPath == itemPath) {
                     mMusicIndex = i
                     break
                 }
@@ -399,9 +399,9 @@ class MusicPlayer private constructor() {
             if (musicInfo == null || TextUtils.isEmpty(path)) {
                 return
             }
-            val temp = musicInfo?.path
+            val currentPath = musicInfo?.path
             // A finish event for a path other than the current track is ignored.
-            if (path == temp) {
+            if (path == currentPath) {
                 for (back in mCallBack) {
                     back.onCompleted(musicInfo)
                 }
