@@ -58,31 +58,31 @@ open class GameDrawable(
         val r2 = result / 10 % 10
         val r3 = result / 100 % 10
 
-        val rs = ArrayList<String>()
-        val rsn = arrayListOf(r1, r2, r3)
-        // rsn holds three digits, so more than three resultRes entries throws; each digit must
-        // also index within its image list.
+        val resultUrls = ArrayList<String>()
+        val resultDigits = arrayListOf(r1, r2, r3)
+        // resultDigits holds three digits, so more than three resultRes entries throws; each digit
+        // must also index within its image list.
         for (e in 0 until info.resultRes.size) {
             val tempList = info.resultRes[e].resultImageList
-            rs.add(tempList[rsn[e]])
+            resultUrls.add(tempList[resultDigits[e]])
         }
         addFrames(context, frameList, duration, object : OnLoadBaseDrawableListener{
             override fun onSucceed(drawable: BaseDrawable) {
                 loadDrawable(context, bgRes, object : OnLoadListener1{
                     override fun onSucceed(bgDrawable: Drawable) {
-                        loadDrawables(context, rs, object : OnLoadListener2{
+                        loadDrawables(context, resultUrls, object : OnLoadListener2{
                             override fun onSucceed(drawables: List<Drawable>) {
                                 // The background plus one positioned image per digit form a single
                                 // final frame.
-                                val mgd = MultiGameDrawable(rs.size, null)
-                                mgd.setBg(bgDrawable)
+                                val multiGameDrawable = MultiGameDrawable(resultUrls.size, null)
+                                multiGameDrawable.setBg(bgDrawable)
                                 val size = drawables.size
                                 for (e in 0 until size) {
                                     val temp = info.resultRes[e]
                                     val item = MultiGameDrawable.Item(temp.x, temp.y, temp.w, temp.h, drawables[e])
-                                    mgd.setItem(item, e)
+                                    multiGameDrawable.setItem(item, e)
                                 }
-                                addFrame(mgd, resultDuration)
+                                addFrame(multiGameDrawable, resultDuration)
                                 // Reports this drawable, not the callback's parameter.
                                 loadListener?.onSucceed(this@GameDrawable);
                             }
