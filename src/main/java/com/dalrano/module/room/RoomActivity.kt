@@ -175,7 +175,7 @@ class RoomActivity : BaseActivity() {
 
   private fun initToolbar() {
     val detector = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
-      private val filing = UIUtils.dip2px(this@RoomActivity, 20)
+      private val minUpFlingPx = UIUtils.dip2px(this@RoomActivity, 20)
       // Returning true from onDown is required for the detector to go on and report the fling.
       override fun onDown(e: MotionEvent?): Boolean {
         return true
@@ -184,7 +184,7 @@ class RoomActivity : BaseActivity() {
       override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         // Finishes on any fling except an upward one of at least 20dp. For example, a downward
         // fling makes e1.y - e2.y negative.
-        if ((e1.y - e2.y) < filing) finishView()
+        if ((e1.y - e2.y) < minUpFlingPx) finishView()
         return true
       }
     })
