@@ -74,16 +74,16 @@ class BImageView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val count: Int? = viewStateChanger?.onPreViewDraw(this, canvas)
+        val preDrawSaveCount: Int? = viewStateChanger?.onPreViewDraw(this, canvas)
         super.onDraw(canvas)
         // Restores only when the changer returned a non-negative save count; a null changer gives
         // -1 and skips the restore, so the !! never sees null.
-        if (count ?: -1 >= 0) {
-            canvas.restoreToCount(count!!)
+        if (preDrawSaveCount ?: -1 >= 0) {
+            canvas.restoreToCount(preDrawSaveCount!!)
         }
-        val count2: Int? = viewStateChanger?.onAfterViewDraw(this, canvas)
-        if (count2 ?: -1 >= 0) {
-            canvas.restoreToCount(count2!!)
+        val postDrawSaveCount: Int? = viewStateChanger?.onAfterViewDraw(this, canvas)
+        if (postDrawSaveCount ?: -1 >= 0) {
+            canvas.restoreToCount(postDrawSaveCount!!)
         }
     }
 
