@@ -56,9 +56,9 @@ class ConversationCache : ConversationDao {
         if (entity != null) {
             return entity
         } else {
-            val entity0 = DaoManager.get().database.conversationDao().queryConversation(roomId);
-            ModelHelper.fillConversationEntity(entity0)
-            return entity0;
+            val dbEntity = DaoManager.get().database.conversationDao().queryConversation(roomId);
+            ModelHelper.fillConversationEntity(dbEntity)
+            return dbEntity;
         }
     }
 

@@ -68,12 +68,12 @@ class MessageCache : MessageDao {
         if (entity != null) {
             return entity;
         } else {
-            val entity0 = DaoManager.get().database.messageDao().queryMessage(messageId);
-            if (entity0 != null) {
-                ModelHelper.fillMessageEntity(entity0)
-                messageCache[messageId] = entity0;
+            val dbEntity = DaoManager.get().database.messageDao().queryMessage(messageId);
+            if (dbEntity != null) {
+                ModelHelper.fillMessageEntity(dbEntity)
+                messageCache[messageId] = dbEntity;
             }
-            return entity0;
+            return dbEntity;
         }
     }
 
