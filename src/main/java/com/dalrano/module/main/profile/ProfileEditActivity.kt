@@ -180,7 +180,7 @@ class ProfileEditActivity : BaseActivity() {
         edit_sexy_layout.setOnClickListener {
             val sexList = arrayListOf("男", "女")
             // Any gender other than male, including unset, preselects "女" (index 1).
-            val label1 = if ((userInfo!!.gender == GenderType.GT_MALE.value)) 0 else 1
+            val selectedIndex = if ((userInfo!!.gender == GenderType.GT_MALE.value)) 0 else 1
             val pvOptions = OptionsPickerBuilder(
                 this,
                 OnOptionsSelectListener { options1, option2, options3, v ->
@@ -194,7 +194,7 @@ class ProfileEditActivity : BaseActivity() {
                 })
                 .setSubmitText("确定")
                 .setCancelText("取消")
-                .setSelectOptions(label1)
+                .setSelectOptions(selectedIndex)
                 .setContentTextSize(22)
                 .setLineSpacingMultiplier(2.0f)
                 .isDialog(false).build<String>()
@@ -260,7 +260,7 @@ class ProfileEditActivity : BaseActivity() {
             }
             // indexOf returns -1 when the stored height is outside 150–190, for example an unset
             // 0.
-            val label1 = datas.indexOf(userInfo!!.tall.toString())
+            val selectedIndex = datas.indexOf(userInfo!!.tall.toString())
             val pvOptions = OptionsPickerBuilder(
                 this,
                 OnOptionsSelectListener { options1, option2, options3, v ->
@@ -275,7 +275,7 @@ class ProfileEditActivity : BaseActivity() {
                 .setSubmitText("确定")
                 .setCancelText("取消")
                 .setContentTextSize(22)
-                .setSelectOptions(label1)
+                .setSelectOptions(selectedIndex)
                 .setLineSpacingMultiplier(2.0f)
                 .setLabels("CM", "CM", "CM")
                 .isDialog(false)
