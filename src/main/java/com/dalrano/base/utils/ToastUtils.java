@@ -7,10 +7,9 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.dalrano.base.app.ApplicationProxy;
-import com.dalrano.base.utils.bralanex.IToast;
-import com.dalrano.base.utils.bralanex.ToastNormalImpl;
-
-import bralanex.ToastNMR1Impl;
+import com.dalrano.base.utils.toast.IToast;
+import com.dalrano.base.utils.toast.ToastNMR1Impl;
+import com.dalrano.base.utils.toast.ToastNormalImpl;
 
 public class ToastUtils {
 

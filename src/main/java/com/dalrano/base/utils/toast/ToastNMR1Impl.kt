@@ -1,4 +1,4 @@
-package bralanex
+package com.dalrano.base.utils.toast
 
 import android.os.Handler
 import android.os.Looper
@@ -6,8 +6,6 @@ import android.view.Gravity
 import android.widget.Toast
 import com.dalrano.base.app.ApplicationProxy
 import com.dalrano.base.utils.FloatWindowManager
-import com.dalrano.base.utils.bralanex.FloatToast
-import com.dalrano.base.utils.bralanex.IToast
 
 class ToastNMR1Impl : IToast {
     private var mFloatToast: FloatToast? = null

@@ -1,4 +1,4 @@
-package com.dalrano.base.utils.bralanex
+package com.dalrano.base.utils.toast
 
 import android.content.Context
 import android.graphics.PixelFormat
