@@ -254,7 +254,7 @@ object AppHost {
         check(waitFor { name in texts(profile.window.decorView) }) { "the profile does not show $name" }
     }
 
-    /** Logs a new account in and opens its own room, as the create dialog's confirm does (room job 15). */
+    /** Logs a new account in and opens its own room, as the create dialog's confirm does. */
     fun enterOwnRoom(phone: String, name: String): com.dalrano.module.room.RoomActivity {
         home(phone, name)
         ARouter.getInstance().build("/room/joinroom")

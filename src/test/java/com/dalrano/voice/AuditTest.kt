@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 98–101: the audit screens an admin reaches from the mine page; other users have no way in. */
+/** The audit screens an admin reaches from the mine page; other users have no way in. */
 @RunWith(RobolectricTestRunner::class)
 class AuditTest {
 

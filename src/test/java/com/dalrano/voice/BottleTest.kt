@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 92, drift bottles opened by their link: pick another's bottle, read its card, reply, and drop one back. */
+/** Drift bottles opened by their link: pick another's bottle, read its card, reply, and drop one back. */
 @RunWith(RobolectricTestRunner::class)
 class BottleTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import sj.keyboard.XhsEmoticonsKeyBoard
 
-/** Private chat, jobs 43–51: the chat SDK at login, the conversation list, chatting, receiving, media, links. */
+/** Private chat: the chat SDK at login, the conversation list, chatting, receiving, media, links. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 

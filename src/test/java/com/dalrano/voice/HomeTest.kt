@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 8-13: the main tabs, and the home page's recommended users, hot rooms by channel, friend-mode rooms, search and create. */
+/** The main tabs, and the home page's recommended users, hot rooms by channel, friend-mode rooms, search and create. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 65, 66, 68–70: gifts outside a room, my gift records, decorations worn and bought, rewards claimed. */
+/** Gifts outside a room, my gift records, decorations worn and bought, rewards claimed. */
 @RunWith(RobolectricTestRunner::class)
 class ItemsTest {
 

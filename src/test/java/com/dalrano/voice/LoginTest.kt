@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2 (phone and SMS code), job 4 (the profile after registering) and the start from a stored token. */
+/** Login by phone and SMS code, the profile after registering, and the start from a stored token. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

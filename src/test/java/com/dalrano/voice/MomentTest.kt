@@ -114,7 +114,7 @@ class MomentTest {
         picker.finish()
     }
 
-    /** A moment with a video picked in the gallery shows in the newest tab with its video (53). */
+    /** A moment with a video picked in the gallery shows in the newest tab with its video. */
     @Test
     fun publishedMomentWithAVideoShowsInNewest() {
         val home = home("13800001004", "阿明")
@@ -135,7 +135,7 @@ class MomentTest {
         assertEquals(View.VISIBLE, newestRow(home, mine.MomentId).findViewById<View>(R.id.video_layout).visibility)
     }
 
-    /** Another user's moment in the newest tab: like it, open the publisher's profile, follow, see them in my follows (52, 55, 73, 74). */
+    /** Another user's moment in the newest tab: like it, open the publisher's profile, follow, see them in my follows. */
     @Test
     fun likeAndFollowThePublisherOfANewestMoment() {
         val other = home("13800001002", "小红")

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import java.io.File
 
-/** Jobs 59-72: the mine tab and editing my profile, the voice intro, the album, hearts, level, rewards and reports; job 83, a freeze. */
+/** The mine tab and editing my profile, the voice intro, the album, hearts, level, rewards and reports, and a freeze. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

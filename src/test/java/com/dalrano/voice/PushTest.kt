@@ -44,8 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import q.rorbin.badgeview.QBadgeView
 
 /**
- * Pushes and notices, jobs 44 (the message tab's counters), 51 (the chat invite of a new friendship) and 95 (the
- * broadcast banner).
+ * Pushes and notices: the message tab's counters, the chat invite of a new friendship and the broadcast banner.
  * The push manager is a process singleton: its banner service watches the activities of the Application it met first
  * (a real process has only one), while each test here has its own; so the banner test runs first (by name).
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Room jobs 21-23: an emotion and a dice game on the mic, a gift to the mic, a random gift from a user card. */
+/** In a room: an emotion and a dice game on the mic, a gift to the mic, a random gift from a user card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
 class RoomGiftTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Room jobs 27-31 and 33: the owner's settings from the nav bar's "more" grid, then the dismissal; 24 and 25: user cards, seats and users. */
+/** The room owner's settings from the nav bar's "more" grid, then the dismissal; also user cards, seats and users. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
 class RoomManageTest {
@@ -41,7 +41,7 @@ class RoomManageTest {
     @After
     fun tearDown() = AppHost.reset()
 
-    /** One JVM keeps the app's statics (the stored login among them), so the owner's jobs share one test. */
+    /** One JVM keeps the app's statics (the stored login among them), so the owner's steps share one test. */
     @Test
     fun ownerLocksRenamesClosesScreenAndBenchSeesVisitorsAndDismisses() {
         val room = AppHost.enterOwnRoom("13800002601", "房主")
@@ -50,7 +50,7 @@ class RoomManageTest {
         val lock = room.findViewById<View>(R.id.lock_view)
         assertEquals(View.GONE, lock.visibility)
 
-        // job 27: lock with a password, then the same entry unlocks
+        // lock with a password, then the same entry unlocks
         AppHost.more(room, "密码")
         val pwd = AppHost.shown(room, SettingRoomPasswordDialog::class.java).requireView()
         pwd.findViewById<EditText>(R.id.edit_room_password_view).setText("1234")
@@ -60,33 +60,33 @@ class RoomManageTest {
         AppHost.more(room, "密码")
         assertTrue(AppHost.waitFor { lock.visibility == View.GONE })
 
-        // job 28: the name
+        // the name
         AppHost.more(room, "房名")
         val name = AppHost.shown(room, SettingRoomNameDialog::class.java).requireView()
         name.findViewById<CommonContentEditor>(R.id.edit_room_name_view).get()!!.setText("夜聊")
         name.findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text.toString() == "夜聊" })
 
-        // job 28: the notice, from the notice bar
+        // the notice, from the notice bar
         AppHost.click(room, R.id.room_notice_view)
         val notice = AppHost.shown(room, SettingRoomNoticeDialog::class.java).requireView()
         notice.findViewById<CommonContentEditor>(R.id.edit_room_notice_view).get()!!.setText("今晚八点开唱")
         notice.findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(AppHost.waitFor { RoomEngine.get().roomBaseInfo?.notice == "今晚八点开唱" })
 
-        // job 29: the public screen and the bench close
+        // the public screen and the bench close
         AppHost.more(room, "公屏")
         assertTrue(AppHost.waitFor { RoomEngine.get().roomBaseInfo?.canTalk == 2 })
         AppHost.more(room, "板凳")
         assertTrue(AppHost.waitFor { RoomEngine.get().roomBaseInfo?.canChair == 2 })
 
-        // job 31: the recent visitors list me
+        // the recent visitors list me
         AppHost.more(room, "最近访问")
         val visitors = AppHost.shown(room, SettingRoomHistoryVisitorDialog::class.java).requireView()
         assertTrue(AppHost.waitFor { AppHost.texts(visitors).contains("房主") })
         AppHost.shown(room, SettingRoomHistoryVisitorDialog::class.java).dismiss()
 
-        // job 33: dismiss
+        // dismiss
         AppHost.more(room, "解散")
         AppHost.shown(room, CommonDialog::class.java).requireView().findViewById<View>(com.dalrano.base.R.id.confirm).performClick()
         assertTrue(AppHost.waitFor { !RoomEngine.get().isInRoom && room.isFinishing })

@@ -59,9 +59,8 @@ import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Room jobs 35, 39, 40, 42 in my room, then 28, 30, 26 and 41 in another's: members, minimize and return, share, leave;
- * notice, admin, a mic invitation, a kick. Then invitations (32, 94), music (34), the gift history (36), staying in sync
- * (41), the admins' new-user hint (96) and the ongoing notification (97).
+ * In my room: members, minimize and return, share, leave; then in another's: notice, admin, a mic invitation, a kick.
+ * Then invitations, music, the gift history, staying in sync, the admins' new-user hint and the ongoing notification.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -83,19 +82,19 @@ class RoomStayTest {
 
     private fun screen(room: RoomActivity) = AppHost.texts(room.window.decorView)
 
-    /** One JVM keeps the app's statics (the stored login among them), so these jobs share one test. */
+    /** One JVM keeps the app's statics (the stored login among them), so these steps share one test. */
     @Test
     fun membersMinimizeAndReturnShareAndLeave() {
         var room = AppHost.enterOwnRoom("13800002602", "小房")
         val roomId = RoomEngine.get().roomId
 
-        // job 35: the members page lists me
+        // the members page lists me
         AppHost.click(room, R.id.room_member_view)
         val members = AppHost.waitForStart(RoomMemberListActivity::class.java)
         assertTrue(AppHost.waitFor { AppHost.texts(members.window.decorView).contains("小房") })
         members.finish()
 
-        // job 39: minimize keeps me in the room; another screen shows the ball, and a tap on it goes back
+        // minimize keeps me in the room; another screen shows the ball, and a tap on it goes back
         menu(room, R.id.minimize_room)
         assertTrue(AppHost.waitFor { room.isFinishing })
         assertTrue(RoomEngine.get().isInRoom)
@@ -107,24 +106,24 @@ class RoomStayTest {
         room = AppHost.waitForStart(RoomActivity::class.java)
         assertEquals(roomId, RoomEngine.get().roomId)
 
-        // job 42: the share carries the room's app link
+        // the share carries the room's app link
         menu(room, R.id.share_room)
         val share = AppHost.waitForStart(com.dalrano.module.main.share.ShareActivity::class.java)
         assertEquals("douyin:/room/joinroom?roomid=$roomId", share.intent.extras!!.get("url"))
         share.finish()
 
-        // job 40: exit leaves the room
+        // exit leaves the room
         menu(room, R.id.exit_room)
         assertTrue(AppHost.waitFor { !RoomEngine.get().isInRoom && room.isFinishing })
 
-        // job 26: in another's room its owner invites me onto a seat; the card comes up, and clearing it takes me down
+        // in another's room its owner invites me onto a seat; the card comes up, and clearing it takes me down
         val peer = "13800002699"
         val other = (AppHost.server.send(peer, RoomCmd.ROOM_OWNER_CREATE_ROOM,
             RoomCreate.Builder().chanId(2).roomMode(1).roomName("邻居").build()) as RoomInfo).rbase.roomId
         room = AppHost.joinRoom(other)
         val me = LoginManager.get().userId
 
-        // job 28 for a member: the notice bar shows the owner's notice, read-only
+        // as a member: the notice bar shows the owner's notice, read-only
         AppHost.server.send(peer, RoomCmd.ROOM_MGR_SET_ROOM, RoomBase.Builder().roomId(other).notice("新人报到").build())
         assertTrue(AppHost.waitFor { RoomEngine.get().roomBaseInfo?.notice == "新人报到" })
         AppHost.click(room, R.id.room_notice_view)
@@ -132,7 +131,7 @@ class RoomStayTest {
         assertTrue(AppHost.texts(notice.requireView()).contains("新人报到"))
         notice.dismiss()
 
-        // job 30 for a member: made an admin, I am told so and get the managers' "more" entry
+        // as a member: made an admin, I am told so and get the managers' "more" entry
         assertEquals(View.GONE, room.findViewById<View>(R.id.navbar_add).visibility)
         AppHost.server.send(peer, RoomCmd.ROOM_MGR_SET_MGR, RoomMicro.Builder().roomId(other).userId(me).build())
         assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "你已经是管理员了" })
@@ -144,13 +143,13 @@ class RoomStayTest {
         AppHost.click(push, com.dalrano.module.base.R.id.clear)
         assertTrue(AppHost.waitFor { RoomEngine.get().mySelfMicro?.areaId != 2 })
 
-        // job 41: the owner kicks me out; the app answers with a get-out and the room closes
+        // the owner kicks me out; the app answers with a get-out and the room closes
         AppHost.server.send(peer, RoomCmd.ROOM_MGR_KICK_ROOM, RoomMicro.Builder().roomId(other).userId(me).build())
         assertTrue(AppHost.waitFor { !RoomEngine.get().isInRoom && room.isFinishing })
         assertEquals("你被管理员提出房间了", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 32 both ways, with job 94's card: I invite a friend into my locked room; then the friend invites me into theirs. */
+    /** Invitations both ways, with the push card: I invite a friend into my locked room; then the friend invites me into theirs. */
     @Test
     fun inviteAFriendInAndAcceptTheirInvitation() {
         val server = AppHost.server
@@ -194,7 +193,7 @@ class RoomStayTest {
         assertEquals(theirs, RoomEngine.get().roomId)
     }
 
-    /** Job 34: music needs a big-mic seat; the player, its add screen, and the download list from the stand-in. */
+    /** Music needs a big-mic seat; the player, its add screen, and the download list from the stand-in. */
     @Test
     fun playMusicOnTheMicFromTheDownloadList() {
         val room = AppHost.enterOwnRoom("13800002711", "唱歌")
@@ -226,7 +225,7 @@ class RoomStayTest {
         assertTrue(AppHost.waitFor { AppHost.texts(list).isEmpty() })
     }
 
-    /** Job 36: a gift message leads to the room's gift list, newest first; a gift to several shows as "全麦". */
+    /** A gift message leads to the room's gift list, newest first; a gift to several shows as "全麦". */
     @Test
     fun seeTheRoomsGiftHistory() {
         val server = AppHost.server
@@ -250,7 +249,7 @@ class RoomStayTest {
         assertTrue(AppHost.texts(rows.getChildAt(1)).containsAll(listOf("玫瑰", "送礼人", "收礼")))
     }
 
-    /** Job 41: a dropped connection leaves the voice channel and rejoins on reconnect; a drop from the room rejoins too; bans are told. */
+    /** A dropped connection leaves the voice channel and rejoins on reconnect; a drop from the room rejoins too; bans are told. */
     @Test
     fun staySyncedAcrossAReconnectAndADropFromTheRoom() {
         val server = AppHost.server
@@ -292,7 +291,7 @@ class RoomStayTest {
         assertTrue(AppHost.waitFor { "你可以开始公屏聊天了" in screen(room) })
     }
 
-    /** Job 96: an admin online hears of a user registered today coming online. */
+    /** An admin online hears of a user registered today coming online. */
     @Test
     fun adminsHearOfANewUserComingOnline() {
         val admin = "13800002741"
@@ -304,7 +303,7 @@ class RoomStayTest {
         }
     }
 
-    /** Job 97: the room keeps a notification; its tap brings the minimized room back (the latest one) and its exit button leaves. */
+    /** The room keeps a notification; its tap brings the minimized room back (the latest one) and its exit button leaves. */
     @Test
     fun theOngoingNotificationLeadsBackAndItsExitLeaves() {
         val app = RuntimeEnvironment.getApplication()

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import master.flame.danmaku.ui.widget.DanmakuView
 
-/** Room jobs 14-25: join, create, see the room, seats, voice, chat, emotions, gifts, the user card, management. */
+/** Rooms: join, create, see the room, seats, voice, chat, emotions, gifts, the user card, management. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
 class RoomTest {

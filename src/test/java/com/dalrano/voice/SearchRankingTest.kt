@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 89-90 (search users and rooms) and 91 (charm and wealth rankings). */
+/** Searching users and rooms, and the charm and wealth rankings. */
 @RunWith(RobolectricTestRunner::class)
 class SearchRankingTest {
 

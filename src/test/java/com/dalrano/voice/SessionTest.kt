@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3 (QQ and WeChat login without their apps), job 5 (the agreements), job 6 (session and account errors), job 7 (log out). */
+/** QQ and WeChat login without their apps, the agreements, session and account errors, and logging out. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
 

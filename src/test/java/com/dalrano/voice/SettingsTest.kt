@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 79–88: settings, account, real name, closing the account, privacy, teen mode, update check, feedback, about. */
+/** Settings, account, real name, closing the account, privacy, teen mode, update check, feedback, about. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

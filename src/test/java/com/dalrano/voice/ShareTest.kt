@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 93: sharing a room; QQ is not installed here, so the app's own answer to that shows; an in-app friend gets the link. */
+/** Sharing a room; QQ is not installed here, so the app's own answer to that shows; an in-app friend gets the link. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the start, from the launcher to the login screen. */
+/** The start, from the launcher to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

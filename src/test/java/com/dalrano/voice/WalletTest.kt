@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 76–78: recharge (the pay stays unpaid), diamond history, beans exchanged after the SMS check. */
+/** Recharge (the pay stays unpaid), diamond history, beans exchanged after the SMS check. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
