@@ -36,11 +36,11 @@ open class MomentCommentModel : MomentBaseModel() {
             override fun onError(exception: ApiException) {
                 // An error still publishes an empty page, so observers can end their refresh
                 // state.
-                commentList.value = PageList(0, arrayListOf())
+                commentList.value = PageList(PageList.REFRESH, arrayListOf())
             }
 
             override fun onNext(t: CommentInfoS) {
-                commentList.value = PageList(0, t.Comments)
+                commentList.value = PageList(PageList.REFRESH, t.Comments)
                 // The first page is 20 long, so the next request starts at 20.
                 skip = 20
             }
@@ -52,11 +52,11 @@ open class MomentCommentModel : MomentBaseModel() {
 
             override fun onError(exception: ApiException) {
                 // Pages are tagged 1 by load-more and 0 by refresh.
-                commentList.value = PageList(1, arrayListOf())
+                commentList.value = PageList(PageList.LOAD_MORE, arrayListOf())
             }
 
             override fun onNext(t: CommentInfoS) {
-                commentList.value = PageList(1, t.Comments)
+                commentList.value = PageList(PageList.LOAD_MORE, t.Comments)
                 skip += 20
             }
         })

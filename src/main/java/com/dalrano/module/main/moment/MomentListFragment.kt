@@ -12,6 +12,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.base.ui.UserReportDialog
 import com.dalrano.module.main.R
 import com.dalrano.module.main.helper.AutoRefreshFragment
@@ -34,7 +35,7 @@ class MomentListFragment : AutoRefreshFragment {
      */
     private val momentModel by getViewModel(MomentListModel::class.java) { owner ->
         momentList.observe(owner) {
-            if (it.type == 0) {
+            if (it.type == PageList.REFRESH) {
                 adapter?.setList(it.data)
             } else {
                 adapter?.addData(it.data)

@@ -44,11 +44,11 @@ class MomentListModel : MomentBaseModel() {
             override fun onError(exception: ApiException) {
                 // A failed refresh still posts an empty page with type 0, so observers clear the
                 // list and stop their refresh indicator.
-                momentList.value = PageList(0, mutableListOf())
+                momentList.value = PageList(PageList.REFRESH, mutableListOf())
             }
 
             override fun onNext(t: MomentInfoS) {
-                momentList.value = PageList(0, t.Moments)
+                momentList.value = PageList(PageList.REFRESH, t.Moments)
                 // The next page starts after the 20 items just requested. skip only moves on
                 // success, so a failed load-more retries the same offset.
                 skip = 20
@@ -61,11 +61,11 @@ class MomentListModel : MomentBaseModel() {
             override fun onError(exception: ApiException) {
                 // Type 1 marks an appended page, so an empty list here adds nothing to what is
                 // shown.
-                momentList.value = PageList(1, mutableListOf())
+                momentList.value = PageList(PageList.LOAD_MORE, mutableListOf())
             }
 
             override fun onNext(t: MomentInfoS) {
-                momentList.value = PageList(1, t.Moments)
+                momentList.value = PageList(PageList.LOAD_MORE, t.Moments)
                 skip += 20
             }
         })

@@ -11,6 +11,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.dalrano.module.main.moment.publish.MomentPublishActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -28,7 +29,7 @@ class MyMomentActivity : BaseActivity() {
         // results (type 1, which are appended). Both indicators are therefore finished on every
         // emission.
         momentList.observe(it, Observer { list ->
-            if (list.type == 0) {
+            if (list.type == PageList.REFRESH) {
                 adapter.setList(list.data)
             } else {
                 adapter.addData(list.data)

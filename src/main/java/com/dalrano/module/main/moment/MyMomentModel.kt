@@ -29,11 +29,11 @@ class MyMomentModel : MomentBaseModel() {
         Api.moment.queryUserMomentInfoList(IdQuery(userId, 0, 0, skip, 20))
             .compose(subscribe(object : ApiObserver<MomentInfoS>() {
                 override fun onError(exception: ApiException) {
-                    momentList.value = PageList(0, mutableListOf<MomentInfo>())
+                    momentList.value = PageList(PageList.REFRESH, mutableListOf<MomentInfo>())
                 }
 
                 override fun onNext(t: MomentInfoS) {
-                    momentList.value = PageList(0, t.Moments)
+                    momentList.value = PageList(PageList.REFRESH, t.Moments)
                     // The offset now points past the first page. skip is left unchanged on error,
                     // so a failed load-more retries the same offset.
                     skip = 20
@@ -47,11 +47,11 @@ class MyMomentModel : MomentBaseModel() {
                 override fun onError(exception: ApiException) {
                     // Type 1 appends. An error still posts an empty page so the load-more
                     // indicator stops.
-                    momentList.value = PageList(1, mutableListOf<MomentInfo>())
+                    momentList.value = PageList(PageList.LOAD_MORE, mutableListOf<MomentInfo>())
                 }
 
                 override fun onNext(t: MomentInfoS) {
-                    momentList.value = PageList(1, t.Moments)
+                    momentList.value = PageList(PageList.LOAD_MORE, t.Moments)
                     skip += 20
                 }
             }))

@@ -37,6 +37,7 @@ import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.base.model.ModelTransform
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.base.model.RelationStatus
 import com.dalrano.module.base.net.ApiObserver
 import com.dalrano.module.base.ui.UserReportDialog
@@ -93,7 +94,7 @@ class ProfileActivity : BaseActivity() {
      */
     private val profileModel by getViewModel(ProfileModel::class.java) { owner ->
         momentList.observe(owner) { list ->
-            if (list.type == 0) {
+            if (list.type == PageList.REFRESH) {
                 momentAdapter.setList(list.data)
             } else {
                 momentAdapter.addData(list.data)

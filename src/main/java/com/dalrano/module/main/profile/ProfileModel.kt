@@ -39,7 +39,7 @@ class ProfileModel : MomentBaseModel() {
         })
             .compose(ProfileModel@ this.subscribe(object : ApiObserver<Pair<MomentInfoS, UserInfo>>() {
                 override fun onNext(t: Pair<MomentInfoS, UserInfo>) {
-                    momentList.value = PageList(0, t.first.Moments)
+                    momentList.value = PageList(PageList.REFRESH, t.first.Moments)
                     queryUserInfo.value = t.second
                     // The first page covered offsets 0 to 19, so the next load-more starts at 20.
                     skip = 20
@@ -58,11 +58,11 @@ class ProfileModel : MomentBaseModel() {
                 override fun onError(exception: ApiException) {
                     // Posts an empty page and leaves skip unchanged, so a retry asks for the same
                     // offset again.
-                    momentList.value = PageList(1, arrayListOf())
+                    momentList.value = PageList(PageList.LOAD_MORE, arrayListOf())
                 }
 
                 override fun onNext(t: MomentInfoS) {
-                    momentList.value = PageList(1, t.Moments)
+                    momentList.value = PageList(PageList.LOAD_MORE, t.Moments)
                     // Advances by the page size even when fewer than 20 moments came back.
                     skip += 20
                 }

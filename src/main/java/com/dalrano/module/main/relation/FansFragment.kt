@@ -43,7 +43,7 @@ class FansFragment : BaseFragment() {
             lastRefreshTime = lastTime
             // Type 0 is a refresh and replaces the list. Any other type appends a page. On failure
             // the model posts an empty page of the same type, which still ends the spinner.
-            if (data.type == 0) {
+            if (data.type == PageList.REFRESH) {
                 adapter.setList(data.data)
                 requireView().findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             } else {

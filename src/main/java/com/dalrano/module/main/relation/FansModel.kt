@@ -36,14 +36,14 @@ class FansModel : RelationModel() {
             override fun onError(e: ApiException) {
                 // A failed refresh posts an empty type-0 page, which clears the list and ends the
                 // refresh.
-                fansList.value = PageList(0, ArrayList<UserInfo>())
+                fansList.value = PageList(PageList.REFRESH, ArrayList<UserInfo>())
             }
 
             override fun onNext(data: UserInfoS) {
                 // lastTime is kept only on the viewer's own fans list. Otherwise it is 0, which
                 // hides the new-fan marker.
                 lastTime = if (LoginManager.get().userId == userId) data.lastTime else 0
-                fansList.value = PageList<UserInfo>(0, data.userInfos)
+                fansList.value = PageList<UserInfo>(PageList.REFRESH, data.userInfos)
                 // After a refresh the next page starts at 20. Each successful load-more adds 20
                 // (40, 60, …). Errors leave skip alone, so a retry asks for the same page.
                 skip = 20
@@ -56,11 +56,11 @@ class FansModel : RelationModel() {
 
             override fun onError(e: ApiException) {
                 // A failed load-more appends nothing and ends the load-more state.
-                fansList.value = PageList(1, ArrayList<UserInfo>())
+                fansList.value = PageList(PageList.LOAD_MORE, ArrayList<UserInfo>())
             }
 
             override fun onNext(data: UserInfoS) {
-                fansList.value = PageList<UserInfo>(1, data.userInfos)
+                fansList.value = PageList<UserInfo>(PageList.LOAD_MORE, data.userInfos)
                 skip += 20
             }
         })

@@ -14,6 +14,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseFragment
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.dalrano.module.room.bean.RoomJoinParam
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -44,7 +45,7 @@ class FollowFragment : BaseFragment() {
             view?.findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
             view?.findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             // Type 0 replaces the whole list after a refresh. Any other type appends a page.
-            if (result.type == 0) {
+            if (result.type == PageList.REFRESH) {
                 adapter.setList(result.data)
             } else {
                 adapter.addData(result.data)

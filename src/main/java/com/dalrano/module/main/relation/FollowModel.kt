@@ -35,7 +35,7 @@ class FollowModel : RelationModel() {
 
             override fun onNext(t: UserInfoS) {
                 val data = t.userInfos
-                followList.value = PageList(0, data)
+                followList.value = PageList(PageList.REFRESH, data)
                 // After a refresh the next page starts at 20, the page size used in loadFollow.
                 // After a refresh and two load-mores, skip is 60.
                 skip = 20
@@ -44,7 +44,7 @@ class FollowModel : RelationModel() {
             override fun onError(exception: ApiException) {
                 // A failed refresh posts an empty replacing list, which clears the rows and shows
                 // the empty view.
-                followList.value = PageList(0, arrayListOf())
+                followList.value = PageList(PageList.REFRESH, arrayListOf())
             }
 
         })
@@ -55,7 +55,7 @@ class FollowModel : RelationModel() {
 
             override fun onNext(t: UserInfoS) {
                 val data = t.userInfos
-                followList.value = PageList(1, data)
+                followList.value = PageList(PageList.LOAD_MORE, data)
                 // skip moves on by 20 even when fewer items came back. It moves only on success,
                 // so a failed load-more retries the same offset.
                 skip += 20
@@ -63,7 +63,7 @@ class FollowModel : RelationModel() {
 
             override fun onError(exception: ApiException) {
                 // Emits an empty page so the fragment still stops its loading indicator.
-                followList.value = PageList(1, arrayListOf())
+                followList.value = PageList(PageList.LOAD_MORE, arrayListOf())
             }
 
         })

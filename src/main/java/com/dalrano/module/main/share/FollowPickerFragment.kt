@@ -16,6 +16,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseFragment
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.dalrano.module.main.relation.FollowModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -62,7 +63,7 @@ class FollowPickerFragment : BaseFragment() {
                 ?.finishRefresh()
 
             // type 0 replaces the whole list, anything else appends a further page
-            if (list.type == 0) {
+            if (list.type == PageList.REFRESH) {
                 // setList replaces the rows; addData below appends a page without clearing earlier
                 // rows.
                 adapter.setList(list.data)

@@ -11,6 +11,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseActivity
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -23,7 +24,7 @@ class WalletDetailedActivity : BaseActivity() {
     private val viewModel: WalletModel by getViewModel(WalletModel::class.java) { lifecycleOwner ->
         coinHistory.observe(lifecycleOwner, Observer {
             // type 0 replaces the list (refresh), anything else appends a page
-            if (it.type == 0) {
+            if (it.type == PageList.REFRESH) {
                 adapter.setList(it.data)
             } else {
                 adapter.addData(it.data)

@@ -63,7 +63,7 @@ class WalletModel : BaseViewModel() {
         getCoinHistory(object : ApiObserver<CoinRecordS>() {
             override fun onNext(t: CoinRecordS) {
                 // Type 0 tells the activity to replace its list.
-                coinHistory.value = (PageList(0, t.records))
+                coinHistory.value = (PageList(PageList.REFRESH, t.records))
                 // The first page has been consumed, so the next load-more starts at 20.
                 skip = 20;
             }
@@ -78,7 +78,7 @@ class WalletModel : BaseViewModel() {
         getCoinHistory(object : ApiObserver<CoinRecordS>() {
             override fun onNext(t: CoinRecordS) {
                 // Type 1 tells the activity to append these records.
-                coinHistory.value = (PageList(1, t.records))
+                coinHistory.value = (PageList(PageList.LOAD_MORE, t.records))
                 // The offset only advances on success: refresh then two load-mores gives 60.
                 skip += 20;
             }

@@ -33,7 +33,7 @@ class RoomMemberModel : UserModel() {
             override fun onNext(t: RoomMicroS) {
                 // The first PageList argument is 0 here and 1 in loadMoreMembers, which tells
                 // observers which request produced the list.
-                memberList.value = PageList(0, t.micros)
+                memberList.value = PageList(PageList.REFRESH, t.micros)
                 // Advances by a fixed 20 whatever the row count; after a refresh and one
                 // load-more, the next request uses skip 40.
                 skip = 20
@@ -41,7 +41,7 @@ class RoomMemberModel : UserModel() {
 
             override fun onError(exception: ApiException) {
                 // Failures still post an empty list and leave skip unchanged.
-                memberList.value = PageList(0, ArrayList())
+                memberList.value = PageList(PageList.REFRESH, ArrayList())
             }
 
         })
@@ -51,12 +51,12 @@ class RoomMemberModel : UserModel() {
         loadMembers(object : ApiObserver<RoomMicroS>() {
 
             override fun onNext(t: RoomMicroS) {
-                memberList.value = PageList(1, t.micros)
+                memberList.value = PageList(PageList.LOAD_MORE, t.micros)
                 skip += 20
             }
 
             override fun onError(exception: ApiException) {
-                memberList.value = PageList(1, ArrayList())
+                memberList.value = PageList(PageList.LOAD_MORE, ArrayList())
             }
 
         })

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalrano.base.view.CommonEmptyView
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseFragment
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.room.R
 import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.room.gift.GiftSendDialog
@@ -29,7 +30,7 @@ class RoomMembersFragment : BaseFragment() {
 
     private val viewModel: RoomMemberModel by getViewModel(RoomMemberModel::class.java) {
         memberList.observe(it) {
-            if (it.type == 0) {
+            if (it.type == PageList.REFRESH) {
                 adapter.setList(it.data)
             } else {
                 adapter.addData(it.data)

@@ -29,11 +29,11 @@ class RoomPickMicroModel : BaseViewModel() {
         skip = 0
         loadMicroList(object : ApiObserver<RoomMicroS>() {
             override fun onError(exception: ApiException) {
-                microList.value = PageList(0, arrayListOf())
+                microList.value = PageList(PageList.REFRESH, arrayListOf())
             }
 
             override fun onNext(t: RoomMicroS) {
-                microList.value = PageList(0, t.micros)
+                microList.value = PageList(PageList.REFRESH, t.micros)
                 skip = 20
             }
         })
@@ -42,11 +42,11 @@ class RoomPickMicroModel : BaseViewModel() {
     fun loadMoreMicroList() {
         loadMicroList(object : ApiObserver<RoomMicroS>() {
             override fun onError(exception: ApiException) {
-                microList.value = PageList(1, arrayListOf())
+                microList.value = PageList(PageList.LOAD_MORE, arrayListOf())
             }
 
             override fun onNext(t: RoomMicroS) {
-                microList.value = PageList(1, t.micros)
+                microList.value = PageList(PageList.LOAD_MORE, t.micros)
                 skip += 20
             }
         })

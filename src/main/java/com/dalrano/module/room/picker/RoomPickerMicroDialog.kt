@@ -17,6 +17,7 @@ import com.dalrano.base.utils.UIUtils
 import com.dalrano.base.view.CommonEmptyView
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseDialogFragment
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.room.R
 import com.dalrano.module.room.RoomEngine
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -76,7 +77,7 @@ class RoomPickerMicroDialog(
 
     private val viewModel: RoomPickMicroModel by getViewModel(RoomPickMicroModel::class.java) {
         microList.observe(it) {
-            if (it.type == 0) {
+            if (it.type == PageList.REFRESH) {
                 adapter.setList(it.data)
             } else {
                 adapter.addData(it.data)

@@ -21,6 +21,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseDialogFragment
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.base.view.UserNameView
 import com.dalrano.module.room.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -39,11 +40,11 @@ class SettingRoomHistoryVisitorDialog : BaseDialogFragment() {
         // is but still stops the indicators.
         historyVisitorList.observe(it, { pageData ->
             when {
-                pageData.type == 0 -> {
+                pageData.type == PageList.REFRESH -> {
                     // 刷新的列表
                     adapter.setList(pageData.data)
                 }
-                pageData.type == 1 -> {
+                pageData.type == PageList.LOAD_MORE -> {
                     // 更多数据列表
                     adapter.addData(pageData.data)
                 }

@@ -26,12 +26,12 @@ class SettingRoomHistoryVisitorModel : UserModel() {
         skip = 0
         loadHistoryVisitorList(object : ApiObserver<RoomVisitS>() {
             override fun onError(exception: ApiException) {
-                historyVisitorList.value = PageList(0, mutableListOf())
+                historyVisitorList.value = PageList(PageList.REFRESH, mutableListOf())
             }
 
             override fun onNext(data: RoomVisitS) {
                 val items = data.visits
-                historyVisitorList.value = PageList(0, items)
+                historyVisitorList.value = PageList(PageList.REFRESH, items)
                 // Set to one page rather than incremented.
                 skip = 20
             }
@@ -41,12 +41,12 @@ class SettingRoomHistoryVisitorModel : UserModel() {
     fun loadMoreHistoryVisitorList() {
         loadHistoryVisitorList(object : ApiObserver<RoomVisitS>() {
             override fun onError(exception: ApiException) {
-                historyVisitorList.value = PageList(1, mutableListOf())
+                historyVisitorList.value = PageList(PageList.LOAD_MORE, mutableListOf())
             }
 
             override fun onNext(data: RoomVisitS) {
                 val items = data.visits
-                historyVisitorList.value = PageList(1, items)
+                historyVisitorList.value = PageList(PageList.LOAD_MORE, items)
                 // Advanced only on success, so a failed page is requested again at the same
                 // offset.
                 skip += 20

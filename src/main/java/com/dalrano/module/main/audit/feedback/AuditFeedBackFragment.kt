@@ -20,6 +20,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseFragment
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -35,7 +36,7 @@ class AuditFeedBackFragment : BaseFragment() {
      */
     private val viewModel by getViewModel(AuditFeedBackModel::class.java) {
         feedbacks.observe(it) { pageList ->
-            if (pageList.type == 0) {
+            if (pageList.type == PageList.REFRESH) {
                 adapter?.setList(pageList.data)
             } else {
                 adapter?.addData(pageList.data)

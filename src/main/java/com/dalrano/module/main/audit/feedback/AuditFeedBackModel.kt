@@ -24,14 +24,14 @@ class AuditFeedBackModel : BaseViewModel() {
         skip = 0
         getUserFeedBack(object : ApiObserver<UserFeedbackS>() {
             override fun onNext(t: UserFeedbackS) {
-                feedbacks.value = PageList(0, t.feeds)
+                feedbacks.value = PageList(PageList.REFRESH, t.feeds)
                 // Set to 20 only on success, however many items came back.
                 skip = 20
             }
 
             override fun onError(exception: ApiException) {
                 // An empty replacement page clears the list and stops the spinners.
-                feedbacks.value = PageList(0, arrayListOf())
+                feedbacks.value = PageList(PageList.REFRESH, arrayListOf())
                 showToast(exception.toString())
             }
         })
@@ -40,13 +40,13 @@ class AuditFeedBackModel : BaseViewModel() {
     fun loadMoreUserFeedBack() {
         getUserFeedBack(object : ApiObserver<UserFeedbackS>() {
             override fun onNext(t: UserFeedbackS) {
-                feedbacks.value = PageList(1, t.feeds)
+                feedbacks.value = PageList(PageList.LOAD_MORE, t.feeds)
                 skip += 20
             }
 
             override fun onError(exception: ApiException) {
                 // skip is left unchanged, so the next load-more asks for the same offset again.
-                feedbacks.value = PageList(1, arrayListOf())
+                feedbacks.value = PageList(PageList.LOAD_MORE, arrayListOf())
                 showToast(exception.toString())
             }
         })

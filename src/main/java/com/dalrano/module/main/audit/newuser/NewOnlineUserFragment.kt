@@ -12,6 +12,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.dalrano.module.main.helper.AutoRefreshFragment
 import com.dalrano.module.room.bean.RoomJoinParam
@@ -24,9 +25,9 @@ class NewOnlineUserFragment : AutoRefreshFragment() {
     val viewModel: NewOnlineUserModel by getViewModel(NewOnlineUserModel::class.java) { owner ->
         dataList.observe(owner) { data ->
             // type 0 replaces the list, type 1 appends a page
-            if (data.type == 0) {
+            if (data.type == PageList.REFRESH) {
                 adapter?.setList(data.data)
-            } else if (data.type == 1) {
+            } else if (data.type == PageList.LOAD_MORE) {
                 // A type 1 page with null data throws here.
                 adapter?.addData(data.data!!)
             }

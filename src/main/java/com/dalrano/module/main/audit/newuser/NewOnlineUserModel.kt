@@ -34,11 +34,11 @@ class NewOnlineUserModel : BaseViewModel() {
             override fun onError(exception: ApiException) {
                 // An empty type 0 page on error clears the list and still lets the UI finish
                 // refreshing.
-                dataList.value = PageList<UserInfo>(0, ArrayList<UserInfo>())
+                dataList.value = PageList<UserInfo>(PageList.REFRESH, ArrayList<UserInfo>())
             }
 
             override fun onNext(t: UserInfoS) {
-                dataList.value = PageList<UserInfo>(0, t.userInfos)
+                dataList.value = PageList<UserInfo>(PageList.REFRESH, t.userInfos)
                 // The next load-more asks for offset 40.
                 skip = 40
             }
@@ -49,11 +49,11 @@ class NewOnlineUserModel : BaseViewModel() {
         loadData(object : ApiObserver<UserInfoS>() {
             override fun onError(exception: ApiException) {
                 // skip is not advanced on error, so the next load-more retries the same offset.
-                dataList.value = PageList<UserInfo>(1, ArrayList<UserInfo>())
+                dataList.value = PageList<UserInfo>(PageList.LOAD_MORE, ArrayList<UserInfo>())
             }
 
             override fun onNext(t: UserInfoS) {
-                dataList.value = PageList<UserInfo>(1, t.userInfos)
+                dataList.value = PageList<UserInfo>(PageList.LOAD_MORE, t.userInfos)
                 // After a refresh and two more pages skip is 120.
                 skip += 40
             }

@@ -13,6 +13,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.dalrano.module.main.helper.AutoRefreshFragment
 import com.dalrano.module.room.bean.RoomJoinParam
@@ -29,8 +30,8 @@ class NewUserFragment : AutoRefreshFragment() {
         dataList.observe(it, Observer { list ->
             // 0 replaces the list, 1 appends a loaded page
             when (list.type) {
-                0 -> adapter?.setList(list.data)
-                1 -> adapter?.addData(list.data)
+                PageList.REFRESH -> adapter?.setList(list.data)
+                PageList.LOAD_MORE -> adapter?.addData(list.data)
             }
             // This runs after load-more results too; it only stops a refresh that is still
             // pending.

@@ -33,12 +33,12 @@ class NewUserModel : BaseViewModel() {
         skip = 0
         loadData(object : ApiObserver<UserInfoS>() {
             override fun onError(exception: ApiException) {
-                dataList.value = PageList(0, mutableListOf())
+                dataList.value = PageList(PageList.REFRESH, mutableListOf())
             }
 
             override fun onNext(t: UserInfoS) {
                 val list = t.userInfos
-                dataList.value = PageList(0, list)
+                dataList.value = PageList(PageList.REFRESH, list)
                 skip = 40
             }
 
@@ -50,12 +50,12 @@ class NewUserModel : BaseViewModel() {
             // On error, an empty append still stops the footer spinner. skip is unchanged, so the
             // same page is requested again next time.
             override fun onError(exception: ApiException) {
-                dataList.value = PageList(1, mutableListOf())
+                dataList.value = PageList(PageList.LOAD_MORE, mutableListOf())
             }
 
             override fun onNext(t: UserInfoS) {
                 val list = t.userInfos
-                dataList.value = PageList(1, list)
+                dataList.value = PageList(PageList.LOAD_MORE, list)
                 skip += 40
             }
 

@@ -18,6 +18,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseFragment
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -42,7 +43,7 @@ class AuditReportFragment : BaseFragment() {
         reports.observe(owner, Observer {
             // Type 0 marks a fresh first page that replaces the list; any other type is a further
             // page appended to the end.
-            if (it.type == 0) {
+            if (it.type == PageList.REFRESH) {
                 adapter.setList(it.data)
             } else {
                 adapter.addData(it.data)

@@ -22,12 +22,12 @@ class AuditReportModel : BaseViewModel() {
         getUserReport(object : ApiObserver<UserReportS>() {
             override fun onError(exception: ApiException) {
                 // A failed refresh posts an empty first page, which clears the list.
-                reports.value = PageList(0, arrayListOf())
+                reports.value = PageList(PageList.REFRESH, arrayListOf())
                 showToast(exception.toString())
             }
 
             override fun onNext(t: UserReportS) {
-                reports.value = PageList(0, t.reports)
+                reports.value = PageList(PageList.REFRESH, t.reports)
                 // The next page starts after these rows; for example, after a refresh skip is 20,
                 // so load-more asks for rows 20 to 39.
                 skip = 20
@@ -39,12 +39,12 @@ class AuditReportModel : BaseViewModel() {
         getUserReport(object : ApiObserver<UserReportS>() {
             override fun onError(exception: ApiException) {
                 // skip stays unchanged, so the next load-more asks for the same page again.
-                reports.value = PageList(1, arrayListOf())
+                reports.value = PageList(PageList.LOAD_MORE, arrayListOf())
                 showToast(exception.toString())
             }
 
             override fun onNext(t: UserReportS) {
-                reports.value = PageList(1, t.reports)
+                reports.value = PageList(PageList.LOAD_MORE, t.reports)
                 skip += 20
             }
         })

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.statemanager.StateLayout
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.dalrano.module.main.helper.AutoRefreshFragment
 import com.dalrano.module.room.bean.RoomJoinParam
@@ -24,7 +25,7 @@ class HotChannelFragment() : AutoRefreshFragment() {
     val viewModel: HotChannelModel by getViewModel(HotChannelModel::class.java) { model, lifecycleOwner ->
         // type 0: refreshed page, type 1: next page
         model.dataList.observe(lifecycleOwner) {
-            if (it.type == 0) {
+            if (it.type == PageList.REFRESH) {
                 // An empty first page only switches to the empty state; the adapter keeps whatever
                 // rows it had.
                 if (it.data.isEmpty()) {
@@ -34,7 +35,7 @@ class HotChannelFragment() : AutoRefreshFragment() {
                     requireView().findViewById<RecyclerView>(R.id.recycler_view)?.scrollToPosition(0)
                     adapter?.setList(it.data)
                 }
-            } else if (it.type == 1) {
+            } else if (it.type == PageList.LOAD_MORE) {
                 adapter?.addData(it.data)
                 // An empty appended page ends load more until the next refresh; otherwise further
                 // pages can still be loaded.

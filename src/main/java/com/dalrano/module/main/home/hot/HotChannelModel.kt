@@ -34,7 +34,7 @@ class HotChannelModel : BaseViewModel() {
                 // A failed refresh posts an empty first page, which the screen shows as the empty
                 // state.
                 dataList.value = PageList(
-                    type = 0,
+                    type = PageList.REFRESH,
                     data = arrayListOf()
 
                 )
@@ -42,7 +42,7 @@ class HotChannelModel : BaseViewModel() {
 
             override fun onNext(t: RoomSummaryS) {
                 dataList.value = PageList(
-                    type = 0,
+                    type = PageList.REFRESH,
                     data = t.summarys
                 )
                 // The first page covered offsets 0–19, so the next request starts at 20.
@@ -55,14 +55,14 @@ class HotChannelModel : BaseViewModel() {
         loadData(object : ApiObserver<RoomSummaryS>() {
             override fun onError(exception: ApiException) {
                 dataList.value = PageList(
-                    type = 1,
+                    type = PageList.LOAD_MORE,
                     arrayListOf()
                 )
             }
 
             override fun onNext(t: RoomSummaryS) {
                 dataList.value = PageList(
-                    type = 1,
+                    type = PageList.LOAD_MORE,
                     data = t.summarys
                 )
                 // skip moves only on success, so after an error the same offset is requested

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.dalrano.module.main.helper.AutoRefreshFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -20,9 +21,9 @@ class NearFragment : AutoRefreshFragment() {
      */
     val viewModel by getViewModel(NearModel::class.java) {
         dataList.observe(it) { list ->
-            if (list.type == 0) {
+            if (list.type == PageList.REFRESH) {
                 adapter?.setList(list.data)
-            } else if (list.type == 1) {
+            } else if (list.type == PageList.LOAD_MORE) {
                 adapter?.addData(list.data)
             }
             // Both spinners are stopped whatever the type. NearModel also posts an empty page on

@@ -32,14 +32,14 @@ class NearModel : BaseViewModel() {
         loadData(object : ApiObserver<RoomSummaryS>() {
             override fun onNext(t: RoomSummaryS) {
                 // skip is set to 20 only on success. A failed refresh leaves it at 0.
-                dataList.value = PageList(0, t.summarys)
+                dataList.value = PageList(PageList.REFRESH, t.summarys)
                 skip = 20
             }
 
             override fun onError(exception: ApiException) {
                 // An empty page is still posted, so the fragment's observer stops the refresh
                 // spinner.
-                dataList.value = PageList(0, arrayListOf())
+                dataList.value = PageList(PageList.REFRESH, arrayListOf())
             }
         })
     }
@@ -47,14 +47,14 @@ class NearModel : BaseViewModel() {
     fun loadMoreData() {
         loadData(object : ApiObserver<RoomSummaryS>() {
             override fun onNext(t: RoomSummaryS) {
-                dataList.value = PageList(1, t.summarys)
+                dataList.value = PageList(PageList.LOAD_MORE, t.summarys)
                 // skip grows by 20 whatever size was returned. For example, after a refresh and
                 // two loads it is 60.
                 skip += 20
             }
 
             override fun onError(exception: ApiException) {
-                dataList.value = PageList(1, arrayListOf())
+                dataList.value = PageList(PageList.LOAD_MORE, arrayListOf())
             }
         })
     }

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.base.view.CommonEmptyView
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.dalrano.module.main.helper.AutoRefreshFragment
 import com.dalrano.module.room.bean.RoomJoinParam
@@ -24,12 +25,12 @@ class PrivateRoomFragment : AutoRefreshFragment() {
     val viewModel by getViewModel(PrivateRoomModel::class.java) {
         dataList.observe(it, Observer { list ->
             // type 0 is a refresh, type 1 is a load-more page
-            if (list.type == 0) {
+            if (list.type == PageList.REFRESH) {
                 // The channel map is handed over only on refresh, because only refreshData fills
                 // it.
                 adapter.channelMap = channelMap
                 adapter.setList(list.data)
-            } else if (list.type == 1) {
+            } else if (list.type == PageList.LOAD_MORE) {
                 adapter.addData(list.data)
 
             }

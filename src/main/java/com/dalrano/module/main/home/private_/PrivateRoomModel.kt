@@ -48,13 +48,13 @@ class PrivateRoomModel : BaseViewModel() {
                 t.first?.chans?.forEach {
                     channelMap[it.chanId] = it
                 }
-                dataList.value = PageList(0, t.second.summarys)
+                dataList.value = PageList(PageList.REFRESH, t.second.summarys)
                 // The next load-more starts after the first 20 rooms.
                 skip = 20
             }
 
             override fun onError(ex: ApiException) {
-                dataList.value = PageList(0, listOf())
+                dataList.value = PageList(PageList.REFRESH, listOf())
             }
         }))
 
@@ -68,11 +68,11 @@ class PrivateRoomModel : BaseViewModel() {
 
         loadData(object : ApiObserver<RoomSummaryS>() {
             override fun onError(ex: ApiException) {
-                dataList.value = PageList(1, listOf())
+                dataList.value = PageList(PageList.LOAD_MORE, listOf())
             }
 
             override fun onNext(t: RoomSummaryS) {
-                dataList.value = PageList(1, t.summarys)
+                dataList.value = PageList(PageList.LOAD_MORE, t.summarys)
                 // skip advances only on success, so a failed page is retried at the same offset.
                 skip += 20
             }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.base.view.CommonEmptyView
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.dalrano.module.main.helper.AutoRefreshFragment
 import com.dalrano.module.room.bean.RoomJoinParam
@@ -26,10 +27,10 @@ class RecommendFragment : AutoRefreshFragment() {
     val viewModel by getViewModel(RecommendModel::class.java) {
         dataList.observe(it) { list ->
             when {
-                list.type == 0 -> {
+                list.type == PageList.REFRESH -> {
                     adapter?.setList(list.data)
                 }
-                list.type == 1 -> {
+                list.type == PageList.LOAD_MORE -> {
                     adapter?.addData(list.data)
                 }
             }

@@ -35,14 +35,14 @@ class RecommendModel : BaseViewModel() {
                 // On failure an empty type-0 page is posted. This clears the list and lets
                 // observers stop the refresh indicator.
                 dataList.value = PageList(
-                    0,
+                    PageList.REFRESH,
                     arrayListOf<UserInfo>()
                 )
             }
 
             override fun onNext(t: UserInfoS) {
                 dataList.value = PageList(
-                    0,
+                    PageList.REFRESH,
                     t.userInfos
                 )
                 // The next page starts after the 40 just loaded, giving offsets 0, 40, 80 and so
@@ -57,14 +57,14 @@ class RecommendModel : BaseViewModel() {
         loadData(object : ApiObserver<UserInfoS>() {
             override fun onError(exception: ApiException) {
                 dataList.value = PageList(
-                    1,
+                    PageList.LOAD_MORE,
                     arrayListOf<UserInfo>()
                 )
             }
 
             override fun onNext(t: UserInfoS) {
                 dataList.value = PageList(
-                    1,
+                    PageList.LOAD_MORE,
                     t.userInfos
                 )
                 // skip only advances on success, so a failed load-more retries the same offset.

@@ -18,6 +18,7 @@ import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.base.util.InputUtils
 import com.dalrano.module.base.view.dialog.MessageInputDialog2
 import com.dalrano.module.base.viewmodel.UserModel
@@ -35,7 +36,7 @@ class MomentCommentListActivity : BaseActivity() {
                 findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 findViewById<DefaultRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                 // Type 0 replaces the list, any other type appends a page
-                if (list.type == 0) {
+                if (list.type == PageList.REFRESH) {
                     adapter?.setList(list.data)
                 } else {
                     adapter?.addData(list.data)

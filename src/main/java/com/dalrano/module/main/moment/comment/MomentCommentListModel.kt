@@ -29,14 +29,14 @@ class MomentCommentListModel : MomentBaseModel() {
         skip = 0
         loadMomentComments(object : ApiObserver<MomentMsgS>() {
             override fun onNext(t: MomentMsgS) {
-                momentCommentList.value = PageList(0, t.Msgs)
+                momentCommentList.value = PageList(PageList.REFRESH, t.Msgs)
                 // Set to one full page whether or not 20 messages came back.
                 skip = 20
             }
 
             override fun onError(exception: ApiException) {
                 // Type 0 makes the activity clear the list.
-                momentCommentList.value = PageList(0, arrayListOf())
+                momentCommentList.value = PageList(PageList.REFRESH, arrayListOf())
             }
         })
     }
@@ -44,13 +44,13 @@ class MomentCommentListModel : MomentBaseModel() {
     fun loadMoreMomentComments() {
         loadMomentComments(object : ApiObserver<MomentMsgS>() {
             override fun onNext(t: MomentMsgS) {
-                momentCommentList.value = PageList(1, t.Msgs)
+                momentCommentList.value = PageList(PageList.LOAD_MORE, t.Msgs)
                 // Advanced only on success, so a failed load-more repeats the same offset.
                 skip += 20
             }
 
             override fun onError(exception: ApiException) {
-                momentCommentList.value = PageList(1, arrayListOf())
+                momentCommentList.value = PageList(PageList.LOAD_MORE, arrayListOf())
             }
         })
     }

@@ -34,7 +34,7 @@ class GiftListModel : UserModel() {
                     }
                     // A failed request shows an empty list, or just the send entry, instead of
                     // keeping the previous data.
-                    giftRecordList.value = PageList(0, list)
+                    giftRecordList.value = PageList(PageList.REFRESH, list)
                 }
 
                 override fun onNext(t: GiftRecordS) {
@@ -48,7 +48,7 @@ class GiftListModel : UserModel() {
                             list.add(ItemEntity(1, item))
                         }
                     }
-                    giftRecordList.value = PageList(0, list)
+                    giftRecordList.value = PageList(PageList.REFRESH, list)
                     skip = 20
                 }
             }))

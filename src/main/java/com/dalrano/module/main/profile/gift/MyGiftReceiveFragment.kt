@@ -19,6 +19,7 @@ import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseFragment
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.base.viewmodel.UserModel
 import com.dalrano.module.main.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -37,7 +38,7 @@ class MyGiftReceiveFragment : BaseFragment() {
                 lastRefreshTime = model.lastTime
                 // Type 0 is a refresh and replaces the whole list, keeping only the header. Any
                 // other type is a load-more page and is appended.
-                if (it.type == 0) {
+                if (it.type == PageList.REFRESH) {
                     adapter.setList(it.data)
                 } else {
                     adapter.addData(it.data)

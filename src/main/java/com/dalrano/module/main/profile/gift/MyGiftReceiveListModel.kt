@@ -38,7 +38,7 @@ class MyGiftReceiveListModel : BaseViewModel() {
         loadGifts(object : ApiObserver<GiftRecordS>() {
             override fun onError(e: ApiException) {
                 // An empty type-0 page clears the list and ends both spinners in the fragment.
-                giftRecordList.value = PageList(0, ArrayList())
+                giftRecordList.value = PageList(PageList.REFRESH, ArrayList())
             }
 
             override fun onNext(t: GiftRecordS) {
@@ -49,7 +49,7 @@ class MyGiftReceiveListModel : BaseViewModel() {
                     0
                 }
                 maxGiftRecord = t.maxRecord
-                giftRecordList.value = PageList(0, t.Records)
+                giftRecordList.value = PageList(PageList.REFRESH, t.Records)
                 skip = 20
             }
         })
@@ -60,11 +60,11 @@ class MyGiftReceiveListModel : BaseViewModel() {
             override fun onError(e: ApiException) {
                 // The empty append keeps the existing rows. skip does not change, so the next
                 // load-more asks for the same offset.
-                giftRecordList.value = PageList(1, ArrayList())
+                giftRecordList.value = PageList(PageList.LOAD_MORE, ArrayList())
             }
 
             override fun onNext(t: GiftRecordS) {
-                giftRecordList.value = PageList(1, t.Records)
+                giftRecordList.value = PageList(PageList.LOAD_MORE, t.Records)
                 // After a refresh skip is 20, so the first load-more fetches offsets 20 to 39 and
                 // then sets skip to 40.
                 skip += 20

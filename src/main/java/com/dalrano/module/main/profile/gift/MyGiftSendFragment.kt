@@ -21,6 +21,7 @@ import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseFragment
 import com.dalrano.module.base.manager.LoginManager
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.base.viewmodel.UserModel
 import com.dalrano.module.main.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -36,7 +37,7 @@ class MyGiftSendFragment : BaseFragment() {
     private val viewModel by getViewModel(MyGiftSendListModel::class.java) { model, owner ->
         model.giftRecordList.observe(owner) {
             // type 0 replaces the list, anything else appends a page
-            if (it.type == 0) {
+            if (it.type == PageList.REFRESH) {
                 adapter.setList(it.data)
             } else {
                 adapter.addData(it.data)

@@ -33,14 +33,14 @@ class MyGiftSendListModel : BaseViewModel() {
                 // On error, an empty type-0 page clears the list, which shows the empty view and
                 // stops the spinner.
                 giftRecordList.value = PageList(
-                    0, ArrayList<GiftRecord>()
+                    PageList.REFRESH, ArrayList<GiftRecord>()
                 )
             }
 
             override fun onNext(t: GiftRecordS) {
                 maxGiftRecord = t.maxRecord
                 giftRecordList.value = PageList(
-                    0, t.Records
+                    PageList.REFRESH, t.Records
                 )
                 // After the first page succeeds, the next load-more starts at 20. After two more
                 // pages, skip is 60.
@@ -57,12 +57,12 @@ class MyGiftSendListModel : BaseViewModel() {
                 // skip is not advanced on error, so the next load-more asks for the same offset
                 // again.
                 giftRecordList.value =
-                    PageList(1, ArrayList<GiftRecord>())
+                    PageList(PageList.LOAD_MORE, ArrayList<GiftRecord>())
             }
 
             override fun onNext(t: GiftRecordS) {
                 giftRecordList.value =
-                    PageList(1, t.Records)
+                    PageList(PageList.LOAD_MORE, t.Records)
                 // skip advances by 20 even when fewer records came back.
                 skip += 20
             }

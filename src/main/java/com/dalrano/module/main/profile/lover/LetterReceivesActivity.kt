@@ -15,6 +15,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseActivity
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -28,7 +29,7 @@ class LetterReceivesActivity : BaseActivity() {
      * finished because either one may be the pending request.
      */
     private val viewModel: LoveLetterModel by getViewModel(LoveLetterModel::class.java) { myLoveLetters.observe(it) {
-        if (it.type == 0) {
+        if (it.type == PageList.REFRESH) {
             adapter.setList(it.data)
         } else {
             adapter.addData(it.data)

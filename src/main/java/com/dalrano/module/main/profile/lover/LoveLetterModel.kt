@@ -131,12 +131,12 @@ class LoveLetterModel : BaseViewModel() {
                 .compose(subscribe(object : ApiObserver<LoveLettleS>() {
                     override fun onNext(t: LoveLettleS) {
                         // The list always lands on page 0.
-                        myLoveLetters.value = PageList(0, t.lettles)
+                        myLoveLetters.value = PageList(PageList.REFRESH, t.lettles)
                     }
 
                     override fun onError(exception: ApiException) {
                         // On error an empty page is still posted, so observers always get a value.
-                        myLoveLetters.value = PageList(0, mutableListOf())
+                        myLoveLetters.value = PageList(PageList.REFRESH, mutableListOf())
                     }
                 }))
     }

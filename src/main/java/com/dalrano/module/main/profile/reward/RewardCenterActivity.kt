@@ -19,6 +19,7 @@ import com.dalrano.base.view.divider.Divider
 import com.dalrano.base.view.divider.DividerItemDecoration
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
 import com.dalrano.module.base.base.BaseActivity
+import com.dalrano.module.base.model.PageList
 import com.dalrano.module.main.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -31,7 +32,7 @@ class RewardCenterActivity : BaseActivity() {
         rewardList.observe(it, Observer { pageList ->
             // type 0 replaces the list, any other type appends a page
             when (pageList.type) {
-                0 -> adapter.setList(pageList.data)
+                PageList.REFRESH -> adapter.setList(pageList.data)
                 else -> adapter.addData(pageList.data)
             }
             // Both spinners are stopped on every delivered page, so whichever gesture started the

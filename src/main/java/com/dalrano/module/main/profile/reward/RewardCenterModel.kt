@@ -44,7 +44,7 @@ class RewardCenterModel : BaseViewModel() {
         skip = 0
         getRewardList(object : ApiObserver<RewardRecordS>() {
             override fun onNext(t: RewardRecordS) {
-                rewardList.value = PageList(0, t.records)
+                rewardList.value = PageList(PageList.REFRESH, t.records)
                 // This is set only on success, so the next load-more requests offset 20, i.e.
                 // records 20 to 39.
                 skip = 20
@@ -58,7 +58,7 @@ class RewardCenterModel : BaseViewModel() {
     fun loadMoreRewardList() {
         getRewardList(object : ApiObserver<RewardRecordS>() {
             override fun onNext(t: RewardRecordS) {
-                rewardList.value = PageList(1, t.records)
+                rewardList.value = PageList(PageList.LOAD_MORE, t.records)
                 // The offset advances only on success, so a failed load-more retries the same
                 // offset. It always advances by 20, even when fewer records came back.
                 skip += 20
