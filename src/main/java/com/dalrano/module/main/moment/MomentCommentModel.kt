@@ -42,7 +42,7 @@ open class MomentCommentModel : MomentBaseModel() {
             override fun onNext(t: CommentInfoS) {
                 commentList.value = PageList(PageList.REFRESH, t.Comments)
                 // The first page is 20 long, so the next request starts at 20.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
         })
     }
@@ -57,7 +57,7 @@ open class MomentCommentModel : MomentBaseModel() {
 
             override fun onNext(t: CommentInfoS) {
                 commentList.value = PageList(PageList.LOAD_MORE, t.Comments)
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
         })
     }
@@ -65,7 +65,7 @@ open class MomentCommentModel : MomentBaseModel() {
     private fun loadComment(observer: ApiObserver<CommentInfoS>) {
 
         // pages of 20 comments, starting at skip
-        Api.moment.queryMomentCommentList(IdQuery(momentId, 0, 0, skip, 20))
+        Api.moment.queryMomentCommentList(IdQuery(momentId, 0, 0, skip, PageList.PAGE_SIZE))
             .compose(subscribe(observer))
     }
 }

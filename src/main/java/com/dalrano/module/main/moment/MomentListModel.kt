@@ -51,7 +51,7 @@ class MomentListModel : MomentBaseModel() {
                 momentList.value = PageList(PageList.REFRESH, t.Moments)
                 // The next page starts after the 20 items just requested. skip only moves on
                 // success, so a failed load-more retries the same offset.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
         })
     }
@@ -66,7 +66,7 @@ class MomentListModel : MomentBaseModel() {
 
             override fun onNext(t: MomentInfoS) {
                 momentList.value = PageList(PageList.LOAD_MORE, t.Moments)
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
         })
     }
@@ -76,16 +76,16 @@ class MomentListModel : MomentBaseModel() {
         // updated.
         when (type) {
             TYPE_RECOMMEND -> {
-                Api.moment.queryRecommendMomentList(IdQuery(userId, 0, 0, skip, 20)).compose(subscribe(observer))
+                Api.moment.queryRecommendMomentList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE)).compose(subscribe(observer))
             }
             TYPE_NEWEST -> {
-                Api.moment.queryNewestMomentList(IdQuery(userId, 0, 0, skip, 20)).compose(subscribe(observer))
+                Api.moment.queryNewestMomentList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE)).compose(subscribe(observer))
             }
             TYPE_CANDIDATE -> {
-                Api.moment.queryCandidateMomentList(IdQuery(userId, 0, 0, skip, 20)).compose(subscribe(observer))
+                Api.moment.queryCandidateMomentList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE)).compose(subscribe(observer))
             }
             TYPE_AUDIT -> {
-                Api.moment.queryAuditMomentList(IdQuery(userId, 0, 0, skip, 20)).compose(subscribe(observer))
+                Api.moment.queryAuditMomentList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE)).compose(subscribe(observer))
             }
         }
     }

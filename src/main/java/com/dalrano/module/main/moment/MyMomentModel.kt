@@ -26,7 +26,7 @@ class MyMomentModel : MomentBaseModel() {
 
     fun refreshMoment() {
         skip = 0
-        Api.moment.queryUserMomentInfoList(IdQuery(userId, 0, 0, skip, 20))
+        Api.moment.queryUserMomentInfoList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE))
             .compose(subscribe(object : ApiObserver<MomentInfoS>() {
                 override fun onError(exception: ApiException) {
                     momentList.value = PageList(PageList.REFRESH, mutableListOf<MomentInfo>())
@@ -36,13 +36,13 @@ class MyMomentModel : MomentBaseModel() {
                     momentList.value = PageList(PageList.REFRESH, t.Moments)
                     // The offset now points past the first page. skip is left unchanged on error,
                     // so a failed load-more retries the same offset.
-                    skip = 20
+                    skip = PageList.PAGE_SIZE
                 }
             }))
     }
 
     fun loadMoreMoment() {
-        Api.moment.queryUserMomentInfoList(IdQuery(userId, 0, 0, skip, 20))
+        Api.moment.queryUserMomentInfoList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE))
             .compose(subscribe(object : ApiObserver<MomentInfoS>() {
                 override fun onError(exception: ApiException) {
                     // Type 1 appends. An error still posts an empty page so the load-more
@@ -52,7 +52,7 @@ class MyMomentModel : MomentBaseModel() {
 
                 override fun onNext(t: MomentInfoS) {
                     momentList.value = PageList(PageList.LOAD_MORE, t.Moments)
-                    skip += 20
+                    skip += PageList.PAGE_SIZE
                 }
             }))
     }

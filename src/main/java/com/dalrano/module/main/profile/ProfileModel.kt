@@ -30,7 +30,7 @@ class ProfileModel : MomentBaseModel() {
 
     fun refresh() {
         skip = 0
-        val momentZip = Api.moment.queryUserMomentInfoList(IdQuery(userId, 0, 0, skip, 20))
+        val momentZip = Api.moment.queryUserMomentInfoList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE))
         val queryZip = Api.user.getUserInfo(IdQuery(userId, 0, 0, 0, 1))
         // Zip emits only after both requests succeed, so the moment list and the user info update
         // together or not at all.
@@ -42,7 +42,7 @@ class ProfileModel : MomentBaseModel() {
                     momentList.value = PageList(PageList.REFRESH, t.first.Moments)
                     queryUserInfo.value = t.second
                     // The first page covered offsets 0 to 19, so the next load-more starts at 20.
-                    skip = 20
+                    skip = PageList.PAGE_SIZE
                 }
             }))
     }
@@ -53,7 +53,7 @@ class ProfileModel : MomentBaseModel() {
     }
 
     fun loadMoreMoment() {
-        Api.moment.queryUserMomentInfoList(IdQuery(userId, 0, 0, skip, 20))
+        Api.moment.queryUserMomentInfoList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE))
             .compose(this.subscribe(object : ApiObserver<MomentInfoS>() {
                 override fun onError(exception: ApiException) {
                     // Posts an empty page and leaves skip unchanged, so a retry asks for the same
@@ -64,7 +64,7 @@ class ProfileModel : MomentBaseModel() {
                 override fun onNext(t: MomentInfoS) {
                     momentList.value = PageList(PageList.LOAD_MORE, t.Moments)
                     // Advances by the page size even when fewer than 20 moments came back.
-                    skip += 20
+                    skip += PageList.PAGE_SIZE
                 }
             }))
     }

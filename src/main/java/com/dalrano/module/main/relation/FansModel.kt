@@ -46,7 +46,7 @@ class FansModel : RelationModel() {
                 fansList.value = PageList<UserInfo>(PageList.REFRESH, data.userInfos)
                 // After a refresh the next page starts at 20. Each successful load-more adds 20
                 // (40, 60, …). Errors leave skip alone, so a retry asks for the same page.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
         })
     }
@@ -61,7 +61,7 @@ class FansModel : RelationModel() {
 
             override fun onNext(data: UserInfoS) {
                 fansList.value = PageList<UserInfo>(PageList.LOAD_MORE, data.userInfos)
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
         })
     }
@@ -71,7 +71,7 @@ class FansModel : RelationModel() {
         // Pairs the logged-in user with the viewed user. The page size of 20 must match the skip
         // increments above.
         Api.user.getRelationList(UserPair(LoginManager.get().userId, userId,
-                UserRelationType.UR_Fans.value, 0, skip, 20))
+                UserRelationType.UR_Fans.value, 0, skip, PageList.PAGE_SIZE))
                 .compose<UserInfoS>(subscribe<UserInfoS>(observer))
     }
 

@@ -38,7 +38,7 @@ class FollowModel : RelationModel() {
                 followList.value = PageList(PageList.REFRESH, data)
                 // After a refresh the next page starts at 20, the page size used in loadFollow.
                 // After a refresh and two load-mores, skip is 60.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -58,7 +58,7 @@ class FollowModel : RelationModel() {
                 followList.value = PageList(PageList.LOAD_MORE, data)
                 // skip moves on by 20 even when fewer items came back. It moves only on success,
                 // so a failed load-more retries the same offset.
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -82,7 +82,7 @@ class FollowModel : RelationModel() {
                 UserRelationType.UR_Atten.value,
                 0,
                 skip,
-                20
+                PageList.PAGE_SIZE
             )
         ).compose(subscribe(observer))
     }

@@ -65,7 +65,7 @@ class WalletModel : BaseViewModel() {
                 // Type 0 tells the activity to replace its list.
                 coinHistory.value = (PageList(PageList.REFRESH, t.records))
                 // The first page has been consumed, so the next load-more starts at 20.
-                skip = 20;
+                skip = PageList.PAGE_SIZE;
             }
 
             override fun onError(exception: ApiException) {
@@ -80,7 +80,7 @@ class WalletModel : BaseViewModel() {
                 // Type 1 tells the activity to append these records.
                 coinHistory.value = (PageList(PageList.LOAD_MORE, t.records))
                 // The offset only advances on success: refresh then two load-mores gives 60.
-                skip += 20;
+                skip += PageList.PAGE_SIZE;
             }
 
             // On failure nothing is emitted and skip stays put, so the next load-more asks for the
@@ -101,7 +101,7 @@ class WalletModel : BaseViewModel() {
                         0,
                         0,
                         skip,
-                        20
+                        PageList.PAGE_SIZE
                 )
         ).compose(subscribe(observer))
     }

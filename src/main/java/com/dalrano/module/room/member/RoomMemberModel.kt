@@ -36,7 +36,7 @@ class RoomMemberModel : UserModel() {
                 memberList.value = PageList(PageList.REFRESH, t.micros)
                 // Advances by a fixed 20 whatever the row count; after a refresh and one
                 // load-more, the next request uses skip 40.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -52,7 +52,7 @@ class RoomMemberModel : UserModel() {
 
             override fun onNext(t: RoomMicroS) {
                 memberList.value = PageList(PageList.LOAD_MORE, t.micros)
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -64,7 +64,7 @@ class RoomMemberModel : UserModel() {
 
     private fun loadMembers(observer: ApiObserver<RoomMicroS>) {
         Api.room.queryRoomMemberList(
-            IdQuery(roomId, 0, 0, skip, 20)
+            IdQuery(roomId, 0, 0, skip, PageList.PAGE_SIZE)
         ).compose(subscribe(observer))
     }
 

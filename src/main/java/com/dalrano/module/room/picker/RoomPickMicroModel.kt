@@ -34,7 +34,7 @@ class RoomPickMicroModel : BaseViewModel() {
 
             override fun onNext(t: RoomMicroS) {
                 microList.value = PageList(PageList.REFRESH, t.micros)
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
         })
     }
@@ -47,13 +47,13 @@ class RoomPickMicroModel : BaseViewModel() {
 
             override fun onNext(t: RoomMicroS) {
                 microList.value = PageList(PageList.LOAD_MORE, t.micros)
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
         })
     }
 
     private fun loadMicroList(observer: ApiObserver<RoomMicroS>) {
-        val request = IdQuery.Builder().id(roomId).skip(skip).limit(20)
+        val request = IdQuery.Builder().id(roomId).skip(skip).limit(PageList.PAGE_SIZE)
         if (fromArea == MicroArea.MA_BIG_MICRO.value) {
             Api.room.queryMicroListFromBigMicro(request.build()).compose(subscribe(observer))
         } else if (fromArea == MicroArea.MA_SIM_MICRO.value) {

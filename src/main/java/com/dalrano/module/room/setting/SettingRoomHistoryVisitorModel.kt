@@ -33,7 +33,7 @@ class SettingRoomHistoryVisitorModel : UserModel() {
                 val items = data.visits
                 historyVisitorList.value = PageList(PageList.REFRESH, items)
                 // Set to one page rather than incremented.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
         })
     }
@@ -49,7 +49,7 @@ class SettingRoomHistoryVisitorModel : UserModel() {
                 historyVisitorList.value = PageList(PageList.LOAD_MORE, items)
                 // Advanced only on success, so a failed page is requested again at the same
                 // offset.
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
         })
     }
@@ -57,6 +57,6 @@ class SettingRoomHistoryVisitorModel : UserModel() {
     private fun loadHistoryVisitorList(callback: ApiObserver<RoomVisitS>) {
         // Falls back to room 0 when no room info is loaded.
         val roomId = RoomEngine.get().roomBaseInfo?.roomId ?: 0L
-        Api.room.queryHistoryVisitorList(IdQuery(roomId, 0, 0, skip, 20)).compose(subscribe(callback))
+        Api.room.queryHistoryVisitorList(IdQuery(roomId, 0, 0, skip, PageList.PAGE_SIZE)).compose(subscribe(callback))
     }
 }

@@ -26,7 +26,7 @@ class AuditFeedBackModel : BaseViewModel() {
             override fun onNext(t: UserFeedbackS) {
                 feedbacks.value = PageList(PageList.REFRESH, t.feeds)
                 // Set to 20 only on success, however many items came back.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -41,7 +41,7 @@ class AuditFeedBackModel : BaseViewModel() {
         getUserFeedBack(object : ApiObserver<UserFeedbackS>() {
             override fun onNext(t: UserFeedbackS) {
                 feedbacks.value = PageList(PageList.LOAD_MORE, t.feeds)
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -54,7 +54,7 @@ class AuditFeedBackModel : BaseViewModel() {
 
     private fun getUserFeedBack(apiObserver: ApiObserver<UserFeedbackS>) {
         // skip is passed as the offset, and 20 matches the step added after each page.
-        Api.logic.queryUserFeedBack(IdQuery(0L, 0, 0, skip, 20))
+        Api.logic.queryUserFeedBack(IdQuery(0L, 0, 0, skip, PageList.PAGE_SIZE))
             .compose(subscribe(apiObserver))
     }
 }

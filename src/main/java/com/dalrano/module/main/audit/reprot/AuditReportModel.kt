@@ -30,7 +30,7 @@ class AuditReportModel : BaseViewModel() {
                 reports.value = PageList(PageList.REFRESH, t.reports)
                 // The next page starts after these rows; for example, after a refresh skip is 20,
                 // so load-more asks for rows 20 to 39.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
         })
     }
@@ -45,12 +45,12 @@ class AuditReportModel : BaseViewModel() {
 
             override fun onNext(t: UserReportS) {
                 reports.value = PageList(PageList.LOAD_MORE, t.reports)
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
         })
     }
 
     private fun getUserReport(callback: ApiObserver<UserReportS>) {
-        Api.logic.queryUserReport(IdQuery(0, 0, 0, skip, 20)).compose(subscribe(callback))
+        Api.logic.queryUserReport(IdQuery(0, 0, 0, skip, PageList.PAGE_SIZE)).compose(subscribe(callback))
     }
 }

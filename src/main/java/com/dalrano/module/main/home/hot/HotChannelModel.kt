@@ -46,7 +46,7 @@ class HotChannelModel : BaseViewModel() {
                     data = t.summarys
                 )
                 // The first page covered offsets 0–19, so the next request starts at 20.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
         })
     }
@@ -67,7 +67,7 @@ class HotChannelModel : BaseViewModel() {
                 )
                 // skip moves only on success, so after an error the same offset is requested
                 // again.
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
         })
     }
@@ -75,7 +75,7 @@ class HotChannelModel : BaseViewModel() {
 
     private fun loadData(observer: ApiObserver<RoomSummaryS>) {
         // pages of 20 rooms, starting at skip
-        val idQuery = IdQuery(channel.toLong(), 0, 0, skip, 20)
+        val idQuery = IdQuery(channel.toLong(), 0, 0, skip, PageList.PAGE_SIZE)
         Api.room.loadHotRoomsByChannel(idQuery).compose(subscribe(observer))
     }
 }

@@ -33,7 +33,7 @@ class NearModel : BaseViewModel() {
             override fun onNext(t: RoomSummaryS) {
                 // skip is set to 20 only on success. A failed refresh leaves it at 0.
                 dataList.value = PageList(PageList.REFRESH, t.summarys)
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -50,7 +50,7 @@ class NearModel : BaseViewModel() {
                 dataList.value = PageList(PageList.LOAD_MORE, t.summarys)
                 // skip grows by 20 whatever size was returned. For example, after a refresh and
                 // two loads it is 60.
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -63,7 +63,7 @@ class NearModel : BaseViewModel() {
         // The query uses the logged-in user id read at call time.
         val userId = LoginManager.get().getUserId()
         Api.room.loadRandomRooms(
-            IdQuery(userId, 0, 0, skip, 20)
+            IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE)
         ).compose(subscribe(observer))
     }
 }

@@ -39,7 +39,7 @@ class PrivateRoomModel : BaseViewModel() {
         // zip emits only after both requests return. If either one fails, onError posts an empty
         // refresh page.
         val f1 = Api.sys.queryRoomChannelList(IdQuery.Builder().build())
-        val f2 = Api.room.loadPrivateRooms(IdQuery(userId, 0, 0, skip, 20))
+        val f2 = Api.room.loadPrivateRooms(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE))
 
         Observable.zip(f1, f2, BiFunction {
             t1, t2 -> Pair(t1, t2)
@@ -50,7 +50,7 @@ class PrivateRoomModel : BaseViewModel() {
                 }
                 dataList.value = PageList(PageList.REFRESH, t.second.summarys)
                 // The next load-more starts after the first 20 rooms.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
 
             override fun onError(ex: ApiException) {
@@ -74,7 +74,7 @@ class PrivateRoomModel : BaseViewModel() {
             override fun onNext(t: RoomSummaryS) {
                 dataList.value = PageList(PageList.LOAD_MORE, t.summarys)
                 // skip advances only on success, so a failed page is retried at the same offset.
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
         })
 
@@ -83,7 +83,7 @@ class PrivateRoomModel : BaseViewModel() {
     private fun loadData(block: ApiObserver<RoomSummaryS>) {
         // Reads the current login id at call time rather than the userId stored by initData.
         val userId = LoginManager.get().userId
-        val f2 = Api.room.loadPrivateRooms(IdQuery(userId, 0, 0, skip, 20))
+        val f2 = Api.room.loadPrivateRooms(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE))
 
         f2.compose(subscribe(block))
     }

@@ -31,7 +31,7 @@ class MomentCommentListModel : MomentBaseModel() {
             override fun onNext(t: MomentMsgS) {
                 momentCommentList.value = PageList(PageList.REFRESH, t.Msgs)
                 // Set to one full page whether or not 20 messages came back.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -46,7 +46,7 @@ class MomentCommentListModel : MomentBaseModel() {
             override fun onNext(t: MomentMsgS) {
                 momentCommentList.value = PageList(PageList.LOAD_MORE, t.Msgs)
                 // Advanced only on success, so a failed load-more repeats the same offset.
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -57,7 +57,7 @@ class MomentCommentListModel : MomentBaseModel() {
 
     private fun loadMomentComments(observer: ApiObserver<MomentMsgS>) {
         // Each request asks for 20 messages starting at skip.
-        Api.moment.queryUserMomentMsg(IdQuery(userId, 0, 0, skip, 20))
+        Api.moment.queryUserMomentMsg(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE))
             .compose(subscribe(observer))
     }
 }

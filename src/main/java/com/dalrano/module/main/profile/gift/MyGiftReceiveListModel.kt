@@ -50,7 +50,7 @@ class MyGiftReceiveListModel : BaseViewModel() {
                 }
                 maxGiftRecord = t.maxRecord
                 giftRecordList.value = PageList(PageList.REFRESH, t.Records)
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
         })
     }
@@ -67,7 +67,7 @@ class MyGiftReceiveListModel : BaseViewModel() {
                 giftRecordList.value = PageList(PageList.LOAD_MORE, t.Records)
                 // After a refresh skip is 20, so the first load-more fetches offsets 20 to 39 and
                 // then sets skip to 40.
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
         })
     }
@@ -75,7 +75,7 @@ class MyGiftReceiveListModel : BaseViewModel() {
     private fun loadGifts(observer: ApiObserver<GiftRecordS>) {
         // The page size here must match the step added to skip in both callbacks.
         Api.getLogic()
-            .getGiftReceiveList(IdQuery(userId, 0, 0, skip, 20))
+            .getGiftReceiveList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE))
             .compose(subscribe(observer))
     }
 

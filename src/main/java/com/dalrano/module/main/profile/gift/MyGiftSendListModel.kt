@@ -44,7 +44,7 @@ class MyGiftSendListModel : BaseViewModel() {
                 )
                 // After the first page succeeds, the next load-more starts at 20. After two more
                 // pages, skip is 60.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
 
         })
@@ -64,7 +64,7 @@ class MyGiftSendListModel : BaseViewModel() {
                 giftRecordList.value =
                     PageList(PageList.LOAD_MORE, t.Records)
                 // skip advances by 20 even when fewer records came back.
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
 
         })
@@ -74,7 +74,7 @@ class MyGiftSendListModel : BaseViewModel() {
         // The trailing 20 must match the step skip advances by, or pages would overlap or leave
         // gaps.
         Api.logic
-            .getGiftSendList(IdQuery(userId, 0, 0, skip, 20))
+            .getGiftSendList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE))
             .compose(
                 subscribe(observer)
             )

@@ -47,7 +47,7 @@ class RewardCenterModel : BaseViewModel() {
                 rewardList.value = PageList(PageList.REFRESH, t.records)
                 // This is set only on success, so the next load-more requests offset 20, i.e.
                 // records 20 to 39.
-                skip = 20
+                skip = PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -61,7 +61,7 @@ class RewardCenterModel : BaseViewModel() {
                 rewardList.value = PageList(PageList.LOAD_MORE, t.records)
                 // The offset advances only on success, so a failed load-more retries the same
                 // offset. It always advances by 20, even when fewer records came back.
-                skip += 20
+                skip += PageList.PAGE_SIZE
             }
 
             override fun onError(exception: ApiException) {
@@ -71,7 +71,7 @@ class RewardCenterModel : BaseViewModel() {
 
     // pages of 20 records, starting at the current skip offset
     private fun getRewardList(observer: ApiObserver<RewardRecordS>) {
-        Api.getLogic().queryUserRewardList(IdQuery(0, 0, 0, skip, 20)).compose(subscribe(observer))
+        Api.getLogic().queryUserRewardList(IdQuery(0, 0, 0, skip, PageList.PAGE_SIZE)).compose(subscribe(observer))
     }
 
 
