@@ -10,6 +10,7 @@ import com.dalrano.module.room.R
 import com.dalrano.module.room.RoomBaseFragment
 import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.room.danmaku.DanmakuFragment
+import com.dalrano.module.room.message.RoomMessage
 import com.dalrano.module.room.operate.OperationMenu
 import com.dalrano.module.room.operate.SeatOperateDialog
 import com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog
@@ -132,7 +133,7 @@ class GuestFragment : RoomBaseFragment() {
             if (it == null || !isAdded || !isResumed) {
                 return@observeForever
             }
-            if (it.itemType == 2 || it.itemType == 1) {
+            if (it.itemType == RoomMessage.TEXT || it.itemType == RoomMessage.NOTICE) {
                 danmakuFragment?.addScreenMessage(it)
             }
         }

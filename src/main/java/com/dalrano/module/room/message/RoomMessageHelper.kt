@@ -42,7 +42,7 @@ object RoomMessageHelper {
                 val fromUInfo = userStdMsg.fromUInfo ?: return null
                 // The last flag is true only when the sender is the logged-in user.
                 RoomMessage(
-                    2,
+                    RoomMessage.TEXT,
                     fromUInfo,
                     msgPbBody.text,
                     userStdMsg.toUid,
@@ -50,7 +50,7 @@ object RoomMessageHelper {
                 )
             }
             msgPbBody.type == TalkType.TT_LinkText.value.toLong() -> {
-                RoomMessage(3, null, msgPbBody.linkText, userStdMsg.toUid, false)
+                RoomMessage(RoomMessage.LINK_TEXT, null, msgPbBody.linkText, userStdMsg.toUid, false)
             }
             else -> null
         }
@@ -59,7 +59,7 @@ object RoomMessageHelper {
     fun toMessage(sendGift: SendGift): RoomMessage? {
         if (loginUserId == 0L) return null
         if (sendGift.sender == null || sendGift.recvs == null) return null
-        return RoomMessage(4, sendGift.sender, sendGift, 0L, false)
+        return RoomMessage(RoomMessage.GIFT, sendGift.sender, sendGift, 0L, false)
     }
 
     fun toMessage(game: MicroGame): RoomMessage? {
@@ -67,9 +67,9 @@ object RoomMessageHelper {
         // Results below 99 use the single-image layout (type 5). Results of 99 or more use the
         // three-image layout (type 6), which splits the result into digits.
         if (game.result < 99) {
-            return RoomMessage(5, game.user, game, 0L, false)
+            return RoomMessage(RoomMessage.GAME1, game.user, game, 0L, false)
         }
-        return RoomMessage(6, game.user, game, 0L, false)
+        return RoomMessage(RoomMessage.GAME2, game.user, game, 0L, false)
     }
 
     /**
@@ -79,7 +79,7 @@ object RoomMessageHelper {
         if (user == null) return null
         if (loginUserId == 0L) return null
         return RoomMessage(
-            1,
+            RoomMessage.NOTICE,
             user,
             "欢迎${user.nickName}进入房间",
             user.userId,
@@ -90,7 +90,7 @@ object RoomMessageHelper {
     fun toKickMessage(roomMicro: RoomMicro): RoomMessage? {
         if (loginUserId == 0L) return null
         return RoomMessage(
-            1,
+            RoomMessage.NOTICE,
             null,
             "${roomMicro.user?.nickName} 被管理员踢出",
             0L,
@@ -103,7 +103,7 @@ object RoomMessageHelper {
      */
     fun enableScreenMessage(enable: Boolean): RoomMessage {
         return RoomMessage(
-            1,
+            RoomMessage.NOTICE,
             null,
             if (enable) {
                 "管理员开启公屏聊天"
@@ -124,7 +124,7 @@ object RoomMessageHelper {
         // initHelper.
         return if (roomMicro.userId == LoginManager.get().userId) {
             RoomMessage(
-                1,
+                RoomMessage.NOTICE,
                 null,
                 if (enable) {
                     "你可以开始公屏聊天了"
@@ -136,7 +136,7 @@ object RoomMessageHelper {
             )
         } else {
             RoomMessage(
-                1,
+                RoomMessage.NOTICE,
                 null,
                 if (enable) {
                     "${roomMicro.user?.nickName}可以开始公屏聊天了"

@@ -35,5 +35,5 @@ open class ItemGame1Provider : BaseMessageProvider() {
      * Matches type 5, which RoomMessageHelper gives to results below 99.
      */
     override val itemViewType: Int
-        get() = 5
+        get() = RoomMessage.GAME1
 }

@@ -57,6 +57,6 @@ open class ItemGame2Provider : BaseMessageProvider() {
      * Matches type 6, which RoomMessageHelper gives to results of 99 or more.
      */
     override val itemViewType: Int
-        get() = 6
+        get() = RoomMessage.GAME2
 
 }

@@ -85,5 +85,5 @@ class ItemGiftProvider : BaseMessageProvider() {
      * Matches type 4 from RoomMessageHelper.toMessage(SendGift).
      */
     override val itemViewType: Int
-        get() = 4
+        get() = RoomMessage.GIFT
 }

@@ -73,5 +73,5 @@ class ItemLinkTextProvider(val clickListener: LinkTextClickListener) : BaseMessa
      * Matches type 3, which RoomMessageHelper gives to TT_LinkText.
      */
     override val itemViewType: Int
-        get() = 3
+        get() = RoomMessage.LINK_TEXT
 }

@@ -14,7 +14,7 @@ class ItemNoticeProvider : BaseMessageProvider() {
      * View type 1 must stay distinct from the types of other providers such as ItemTextProvider.
      */
     override val itemViewType: Int get() {
-        return 1
+        return RoomMessage.NOTICE
     }
 
     /**

@@ -26,7 +26,7 @@ class ItemTextProvider : BaseMessageProvider() {
     }
 
     override val itemViewType: Int get() {
-        return 2
+        return RoomMessage.TEXT
     }
 
     override fun convert(helper: BaseViewHolder, item: RoomMessage) {
