@@ -284,7 +284,7 @@ class NavBarFragment : BaseFragment() {
         navBarMoreDialog = NavBarMoreDialog(object : NavBarMoreDialog.OnSelectListener {
             override fun onSelect(entity: NavBarMoreDialog.NavBarMoreEntity) {
                 when (entity.type) {
-                    1 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_LOCK -> {
                         val password = RoomEngine.get().roomBaseInfo?.passwd
                         // With no password set, the dialog to set one opens; with one set, passwd
                         // "#" is sent instead of opening a dialog.
@@ -297,7 +297,7 @@ class NavBarFragment : BaseFragment() {
                         }
                     }
 
-                    2 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_SCREEN -> {
                         val canTalk = RoomEngine.get().roomBaseInfo?.canTalk
                         // Toggles canTalk: 1 becomes 2, and any other value, including no room
                         // info, becomes 1.
@@ -310,17 +310,17 @@ class NavBarFragment : BaseFragment() {
                         }
                     }
 
-                    3 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_NAME -> {
                         val dialog = SettingRoomNameDialog()
                         dialog.show(childFragmentManager, "")
                     }
 
-                    4 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_NOTICE -> {
                         val dialog = SettingRoomNoticeDialog()
                         dialog.show(childFragmentManager, "")
                     }
 
-                    5 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_MUSIC -> {
                         val selfInfo = RoomEngine.get().mySelfMicro
                         // Music needs the big micro area, while the emotion button also allows the
                         // sim micro area.
@@ -332,7 +332,7 @@ class NavBarFragment : BaseFragment() {
                         }
                     }
 
-                    6 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_GUEST -> {
                         val canChair = RoomEngine.get().roomBaseInfo
                         // Toggles canChair: 1 or no room info becomes 2, any other value becomes
                         // 1; no room info gives the opposite result from the canTalk toggle.
@@ -345,43 +345,43 @@ class NavBarFragment : BaseFragment() {
                         }
                     }
 
-                    7 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_STYLE -> {
                         val dialog = SettingRoomStyleDialog()
                         dialog.show(childFragmentManager, "")
                     }
 
-                    8 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_INVITE -> {
                         val dialog = SettingRoomInviteDialog()
                         dialog.show(childFragmentManager, "")
                     }
 
-                    9 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_COVER -> {
                         val dialog = SettingRoomCoverDialog()
                         dialog.show(childFragmentManager, "")
                     }
 
-                    10 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_SKIN -> {
                         val dialog = SettingRoomSkinDialog()
                         dialog.show(childFragmentManager, "")
                     }
 
-                    11 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_ADMIN -> {
                         val dialog = SettingRoomAdminsDialog()
                         dialog.show(childFragmentManager, "")
                     }
 
                     // Types with no branch here, such as 12, do nothing.
-                    13 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_VISITOR -> {
                         val dialog = SettingRoomVisitorDialog()
                         dialog.show(childFragmentManager, "")
                     }
 
-                    14 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_HISTORY_VISITOR -> {
                         val dialog = SettingRoomHistoryVisitorDialog()
                         dialog.show(childFragmentManager, "")
                     }
 
-                    15 -> {
+                    NavBarMoreDialog.NavBarMoreEntity.TYPE_DISMISS -> {
                         val dialog = CommonDialog()
                         dialog.setDialogContent("是否解散房间")
                         dialog.setCancelStr("否")
