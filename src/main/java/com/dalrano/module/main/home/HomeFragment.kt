@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalrano.base.utils.OnViewClickListener
 import com.dalrano.base.view.fragment.CommonFragmentPagerAdapter
+import com.dalrano.module.base.DouYinConst
 import com.dalrano.module.base.base.BaseFragment
 import com.dalrano.module.main.R
 import com.dalrano.module.main.helper.AutoRefreshFragment
@@ -57,7 +58,7 @@ class HomeFragment : AutoRefreshFragment() {
                 ARouter.getInstance()
                     .build("/room/joinroom")
                     .withSerializable("createRoom", RoomCreateParam())
-                    .withInt("joinFrom", 1)
+                    .withInt(DouYinConst.JOIN_FROM, DouYinConst.JOIN_FROM_CREATE)
                     .navigation()
             }
         })

@@ -8,6 +8,7 @@ import android.os.Looper
 import com.dalrano.base.env.ApiException
 import com.dalrano.base.utils.NetWorkUtil
 import com.dalrano.base.utils.ToastUtils
+import com.dalrano.module.base.DouYinConst
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.manager.ActivityWatcher
 import com.dalrano.module.base.manager.LoginManager
@@ -92,7 +93,7 @@ class JoinRoomActivity : BaseActivity() {
         } else if (createRoom != null) {
             // 创建房间
             startJoinRoom(createRoom)
-        } else if (joinFrom == 2) {
+        } else if (joinFrom == DouYinConst.JOIN_FROM_RANDOM) {
             // A random join takes no room id, so 0 is only a placeholder.
             joinRoomActivity(0L)
         } else {
@@ -161,7 +162,7 @@ class JoinRoomActivity : BaseActivity() {
         finishActivityWhenTimeOut()
         showLoading("加入房间")
         when (joinFrom) {
-            3 ->
+            DouYinConst.JOIN_FROM_INVITE ->
                 RoomEngine.get().roomModel.joinRoomByInvite(
                         changeRoomId, object : SocketObserver<RoomInfo>() {
                     public override fun onResult(`object`: Any?) {
@@ -170,7 +171,7 @@ class JoinRoomActivity : BaseActivity() {
                 })
 
             // changeRoomId is ignored here.
-            2 -> joinRoomByRandom()
+            DouYinConst.JOIN_FROM_RANDOM -> joinRoomByRandom()
 
             else -> RoomEngine.get().roomModel.joinRoom(changeRoomId, object : SocketObserver<RoomInfo>
             () {
@@ -243,7 +244,7 @@ class JoinRoomActivity : BaseActivity() {
             } else if (apiException.code == 3) {
                 // 3秒后重试
                 handler.postDelayed({
-                    if (createRoom == null && joinRoom == null && joinFrom == 2) {
+                    if (createRoom == null && joinRoom == null && joinFrom == DouYinConst.JOIN_FROM_RANDOM) {
                         joinRoomActivity(0L)
                     } else {
                         startJoinRoom(createRoom, joinRoom)
@@ -267,7 +268,7 @@ class JoinRoomActivity : BaseActivity() {
         if (`object` is RoomInfo) {
             dismissLoading()
             val intent = Intent(this, RoomActivity::class.java)
-            intent.putExtra("joinFrom", joinFrom)
+            intent.putExtra(DouYinConst.JOIN_FROM, joinFrom)
             startActivity(intent)
             finish()
         } else if (`object` is ApiException) {

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.dalrano.module.base.DouYinConst
 import com.dalrano.module.base.manager.ActivityLifecycleManager
 import com.dalrano.module.base.push.PushEntity
 import com.dalrano.module.base.route.AppPushProvider
@@ -42,7 +43,7 @@ class RoomPushProvider : AppPushProvider {
 
                 ARouter.getInstance().build("/room/joinroom")
                     .withSerializable("joinRoom", RoomJoinParam(roomId = data.roomId,))
-                    .withInt("joinFrom", 3)
+                    .withInt(DouYinConst.JOIN_FROM, DouYinConst.JOIN_FROM_INVITE)
                     .navigation()
             }
 

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.facade.service.PretreatmentService
 import com.alibaba.android.arouter.launcher.ARouter
+import com.dalrano.module.base.DouYinConst
 import com.dalrano.module.base.arouter.IPreInterceptor
 import com.dalrano.module.base.manager.ActivityWatcher
 import com.dalrano.module.room.RoomActivity
@@ -83,7 +84,7 @@ class RoomRouterInterceptor : IPreInterceptor, PretreatmentService {
         // RoomJoinParam with joinFrom 0.
         if(roomid==0L){
             ARouter.getInstance().build("/room/joinroom")
-                .withInt("joinFrom", 2)
+                .withInt(DouYinConst.JOIN_FROM, DouYinConst.JOIN_FROM_RANDOM)
                 .navigation(null, object : NavCallback() {
                     override fun onArrival(postcard: Postcard?) {}
                 })
@@ -91,7 +92,7 @@ class RoomRouterInterceptor : IPreInterceptor, PretreatmentService {
         }
         ARouter.getInstance().build("/room/joinroom")
             .withSerializable("joinRoom", RoomJoinParam(roomId = roomid))
-            .withInt("joinFrom", 0)
+            .withInt(DouYinConst.JOIN_FROM, DouYinConst.JOIN_FROM_NORMAL)
             .navigation(null, object : NavCallback() {
                 override fun onArrival(postcard: Postcard?) {}
             })
