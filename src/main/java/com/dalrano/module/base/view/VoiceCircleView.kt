@@ -83,16 +83,16 @@ class VoiceCircleView : LifecycleFrameLayout {
     private val observer: Observer<VoicePlayInfo> = Observer {
         if (it.url == voiceUrl) {
             when (it.state) {
-                1 -> {
+                VoicePlayInfo.STATE_START -> {
                     donut_progress?.setProgress(0f)
                     donut_progress?.setAttributeResourceId(R.mipmap.voice_circle_pause_icon)
                 }
 
-                3, 4 -> {
+                VoicePlayInfo.STATE_PAUSE, VoicePlayInfo.STATE_STOP -> {
                     donut_progress?.setAttributeResourceId(R.mipmap.voice_circle_play_icon)
                     donut_progress?.setProgress(0f)
                 }
-                0 -> {
+                VoicePlayInfo.STATE_POSITION -> {
 
                     donut_progress?.setAttributeResourceId(R.mipmap.voice_circle_pause_icon)
                     donut_progress?.setMax(it.duration)

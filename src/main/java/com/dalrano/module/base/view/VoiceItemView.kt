@@ -96,13 +96,13 @@ class VoiceItemView(context: Context?, attrs: AttributeSet?) : LifecycleLinearLa
 
             if (it.url == voiceUrl) {
                 when (it.state) {
-                    0 -> {
+                    VoicePlayInfo.STATE_POSITION -> {
                         voice_anim.setImageResource(R.mipmap.voice_item_play_icon)
                         position = it.position
                         duration = it.duration
                         invalidate()
                     }
-                    1 -> {
+                    VoicePlayInfo.STATE_START -> {
 
                         voice_anim.setImageResource(R.mipmap.voice_item_play_icon)
 
@@ -110,12 +110,12 @@ class VoiceItemView(context: Context?, attrs: AttributeSet?) : LifecycleLinearLa
                         duration = 0
                         invalidate()
                     }
-                    3 -> {
+                    VoicePlayInfo.STATE_PAUSE -> {
                         voice_anim.setImageResource(R.mipmap.voice_anim_icon)
                         invalidate()
                     }
 
-                    4 -> {
+                    VoicePlayInfo.STATE_STOP -> {
                         voice_anim.setImageResource(R.mipmap.voice_anim_icon)
                         position = 0
                         duration = 0

@@ -39,20 +39,20 @@ class ChatVoiceItemView(context: Context, attrs: AttributeSet) :
             // position and duration. Any other state, or playback of another URL, resets progress
             // to zero.
             if (voicePlayInfo.url == voiceUrl) {
-                if (voicePlayInfo.state == 1) {
+                if (voicePlayInfo.state == VoicePlayInfo.STATE_START) {
                     findViewById<ImageView>(R.id.voice_anim).setImageResource(R.mipmap.voice_item_play_icon)
                     position = 0
                     duration = 0
                     invalidate()
-                } else if (voicePlayInfo.state == 3) {
+                } else if (voicePlayInfo.state == VoicePlayInfo.STATE_PAUSE) {
                     findViewById<ImageView>(R.id.voice_anim).setImageResource(R.mipmap.voice_anim_icon)
                     invalidate()
-                } else if (voicePlayInfo.state == 4) {
+                } else if (voicePlayInfo.state == VoicePlayInfo.STATE_STOP) {
                     findViewById<ImageView>(R.id.voice_anim).setImageResource(R.mipmap.voice_anim_icon)
                     position = 0
                     duration = 0
                     invalidate()
-                } else if (voicePlayInfo.state == 0) {
+                } else if (voicePlayInfo.state == VoicePlayInfo.STATE_POSITION) {
                     findViewById<ImageView>(R.id.voice_anim).setImageResource(R.mipmap.voice_item_play_icon)
                     position = voicePlayInfo.position
                     duration = voicePlayInfo.duration
