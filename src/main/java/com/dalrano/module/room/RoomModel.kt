@@ -187,7 +187,7 @@ class RoomModel: BaseActionModel() {
                 ARouter.getInstance().build("/push/AppPushActivity")
                     .withSerializable("pushContent",
                         PushEntity(
-                            3,
+                            PushEntity.TYPE_ROOM_INVITE_UP_MICRO,
                             -1,
                             operMicro.oper)
                     )

@@ -26,7 +26,7 @@ class RoomPushProvider : AppPushProvider {
     override fun onConfirm(entity: PushEntity) {
         // Type 3 enables recording only after audio permission is granted, and only when the top
         // activity is a FragmentActivity that can show the request.
-        if (entity.type == 3) {
+        if (entity.type == PushEntity.TYPE_ROOM_INVITE_UP_MICRO) {
             val activity = ActivityLifecycleManager.getInstance().topActivity
             if (null != activity && activity is FragmentActivity) {
                 CompatPermission.requestAudio(activity, "normal") { ret ->
@@ -35,7 +35,7 @@ class RoomPushProvider : AppPushProvider {
                     }
                 }
             }
-        } else if (entity.type == 1) {
+        } else if (entity.type == PushEntity.TYPE_INVITE_TO_ROOM) {
             val data = entity.data
             // Only a RoomMicro payload opens its room. joinFrom 3 keeps this path apart from the 0
             // and 2 used by the router interceptor.
@@ -53,7 +53,7 @@ class RoomPushProvider : AppPushProvider {
 
     override fun onCancel(entity: PushEntity) {
         // Cancelling a type 3 push takes the user off the mic, but only while in a room.
-        if (entity.type == 3) {
+        if (entity.type == PushEntity.TYPE_ROOM_INVITE_UP_MICRO) {
             if(RoomEngine.get().isInRoom()){
                 RoomEngine.get().roomModel.userDownMic()
             }

@@ -17,7 +17,7 @@ class InviteToRoomProvider(val softReference: SoftReference<AppPushActivity>) :
     /**
      * View type 1 selects this provider for invite items.
      */
-    override val itemViewType: Int get() = 1
+    override val itemViewType: Int get() = PushEntity.TYPE_INVITE_TO_ROOM
 
     override val layoutId: Int get() = R.layout.push_provider_room_invite_item
 

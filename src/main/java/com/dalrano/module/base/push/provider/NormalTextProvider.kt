@@ -15,7 +15,7 @@ class NormalTextProvider(softReference: SoftReference<AppPushActivity>) :
     /**
      * View type 0 selects this provider for plain text items.
      */
-    override val itemViewType: Int get() = 0
+    override val itemViewType: Int get() = PushEntity.TYPE_NORMAL_TEXT
 
     override val layoutId: Int get() = R.layout.push_provider_normal_text_item
 

@@ -15,7 +15,7 @@ class RoomUpMicroProvider(val softReference: SoftReference<AppPushActivity>) :
     /**
      * View type 3 selects this provider.
      */
-    override val itemViewType: Int get() = 3
+    override val itemViewType: Int get() = PushEntity.TYPE_ROOM_INVITE_UP_MICRO
 
     override val layoutId: Int get() = R.layout.push_provider_room_up_micro_item
 
