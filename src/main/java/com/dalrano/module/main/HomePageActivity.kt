@@ -9,6 +9,7 @@ import com.dalrano.base.utils.UIUtils
 import com.dalrano.base.view.fragment.CommonFragmentPagerAdapter
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.base.base.BaseFragment
+import com.dalrano.module.base.manager.BadgeManager
 import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.base.play.VoicePlayManager
@@ -168,12 +169,12 @@ class HomePageActivity : BaseActivity() {
                     2 -> {
                         val originPx = UIUtils.dip2px(this@HomePageActivity, 1) * 1f
                         BindBadgeView(view,
-                                intArrayOf(2), offsetX = originPx, offsetY = originPx)
+                                intArrayOf(BadgeManager.Badge.TYPE_APP_MESSAGE), offsetX = originPx, offsetY = originPx)
                     }
                     3 -> {
                         val originPx = UIUtils.dip2px(this@HomePageActivity, 1) * 1f
                         BindBadgeView(view,
-                                intArrayOf(1), offsetX = originPx, offsetY = originPx)
+                                intArrayOf(BadgeManager.Badge.TYPE_APP_UPDATE), offsetX = originPx, offsetY = originPx)
                     }
                 }
             }

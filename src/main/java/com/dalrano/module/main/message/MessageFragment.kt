@@ -190,7 +190,7 @@ class MessageFragment : AutoRefreshFragment() {
         val relationInfo = msgNumMap?.get(NoticeMsgType.NM_NEW_FANS.value)?.msgNum ?: 0
         // Message tab badge: -1 shows a red dot, 0 hides it
         BadgeManager.get().updateBadge(
-            2, if (likeInfo > 0 || commentInfo > 0 || giftInfo > 0
+            BadgeManager.Badge.TYPE_APP_MESSAGE, if (likeInfo > 0 || commentInfo > 0 || giftInfo > 0
                 || relationInfo > 0 || chatCount > 0
             )
                 -1 else 0

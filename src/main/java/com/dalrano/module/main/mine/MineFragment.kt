@@ -24,6 +24,7 @@ import com.dalrano.base.utils.imageloader.ImageLoader
 import com.dalrano.base.view.SettingItem
 import com.dalrano.base.view.refresh.DefaultMultiListener
 import com.dalrano.base.view.refresh.DefaultRefreshLayout
+import com.dalrano.module.base.manager.BadgeManager
 import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.base.model.ModelTransform
@@ -232,7 +233,7 @@ class MineFragment : AutoRefreshFragment() {
             ARouter.getInstance().build("/chat/ChatNewActivity").withLong("userId", 2L).navigation()
         }
 
-        BindBadgeView(requireView().findViewById<SettingItem>(R.id.mine_setting_item).badge, intArrayOf(1), 17)
+        BindBadgeView(requireView().findViewById<SettingItem>(R.id.mine_setting_item).badge, intArrayOf(BadgeManager.Badge.TYPE_APP_UPDATE), 17)
 
         requireView().findViewById<SettingItem>(R.id.mine_setting_item).setOnClickListener {
             ARouter.getInstance().build("/main/SettingActivity").navigation()

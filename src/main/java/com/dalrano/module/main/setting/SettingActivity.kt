@@ -12,6 +12,7 @@ import com.dalrano.base.view.BToolBar
 import com.dalrano.base.view.SettingItem
 import com.dalrano.base.view.dialog.CommonDialog
 import com.dalrano.module.base.base.BaseActivity
+import com.dalrano.module.base.manager.BadgeManager
 import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.view.BindBadgeView
 import com.dalrano.module.base.viewmodel.AppLogoutModel
@@ -76,7 +77,7 @@ class SettingActivity : BaseActivity() {
         findViewById<SettingItem>(R.id.privacy_item).setOnClickListener {
             ARouter.getInstance().build("/main/SettingPrivacyActivity").navigation()
         }
-        BindBadgeView(findViewById<SettingItem>(R.id.update_item).getBadge(), intArrayOf(1), Gravity.CENTER)
+        BindBadgeView(findViewById<SettingItem>(R.id.update_item).getBadge(), intArrayOf(BadgeManager.Badge.TYPE_APP_UPDATE), Gravity.CENTER)
         // This call only starts the check. The result is handled by the observer set up with the
         // view model.
         findViewById<SettingItem>(R.id.update_item).setOnClickListener(object : OnViewClickListener() {

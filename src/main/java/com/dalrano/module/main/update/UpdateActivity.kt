@@ -22,14 +22,14 @@ class UpdateActivity : BaseActivity() {
         // Status 2 and above shows the dialog and sets badge 1 to -1. Any lower status sets it to
         // 0 and closes the screen.
         if (upgradeInfo.status > 1) {
-            BadgeManager.get().updateBadge(1, -1)
+            BadgeManager.get().updateBadge(BadgeManager.Badge.TYPE_APP_UPDATE, -1)
             val dialog = UpdateDialog(this)
             // However the dialog is dismissed, the activity finishes with it.
             dialog.setOnDismissListener { finish() }
             dialog.setUpdateInfo(upgradeInfo)
             dialog.show()
         } else {
-            BadgeManager.get().updateBadge(1, 0)
+            BadgeManager.get().updateBadge(BadgeManager.Badge.TYPE_APP_UPDATE, 0)
             showToast("已经是最新版本了")
             finishView()
         }

@@ -30,9 +30,9 @@ open class UpdateModel : BaseViewModel() {
                 dismissLoading()
                 // Keep this threshold in step with UpdateActivity.doUpdate.
                 if (t.status > 1) {
-                    BadgeManager.get().updateBadge(1, -1)
+                    BadgeManager.get().updateBadge(BadgeManager.Badge.TYPE_APP_UPDATE, -1)
                 } else {
-                    BadgeManager.get().updateBadge(1, 0)
+                    BadgeManager.get().updateBadge(BadgeManager.Badge.TYPE_APP_UPDATE, 0)
                 }
             }
 
