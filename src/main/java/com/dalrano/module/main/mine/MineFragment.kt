@@ -2,6 +2,7 @@ package com.dalrano.module.main.mine
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -233,7 +234,7 @@ class MineFragment : AutoRefreshFragment() {
             ARouter.getInstance().build("/chat/ChatNewActivity").withLong("userId", 2L).navigation()
         }
 
-        BindBadgeView(requireView().findViewById<SettingItem>(R.id.mine_setting_item).badge, intArrayOf(BadgeManager.Badge.TYPE_APP_UPDATE), 17)
+        BindBadgeView(requireView().findViewById<SettingItem>(R.id.mine_setting_item).badge, intArrayOf(BadgeManager.Badge.TYPE_APP_UPDATE), Gravity.CENTER)
 
         requireView().findViewById<SettingItem>(R.id.mine_setting_item).setOnClickListener {
             ARouter.getInstance().build("/main/SettingActivity").navigation()
