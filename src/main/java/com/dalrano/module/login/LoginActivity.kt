@@ -31,6 +31,7 @@ import com.dalrano.module.base.route.RouterCallBack
 import com.dalrano.module.base.ui.PrivacyPolicyDialog
 import com.dalrano.module.base.util.HtmlUrls
 import com.dalrano.module.base.view.AutoScrollView
+import com.dalrano.module.login.third.OtherLoginModel
 import com.github.florent37.viewanimator.ViewAnimator
 import com.gyf.immersionbar.ImmersionBar
 import com.orhanobut.logger.Logger
@@ -187,7 +188,7 @@ class LoginActivity : BaseActivity() {
                 }
                 // The model tells QQ and WeChat apart only by the first argument, 1 here and 2
                 // below.
-                loginModel.otherLogin(1, this@LoginActivity, 0)
+                loginModel.otherLogin(OtherLoginModel.TYPE_QQ, this@LoginActivity, 0)
             }
         })
 
@@ -199,7 +200,7 @@ class LoginActivity : BaseActivity() {
                     showPrivacyPolicyDialog()
                     return
                 }
-                loginModel.otherLogin(2, this@LoginActivity, 0)
+                loginModel.otherLogin(OtherLoginModel.TYPE_WECHAT, this@LoginActivity, 0)
             }
         })
 
