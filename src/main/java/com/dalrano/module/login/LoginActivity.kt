@@ -237,7 +237,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun showPrivacyPolicyDialog() {
-        val dialog = PrivacyPolicyDialog(1);
+        val dialog = PrivacyPolicyDialog(PrivacyPolicyDialog.TYPE_LOGIN);
         val ft = supportFragmentManager
         dialog.show(ft)
         // Confirming the dialog does not tick the box. It only shakes the agreement row to point
