@@ -76,7 +76,7 @@ class MomentAdapter(private val type: Int = 0) : BaseQuickAdapter<MomentInfo, Ba
             userIconView.stop(item.Publisher.avatar, item.Publisher.gender)
         }
         userNameView.display(item.Publisher)
-        publishTimeView.text = DateUtil.getStandardDate(if (type == 1) item.RecomTime else item.PubTime)
+        publishTimeView.text = DateUtil.getStandardDate(if (type == MomentListModel.TYPE_RECOMMEND) item.RecomTime else item.PubTime)
 
         nineGridLayout.setSpacing(UIUtils.dip2px(context, 4).toFloat())
         if (item.Content.isNullOrEmpty()) {
@@ -179,22 +179,22 @@ class MomentAdapter(private val type: Int = 0) : BaseQuickAdapter<MomentInfo, Ba
             holder.setGone(R.id.delete_view, userId != item.UserId)
             holder.setGone(R.id.report_view, true)
             when (type) {
-                100 -> {
+                MomentListModel.TYPE_CANDIDATE -> {
                     holder.setGone(R.id.audit_fail_pass_view, true)
                     holder.setGone(R.id.audit_approved_view, true)
                     holder.setGone(R.id.audit_recommend_view, false)
                 }
-                101 -> {
+                MomentListModel.TYPE_AUDIT -> {
                     holder.setGone(R.id.audit_fail_pass_view, false)
                     holder.setGone(R.id.audit_approved_view, false)
                     holder.setGone(R.id.audit_recommend_view, true)
                 }
-                1 -> {
+                MomentListModel.TYPE_RECOMMEND -> {
                     holder.setGone(R.id.audit_fail_pass_view, false)
                     holder.setGone(R.id.audit_approved_view, true)
                     holder.setGone(R.id.audit_recommend_view, true)
                 }
-                2 -> {
+                MomentListModel.TYPE_NEWEST -> {
                     holder.setGone(R.id.audit_fail_pass_view, false)
                     holder.setGone(R.id.audit_approved_view, true)
                     holder.setGone(R.id.audit_recommend_view, false)

@@ -69,8 +69,8 @@ class MomentFragment : AutoRefreshFragment() {
         val fragmentList = ArrayList<BaseFragment>()
         // The number is the list type; MomentListFragment passes it to its adapter and to the
         // initial load.
-        val item1 = MomentListFragment(1)
-        val item2 = MomentListFragment(2)
+        val item1 = MomentListFragment(MomentListModel.TYPE_RECOMMEND)
+        val item2 = MomentListFragment(MomentListModel.TYPE_NEWEST)
         fragmentList.add(item1)
         fragmentList.add(item2)
 

@@ -11,6 +11,7 @@ import com.dalrano.base.view.fragment.CommonFragmentPagerAdapter
 import com.dalrano.module.base.base.BaseFragment
 import com.dalrano.module.main.R
 import com.dalrano.module.main.moment.MomentListFragment
+import com.dalrano.module.main.moment.MomentListModel
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -45,8 +46,8 @@ class AuditMomentFragment : BaseFragment() {
 
         // Each fragment's position here is its tab index; title[index] labels it and the click
         // listener below selects it.
-        fragmentList.add(MomentListFragment(100))
-        fragmentList.add(MomentListFragment(101))
+        fragmentList.add(MomentListFragment(MomentListModel.TYPE_CANDIDATE))
+        fragmentList.add(MomentListFragment(MomentListModel.TYPE_AUDIT))
 
         val commonNavigator = CommonNavigator(context)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
