@@ -69,10 +69,10 @@ class MomentFragment : AutoRefreshFragment() {
         val fragmentList = ArrayList<BaseFragment>()
         // The number is the list type; MomentListFragment passes it to its adapter and to the
         // initial load.
-        val item1 = MomentListFragment(MomentListModel.TYPE_RECOMMEND)
-        val item2 = MomentListFragment(MomentListModel.TYPE_NEWEST)
-        fragmentList.add(item1)
-        fragmentList.add(item2)
+        val recommendFragment = MomentListFragment(MomentListModel.TYPE_RECOMMEND)
+        val newestFragment = MomentListFragment(MomentListModel.TYPE_NEWEST)
+        fragmentList.add(recommendFragment)
+        fragmentList.add(newestFragment)
 
         val commonNavigator = CommonNavigator(context)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
