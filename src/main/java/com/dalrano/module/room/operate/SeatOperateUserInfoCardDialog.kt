@@ -262,7 +262,7 @@ class SeatOperateUserInfoCardDialog(
             .setOnClickListener {
                 dismissAllowingStateLoss()
                 activity?.apply {
-                    GiftSendDialog(arrayListOf(roomMicro.user), 1).show(supportFragmentManager)
+                    GiftSendDialog(arrayListOf(roomMicro.user), GiftSendDialog.FROM_ROOM_CARD).show(supportFragmentManager)
                 }
             }
         // The first long press only vibrates. Every long press after it vibrates, closes the card

@@ -85,7 +85,7 @@ class GiftListActivity : BaseActivity() {
                 // reloaded from the start.
                 0 -> { // 送礼物
                     if (userHead != null) {
-                        GiftSendDialog(arrayListOf(userHead!!), 2, object : GiftSendDialog.CallBack {
+                        GiftSendDialog(arrayListOf(userHead!!), GiftSendDialog.FROM_USER_PAGE, object : GiftSendDialog.CallBack {
                             override fun onSendResult(succeed: Boolean) {
                                 if (succeed) {
                                     viewModel.getGifts(userId)
