@@ -35,7 +35,6 @@ import com.dalrano.module.base.util.TagContainerHelper
 import com.dalrano.module.base.view.BindBadgeView
 import com.dalrano.module.base.view.UserNameView
 import com.dalrano.module.base.view.VoiceCircleView
-import com.dalrano.module.base.view.WaveIconView
 import com.dalrano.module.main.R
 import com.dalrano.module.main.audit.SystemAuditActivity
 import com.dalrano.module.main.helper.AutoRefreshFragment
@@ -254,15 +253,14 @@ class MineFragment : AutoRefreshFragment() {
             requireView().findViewById<CompatImageView>(R.id.blur_view),
             options
         )
-        // A positive roomId starts the wave animation on the avatar, otherwise it is stopped. The
-        // cast throws if user_icon is not a WaveIconView.
+        // A positive roomId starts the wave animation on the avatar, otherwise it is stopped.
         if (userInfo.roomId > 0) {
             requireView().findViewById<View>(R.id.mine_user_info_layout)?.findViewById<MyIconLayout>(R.id.user_icon)?.let {
-                (it as WaveIconView).start(userInfo.avatar, userInfo.gender)
+                it.start(userInfo.avatar, userInfo.gender)
             }
         } else {
             requireView().findViewById<View>(R.id.mine_user_info_layout)?.findViewById<MyIconLayout>(R.id.user_icon)?.let {
-                (it as WaveIconView).stop(userInfo.avatar)
+                it.stop(userInfo.avatar)
             }
         }
 

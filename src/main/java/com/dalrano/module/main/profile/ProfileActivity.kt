@@ -47,7 +47,6 @@ import com.dalrano.module.base.util.TagContainerHelper
 import com.dalrano.module.base.view.RatioImageView
 import com.dalrano.module.base.view.UserNameView
 import com.dalrano.module.base.view.VoiceCircleView
-import com.dalrano.module.base.view.WaveIconView
 import com.dalrano.module.main.R
 import com.dalrano.module.main.moment.MomentAdapter
 import com.dalrano.module.main.profile.view.LoverIconView
@@ -485,11 +484,10 @@ class ProfileActivity : BaseActivity() {
         val displayImageOptions = DisplayImageOptions.Builder().blur(10, 30).build()
         ImageLoader.displayImage(this, userInfo.avatar, findViewById<CompatImageView>(R.id.blur_view), displayImageOptions)
 
-        // The cast assumes the user_icon view in this layout is a WaveIconView.
         if (userInfo.roomId > 0) {
-            (findViewById<MyIconLayout>(R.id.user_icon) as WaveIconView).start(userInfo.avatar, userInfo.gender)
+            findViewById<MyIconLayout>(R.id.user_icon).start(userInfo.avatar, userInfo.gender)
         } else {
-            (findViewById<MyIconLayout>(R.id.user_icon) as WaveIconView).stop(userInfo.avatar)
+            findViewById<MyIconLayout>(R.id.user_icon).stop(userInfo.avatar)
         }
         // A null ulove counts as id 0, meaning no partner.
         if (userInfo.ulove?.userId ?: 0L > 0) {
