@@ -3,8 +3,6 @@ package com.dalrano.module.room.navbar
 import android.database.DataSetObserver
 import android.graphics.Color
 
-import androidx.viewpager.widget.ViewPager
-
 import com.dalrano.module.base.view.CircleNavigator
 import com.kevin.gridpager.GridPagerView
 
@@ -32,9 +30,8 @@ class CircleNavigatorObserver(
             navigator.setCircleBgColor(Color.parseColor("#99ACACAC"))
             gridIndicator.navigator = navigator
             circleNavigator.element = navigator
-            // The cast throws unless GridPagerView is a ViewPager. The binding makes the dots
-            // follow page scrolls.
-            ViewPagerHelper.bind(gridIndicator, gridPagerView as ViewPager)
+            // The binding makes the dots follow page scrolls.
+            ViewPagerHelper.bind(gridIndicator, gridPagerView)
         }
     }
 }
