@@ -69,7 +69,7 @@ class ProtoConverter(val listener: ApiInitListener?) : ProtoConverterFactory.Con
             throw ApiException(-3, "ret bytes is null")
         }
         // 解析HEAD
-        val head: PbHead = adapter.decode(bytes) as PbHead
+        val head: PbHead = adapter.decode(bytes)
         // When PbHead itself is requested, this whole head is the result.
         out = head
         // 检查返回码
@@ -85,7 +85,7 @@ class ProtoConverter(val listener: ApiInitListener?) : ProtoConverterFactory.Con
             }
             else -> {
                 // 解析错误信息
-                val err: UtilRet = ProtoAdapter.get(UtilRet::class.java).decode(head.pbBody) as UtilRet
+                val err: UtilRet = ProtoAdapter.get(UtilRet::class.java).decode(head.pbBody)
                 // The server's pam becomes the exception code and retTxt its message.
                 val exception = ApiException(code, err.retTxt.toString())
                 Logger.e("HTTP-> code:" + code + "   error:" + err)
