@@ -25,7 +25,6 @@ import com.dalrano.module.main.mine.MineFragment
 import com.dalrano.module.main.moment.MomentFragment
 import com.dalrano.module.main.setting.dialog.SettingYoungDialog
 import kotlinx.android.synthetic.main.main_activity.*
-import java.io.Serializable
 
 @Route(path = "/home/HomePageActivity")
 class HomePageActivity : BaseActivity() {
@@ -38,7 +37,7 @@ class HomePageActivity : BaseActivity() {
         updateModel.appUpdate.observe(it) { info ->
             if (info.status >= 3) {
                 ARouter.getInstance().build("/main/UpdateActivity")
-                    .withSerializable("update_info", info as Serializable).navigation()
+                    .withSerializable("update_info", info).navigation()
             } else {
                 if (showSettingYoungDialog()) {
                     SettingYoungDialog().show(supportFragmentManager, "")

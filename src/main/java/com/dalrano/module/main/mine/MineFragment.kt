@@ -51,8 +51,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.lantalix.proto.UserInfo
 
-import java.io.Serializable
-
 class MineFragment : AutoRefreshFragment() {
     private var userInfo: UserInfo? = null
     private val viewModel: MineModel by getViewModel(MineModel::class.java) { model, owner ->
@@ -185,8 +183,7 @@ class MineFragment : AutoRefreshFragment() {
         })
 
         requireView().findViewById<View>(R.id.mine_user_info_layout)?.findViewById<MyIconLayout>(R.id.user_icon)?.setOnClickListener {
-            // The cast throws if the login user object does not implement Serializable.
-            ARouter.getInstance().build("/main/ProfileActivity").withSerializable("userInfo", LoginManager.get().loginUser as Serializable).navigation()
+            ARouter.getInstance().build("/main/ProfileActivity").withSerializable("userInfo", LoginManager.get().loginUser).navigation()
         }
 
         requireView().findViewById<LinearLayout>(R.id.follow_layout).setOnClickListener {
@@ -199,7 +196,7 @@ class MineFragment : AutoRefreshFragment() {
         requireView().findViewById<LinearLayout>(R.id.gift_layout).setOnClickListener {
             ARouter.getInstance().build("/main/GiftListActivity").withLong("userId", LoginManager.get().userId).withSerializable("userHead", ModelTransform.toUserHead(
                 LoginManager.get().loginUser
-            ) as Serializable).navigation()
+            )).navigation()
         }
         requireView().findViewById<LinearLayout>(R.id.like_layout).setOnClickListener {
             ARouter.getInstance().build("/main/LikeListActivity").withLong("userId", LoginManager.get().userId).navigation()

@@ -21,7 +21,6 @@ import com.dalrano.module.main.moment.view.ExpandTextView
 import com.dalrano.module.main.moment.view.MomentNineGridLayout
 import com.dalrano.module.main.moment.view.MomentVideoView
 import com.lantalix.proto.MomentInfo
-import java.io.Serializable
 
 /**
  * type picks the publish time shown (1 uses RecomTime) and which manager audit buttons appear.
@@ -210,8 +209,7 @@ class MomentAdapter(private val type: Int = 0) : BaseQuickAdapter<MomentInfo, Ba
 
     private fun gotoDynamicDetailActivity(item: MomentInfo) {
         val intent = Intent(context, MomentDetailActivity::class.java)
-        // The cast selects the Serializable overload of putExtra.
-        intent.putExtra("moment", item as Serializable)
+        intent.putExtra("moment", item)
         // Starting an activity from a context that is not an Activity requires
         // FLAG_ACTIVITY_NEW_TASK.
         if (context !is BaseActivity) {

@@ -25,7 +25,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.lantalix.proto.MomentInfo
 import com.lantalix.proto.UserReport
 import kotlinx.android.synthetic.main.moment_detail_activity.*
-import java.io.Serializable
 
 /**
  * 动态详情页
@@ -195,7 +194,7 @@ class MomentDetailActivity : BaseActivity() {
             videoView.setOnClickListener {
                 ARouter.getInstance().build("/video/VideoPreviewActivity")
                     .withString("url", momentInfo!!.Video.url)
-                    .withSerializable("info", momentInfo!!.Video as Serializable)
+                    .withSerializable("info", momentInfo!!.Video)
                     .withTransition(0, 0)
                     .navigation(this)
             }

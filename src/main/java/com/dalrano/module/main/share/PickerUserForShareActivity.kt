@@ -7,7 +7,6 @@ import com.dalrano.base.view.BToolBar
 import com.dalrano.module.base.base.BaseActivity
 import com.dalrano.module.main.R
 import com.lantalix.proto.UserInfo
-import java.io.Serializable
 
 @Route(path = "/main/DouYinShareActivity")
 class PickerUserForShareActivity : BaseActivity() {
@@ -40,7 +39,7 @@ class PickerUserForShareActivity : BaseActivity() {
 
                 val intent = Intent()
                 // The caller reads the picked user from the "info" extra with result code 1001.
-                intent.putExtra("info", user as Serializable)
+                intent.putExtra("info", user)
                 setResult(1001, intent)
                 finish()
             }

@@ -38,8 +38,6 @@ import com.lantalix.proto.UserRelationAction
 import com.lantalix.proto.UserRelationType
 import com.lantalix.proto.UserReport
 
-import java.io.Serializable
-
 /**
  *@Desc: 直播间展示 发消息等用户操作
  */
@@ -103,7 +101,7 @@ class SeatOperateUserInfoCardDialog(
                 if (userInfo != null) {
                     ARouter.getInstance()
                         .build("/main/ProfileActivity")
-                        .withSerializable("userInfo", userInfo as Serializable?)
+                        .withSerializable("userInfo", userInfo)
                         .navigation()
                 }
             }

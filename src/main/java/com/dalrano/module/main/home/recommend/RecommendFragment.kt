@@ -16,7 +16,6 @@ import com.dalrano.module.main.helper.AutoRefreshFragment
 import com.dalrano.module.room.bean.RoomJoinParam
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import java.io.Serializable
 
 class RecommendFragment : AutoRefreshFragment() {
 
@@ -82,16 +81,16 @@ class RecommendFragment : AutoRefreshFragment() {
             if (view.id == R.id.user_icon){
                 if (data.roomId > 0){
                     ARouter.getInstance().build("/room/joinroom")
-                        .withSerializable("joinRoom", RoomJoinParam(userInfo = data) as Serializable?)
+                        .withSerializable("joinRoom", RoomJoinParam(userInfo = data))
                         .navigation()
                 }else {
                     ARouter.getInstance().build("/main/ProfileActivity")
-                        .withSerializable("userInfo", data as Serializable?)
+                        .withSerializable("userInfo", data)
                         .navigation()
                 }
             }else if (view.id == R.id.room_state_view){
                 ARouter.getInstance().build("/room/joinroom")
-                    .withSerializable("joinRoom", RoomJoinParam(userInfo = data) as Serializable?)
+                    .withSerializable("joinRoom", RoomJoinParam(userInfo = data))
                     .navigation()
             }
         }
@@ -100,7 +99,7 @@ class RecommendFragment : AutoRefreshFragment() {
             val data = this@RecommendFragment.adapter.data[position]
             data?.let {
                 ARouter.getInstance().build("/main/ProfileActivity")
-                    .withSerializable("userInfo", it as Serializable?)
+                    .withSerializable("userInfo", it)
                     .navigation()
             }
         }

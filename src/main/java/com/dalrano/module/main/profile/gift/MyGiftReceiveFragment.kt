@@ -25,7 +25,6 @@ import com.dalrano.module.main.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.lantalix.proto.GiftRecord
-import java.io.Serializable
 
 class MyGiftReceiveFragment : BaseFragment() {
     var lastRefreshTime: Long = 0
@@ -66,7 +65,7 @@ class MyGiftReceiveFragment : BaseFragment() {
         model.queryUserInfo.observe(provider, { user ->
             ARouter.getInstance()
                 .build("/main/ProfileActivity")
-                .withSerializable("userInfo", user as Serializable?)
+                .withSerializable("userInfo", user)
                 .navigation()
         })
 
