@@ -1,6 +1,5 @@
 package com.dalrano.module.room.active.luck
 
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,8 +39,8 @@ class LuckTurntableFragment(private val viewPager: CustomViewPager) : BaseFragme
             val bitmaps = item.second
             requireView().findViewById<TurntableView>(R.id.turntable_view).setDatas(
                 ids.size,
-                ids as ArrayList<String?>?,
-                bitmaps as ArrayList<Bitmap?>?
+                ids,
+                bitmaps
             )
         }
     }
