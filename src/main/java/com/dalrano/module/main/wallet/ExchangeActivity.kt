@@ -39,11 +39,11 @@ class ExchangeActivity : BaseActivity() {
     private var currentExchangeInfo: ExchsInfo? = null
     private var adapter = object : BaseQuickAdapter<ExchsInfo, BaseViewHolder>(R.layout.wallet_exchange_list_item){
         override fun convert(holder: BaseViewHolder, item: ExchsInfo) {
-            val rootLayout = holder.getView(R.id.root_layout) as View
-            val imageView = holder.getView(R.id.image_view) as ImageView
-            val diamondCountView = holder.getView(R.id.diamond_count_view) as TextView
-            val rewardView = holder.getView(R.id.reward_view) as TextView
-            val priceView = holder.getView(R.id.price_view) as TextView
+            val rootLayout = holder.getView<View>(R.id.root_layout)
+            val imageView = holder.getView<ImageView>(R.id.image_view)
+            val diamondCountView = holder.getView<TextView>(R.id.diamond_count_view)
+            val rewardView = holder.getView<TextView>(R.id.reward_view)
+            val priceView = holder.getView<TextView>(R.id.price_view)
             diamondCountView.text = "${item.coin}" + "钻"
             priceView.text = "${item.price}" + "豆"
             val free = item.free
