@@ -148,7 +148,7 @@ public class SettingItem extends FrameLayout {
 
     public void setTitleTextSize(int textSize) {
         if (titleView != null) {
-            titleView.setTextSize(2, (float) textSize);
+            titleView.setTextSize(2, textSize);
         }
     }
 
