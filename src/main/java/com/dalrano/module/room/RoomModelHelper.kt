@@ -134,14 +134,13 @@ object RoomModelHelper {
      * friend mode.
      */
     fun getFriendModeRoomStyle(): RoomStyle {
-        val roomStyle = RoomStyle(
+        return RoomStyle(
             3,
             2,
             "一唱一和",
             R.mipmap.setting_seat_style_2,
             R.layout.setting_seat_style_10000_layout
         )
-        return roomStyle
     }
 
 }

@@ -48,8 +48,7 @@ class GuestMessagePagerFragment : RoomBaseFragment() {
     private var pagerCurrentItem: Int by Preference("guest_message_current_item", 0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(R.layout.guest_pager_fragment, null)
-        return rootView
+        return inflater.inflate(R.layout.guest_pager_fragment, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

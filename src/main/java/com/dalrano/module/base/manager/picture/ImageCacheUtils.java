@@ -13,13 +13,11 @@ public class ImageCacheUtils {
         // main thread; any failure returns null.
         try {
             //获取缓存文件。get()是同步方法，需要放在子线程中
-            File imageFile = Glide.with(context)
+            return Glide.with(context)
                     .downloadOnly()
                     .load(url)
                     .submit()
                     .get();
-
-            return imageFile;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -32,11 +30,10 @@ public class ImageCacheUtils {
         // Same blocking call and null-on-failure rule as getCacheFileTo4x.
         try {
             //获取缓存文件
-            File file = Glide.with(context)
+            return Glide.with(context)
                     .load(url)
                     .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
-            return file;
         } catch (Exception e) {
             e.printStackTrace();
         }

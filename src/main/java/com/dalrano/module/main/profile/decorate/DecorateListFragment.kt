@@ -94,9 +94,7 @@ class DecorateListFragment(
         savedInstanceState: Bundle?
     ): View? {
 
-        val rootView = inflater.inflate(R.layout.profile_decorate_list_fragment, null)
-
-        return rootView
+        return inflater.inflate(R.layout.profile_decorate_list_fragment, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
