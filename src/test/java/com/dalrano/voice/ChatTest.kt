@@ -180,7 +180,7 @@ class ChatTest {
         return AppHost.waitForStart(ChatNewActivity::class.java)
     }
 
-    /** A room shared to me in chat, as the share screen sends it: its picture opens the room's join (48). */
+    /** A room shared to me in chat, as the share screen sends it: its picture opens the room's join. */
     @Test
     fun sharedRoomLinkInChatOpensTheRoom() {
         val room = (server.callAs("13800000242", "房主", RoomCmd.ROOM_OWNER_CREATE_ROOM,
@@ -197,7 +197,7 @@ class ChatTest {
         assertTrue(AppHost.waitFor { AppHost.texts(inRoom.window.decorView).contains("唱歌房") })
     }
 
-    /** A photo and a video from another user: the photo opens the image preview, the video its player page (50). */
+    /** A photo and a video from another user: the photo opens the image preview, the video its player page. */
     @Test
     fun chatPhotoAndVideoOpenTheirPreviews() {
         val home = home("13800000251")

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Moments: browse (52), publish (53), read and comment (54), like/delete/moderate (55), mine (56), comments on mine (57). */
+/** Moments: browse, publish, read and comment, like/delete/moderate, mine, comments on mine. */
 @RunWith(RobolectricTestRunner::class)
 class MomentTest {
 
@@ -204,7 +204,7 @@ class MomentTest {
         return AppHost.waitForStart(MomentDetailActivity::class.java)
     }
 
-    /** Another user's moment from the newest tab: comment on it, reply to a comment; a refresh shows the same (54). */
+    /** Another user's moment from the newest tab: comment on it, reply to a comment; a refresh shows the same. */
     @Test
     fun commentAndReplyInAMomentsDetail() {
         val id = publish("13800001041", "小青", MomentInfo.Builder().Content("周末去爬山").build())
@@ -234,7 +234,7 @@ class MomentTest {
         assertTrue(AppHost.waitFor { rows(comments).map { it.findViewById<android.widget.TextView>(R.id.content_view).text.toString() } == shown })
     }
 
-    /** In my own moment's detail: a like counts once, and delete (not report) closes it and takes it down (54). */
+    /** In my own moment's detail: a like counts once, and delete (not report) closes it and takes it down. */
     @Test
     fun likeOnceAndDeleteMyMomentInItsDetail() {
         val home = home("13800001050", "阿青")
@@ -258,7 +258,7 @@ class MomentTest {
         assertTrue((server.callAs("13800001050", "", MomentCmd.QUERY_USER_MOMENT_LIST, IdQuery.Builder().build()) as MomentInfoS).Moments.isEmpty())
     }
 
-    /** Comments come 20 a page: the 21st shows once more are loaded, and nothing twice (54). */
+    /** Comments come 20 a page: the 21st shows once more are loaded, and nothing twice. */
     @Test
     fun commentsOfAMomentLoadPageByPage() {
         val id = publish("13800001051", "小白", MomentInfo.Builder().Content("楼层").build())
@@ -274,7 +274,7 @@ class MomentTest {
         assertEquals("第1楼", (comments.adapter as MomentDetailCommentAdapter).data.last().Content)
     }
 
-    /** 我的动态 from the Mine tab: empty at first, publish from there, delete from the row (56). */
+    /** 我的动态 from the Mine tab: empty at first, publish from there, delete from the row. */
     @Test
     fun myMomentsPublishAndDelete() {
         val home = home("13800001043", "阿美")
@@ -300,7 +300,7 @@ class MomentTest {
         })
     }
 
-    /** 评论 on the Messages tab: a comment on my moment and an answer to my comment; reply, open the moment, open the writer (57). */
+    /** 评论 on the Messages tab: a comment on my moment and an answer to my comment; reply, open the moment, open the writer. */
     @Test
     fun commentsOnMyMomentsListedAndAnswered() {
         val me = "13800001044"
@@ -346,7 +346,7 @@ class MomentTest {
         return rows.findViewHolderForAdapterPosition(newest.adapter!!.data.indexOfFirst { it.MomentId == momentId })!!.itemView
     }
 
-    /** A moment's video opens full screen and plays; at its end the play button plays it again (102). */
+    /** A moment's video opens full screen and plays; at its end the play button plays it again. */
     @Test
     fun momentVideoPlaysFullScreen() {
         // the host's player plays any source, as two seconds
@@ -374,7 +374,7 @@ class MomentTest {
         assertTrue(player.isFinishing)
     }
 
-    /** A publisher's voice intro on their profile: a tap plays it, the next pauses, a tab change at home stops it (103). */
+    /** A publisher's voice intro on their profile: a tap plays it, the next pauses, a tab change at home stops it. */
     @Test
     fun voiceIntroOnTheProfilePlaysAndStops() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
