@@ -72,26 +72,28 @@ class MomentTest {
     @Test
     fun publishedMomentWithPhotosShowsInNewest() {
         val home = home("13800001001", "阿花")
-        val tab = momentTab(home)
-        assertTrue(tab.requireView().findViewById<View>(R.id.dynamic_publish).performClick())
-        val publish = AppHost.waitForStart(MomentPublishActivity::class.java)
-
         // the picker's grid reads the device's media store, empty here: its result goes back as the picker hands it on
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "p1.jpg")
         photo.outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-        pick(publish, com.dalrano.module.base.R.id.open_photo_button, photo)
+        // the newest tab, refreshed, shows it with its photo
+        val mine = publishPicked(momentTab(home), com.dalrano.module.base.R.id.open_photo_button, photo, "今天天气不错")
+        assertEquals(1, mine.Photos.size)
+        assertTrue(mine.Photos[0].url.isNotEmpty())
+    }
 
-        publish.findViewById<CommonContentEditor>(R.id.content_editor).get()!!.setText("今天天气不错")
+    /** Publishes [text] with [file] picked through [button], and finds it in the newest tab once refreshed. */
+    private fun publishPicked(tab: MomentFragment, button: Int, file: File, text: String): MomentInfo {
+        assertTrue(tab.requireView().findViewById<View>(R.id.dynamic_publish).performClick())
+        val publish = AppHost.waitForStart(MomentPublishActivity::class.java)
+        pick(publish, button, file)
+        publish.findViewById<CommonContentEditor>(R.id.content_editor).get()!!.setText(text)
         AppHost.click(publish, com.dalrano.base.R.id.menuText)
         assertTrue(AppHost.waitFor { publish.isFinishing })
 
-        // the newest tab, refreshed, shows it with its photo
         val newest = list(tab, 2)
         newest.autoRefresh()
-        assertTrue(AppHost.waitFor { newest.adapter!!.data.any { it.Content == "今天天气不错" } })
-        val mine = newest.adapter!!.data.first { it.Content == "今天天气不错" }
-        assertEquals(1, mine.Photos.size)
-        assertTrue(mine.Photos[0].url.isNotEmpty())
+        assertTrue(AppHost.waitFor { newest.adapter!!.data.any { it.Content == text } })
+        return newest.adapter!!.data.first { it.Content == text }
     }
 
     /** Picks a file in the gallery as a user who let the app read storage before; the button is "相册" or "视频" of the add cell's sheet. */
@@ -118,19 +120,8 @@ class MomentTest {
     @Test
     fun publishedMomentWithAVideoShowsInNewest() {
         val home = home("13800001004", "阿明")
-        val tab = momentTab(home)
-        assertTrue(tab.requireView().findViewById<View>(R.id.dynamic_publish).performClick())
-        val publish = AppHost.waitForStart(MomentPublishActivity::class.java)
         val video = File(RuntimeEnvironment.getApplication().cacheDir, "v1.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
-        pick(publish, com.dalrano.module.base.R.id.open_video_button, video)
-        publish.findViewById<CommonContentEditor>(R.id.content_editor).get()!!.setText("新拍的视频")
-        AppHost.click(publish, com.dalrano.base.R.id.menuText)
-        assertTrue(AppHost.waitFor { publish.isFinishing })
-
-        val newest = list(tab, 2)
-        newest.autoRefresh()
-        assertTrue(AppHost.waitFor { newest.adapter!!.data.any { it.Content == "新拍的视频" } })
-        val mine = newest.adapter!!.data.first { it.Content == "新拍的视频" }
+        val mine = publishPicked(momentTab(home), com.dalrano.module.base.R.id.open_video_button, video, "新拍的视频")
         assertTrue(mine.Video!!.url.endsWith(".mp4"))
         assertEquals(View.VISIBLE, newestRow(home, mine.MomentId).findViewById<View>(R.id.video_layout).visibility)
     }
