@@ -195,19 +195,11 @@ class DanmakuFragment : BaseFragment() {
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                if (this@DanmakuFragment.view == null) return
-                                val danmaku = createScreenMessage(text, resource, uid)
-                                if (danmaku != null) {
-                                    this@DanmakuFragment.view?.findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
-                                }
+                                addWhileShown { createScreenMessage(text, resource, uid) }
                             }
 
                             override fun onLoadFailed(errorDrawable: Drawable?) {
-                                if (this@DanmakuFragment.view == null) return
-                                val danmaku = createScreenMessage(text, null, uid)
-                                if (danmaku != null) {
-                                    this@DanmakuFragment.view?.findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
-                                }
+                                addWhileShown { createScreenMessage(text, null, uid) }
                             }
                         })
                 }
@@ -239,23 +231,23 @@ class DanmakuFragment : BaseFragment() {
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
-                            if (this@DanmakuFragment.view == null) return
-                            val danmaku = createGiftMessage(text, resource, uid)
-                            if (danmaku != null) {
-                                this@DanmakuFragment.view?.findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
-                            }
+                            addWhileShown { createGiftMessage(text, resource, uid) }
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            if (this@DanmakuFragment.view == null) return
-                            val danmaku = createGiftMessage(text, null, uid)
-                            if (danmaku != null) {
-                                this@DanmakuFragment.view?.findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(danmaku)
-                            }
+                            addWhileShown { createGiftMessage(text, null, uid) }
                         }
                     })
             }
         }
+    }
+
+    /**
+     * Adds the danmaku that [create] builds, unless the view is gone by the time an image arrives.
+     */
+    private fun addWhileShown(create: () -> BaseDanmaku?) {
+        if (view == null) return
+        create()?.let { view?.findViewById<DanmakuView>(R.id.danmaku_view)?.addDanmaku(it) }
     }
 
     /**
