@@ -54,6 +54,15 @@ object AppHost {
         return controller.get()
     }
 
+    /** Rebuilds [activity] as a rotation does: its state is saved, it is destroyed, and a new one restores that state. */
+    fun <T : Activity> recreate(activity: T): T {
+        val controller = controllers.first { it.get() === activity }
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("UNCHECKED_CAST")
+        return controller.get() as T
+    }
+
     /** Starts the activity the app last asked for, as Android would; null when it asked for none. */
     fun startNext(): Activity? {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
