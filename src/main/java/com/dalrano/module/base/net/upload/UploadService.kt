@@ -24,7 +24,7 @@ interface UploadService {
 
     @Multipart
     @POST()
-    fun uploadImageSync(@Part file: List<MultipartBody.Part>): Call<UploadInfo>
+    fun uploadImageSync(@Url url: String, @Part file: List<MultipartBody.Part>): Call<UploadInfo>
 
     @Multipart
     @POST()
@@ -36,7 +36,7 @@ interface UploadService {
 
     @Multipart
     @POST()
-    fun uploadVoiceSync(@Part file: List<MultipartBody.Part>): Call<UploadInfo>
+    fun uploadVoiceSync(@Url url: String, @Part file: List<MultipartBody.Part>): Call<UploadInfo>
 
     @GET
     fun downloadFile(@Url url: String): Call<ResponseBody>
