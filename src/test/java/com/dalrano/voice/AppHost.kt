@@ -63,6 +63,11 @@ object AppHost {
         return controller.get() as T
     }
 
+    /** Ends [activity], as Android does once it has finished. */
+    fun destroy(activity: Activity) {
+        controllers.first { it.get() === activity }.pause().stop().destroy()
+    }
+
     /** Starts the activity the app last asked for, as Android would; null when it asked for none. */
     fun startNext(): Activity? {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null

@@ -47,6 +47,7 @@ import com.lantalix.proto.RoomInfo
 import com.lantalix.proto.RoomMicro
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +104,7 @@ class RoomStayTest {
         val search = AppHost.waitForStart(SearchActivity::class.java)
         val ball = search.findViewById<BallView>(R.id.ball_view) ?: throw AssertionError("no ball\n" + AppHost.describe(search.window.decorView))
         ball.getIconView()!!.performClick()
+        val minimized = room
         room = AppHost.waitForStart(RoomActivity::class.java)
         assertEquals(roomId, RoomEngine.get().roomId)
 
@@ -115,6 +117,10 @@ class RoomStayTest {
         // exit leaves the room
         menu(room, R.id.exit_room)
         assertTrue(AppHost.waitFor { !RoomEngine.get().isInRoom && room.isFinishing })
+        // once both room screens are gone, no message list of theirs stays registered with the room
+        AppHost.destroy(minimized)
+        AppHost.destroy(room)
+        assertFalse(RoomEngine.get().roomModel.userHistoryScreenMessage.hasObservers())
 
         // in another's room its owner invites me onto a seat; the card comes up, and clearing it takes me down
         val peer = "13800002699"

@@ -51,6 +51,11 @@ class GuestMessagePagerFragment : RoomBaseFragment() {
         return inflater.inflate(R.layout.guest_pager_fragment, null)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        messageFragment.releaseObservers()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = getView()!!.findViewById<CustomViewPager>(R.id.view_pager)

@@ -10,6 +10,8 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,11 +35,27 @@ class MessageFragment : BaseFragment() {
     private var adapter: MessageAdapter? = null
 
     /**
-     * Observers are registered once per fragment instance and never removed; the isAdded check
-     * skips updates while the fragment is not attached.
+     * Undoes the observeForever registrations below. GuestMessagePagerFragment re-adds this one
+     * instance while it lives, and runs releaseObservers in its own onDestroy.
+     */
+    private val observerRemovers = ArrayList<() -> Unit>()
+
+    private fun <T> LiveData<T>.observeUntilReleased(observer: Observer<T>) {
+        observeForever(observer)
+        observerRemovers.add { removeObserver(observer) }
+    }
+
+    fun releaseObservers() {
+        observerRemovers.forEach { it() }
+        observerRemovers.clear()
+    }
+
+    /**
+     * Observers are registered once per fragment instance, and last until releaseObservers; the
+     * isAdded check skips updates while the fragment is not attached.
      */
     init {
-        RoomEngine.get().roomModel.userHistoryScreenMessage.observeForever {
+        RoomEngine.get().roomModel.userHistoryScreenMessage.observeUntilReleased observeForever@{
             if (!isAdded) {
                 return@observeForever
             }
@@ -50,7 +68,7 @@ class MessageFragment : BaseFragment() {
             adapter?.notifyDataSetChanged()
             scrollToBottom()
         }
-        RoomEngine.get().roomModel.userReceiverScreenMessage.observeForever {
+        RoomEngine.get().roomModel.userReceiverScreenMessage.observeUntilReleased observeForever@{
             if (!isAdded) {
                 return@observeForever
             }
@@ -64,13 +82,13 @@ class MessageFragment : BaseFragment() {
                 updateMessageUI(it)
             }
         }
-        RoomEngine.get().roomModel.roomInfoChange.observeForever { roomInfo ->
+        RoomEngine.get().roomModel.roomInfoChange.observeUntilReleased observeForever@{ roomInfo ->
             roomInfo ?: return@observeForever
             if (!isAdded) {
                 return@observeForever
             }
         }
-        RoomEngine.get().roomModel.userJoinRoom.observeForever {
+        RoomEngine.get().roomModel.userJoinRoom.observeUntilReleased observeForever@{
             if (!isAdded) {
                 return@observeForever
             }
