@@ -15,6 +15,7 @@ import com.dalrano.module.login.LoginEditInfoActivity
 import com.dalrano.module.main.HomePageActivity
 import com.dalrano.module.main.message.MessageFragment
 import com.dalrano.module.main.mine.MineFragment
+import com.dalrano.module.main.profile.ProfileActivity
 import com.lantalix.proto.HLinkType
 import com.lantalix.proto.HyperlinkInfo
 import com.lantalix.proto.PhotoInfo
@@ -23,6 +24,7 @@ import com.lantalix.proto.RoomCreate
 import com.lantalix.proto.RoomInfo
 import com.lantalix.proto.TalkMsg
 import com.lantalix.proto.TalkType
+import com.lantalix.proto.UserInfo
 import com.lantalix.proto.VideoInfo
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -110,6 +112,12 @@ class ChatTest {
         assertTrue(AppHost.waitFor {
             rowOf(find(chatView(chat), "在吗")!!).findViewById<View>(com.dalrano.module_chat.R.id.right_progress).visibility == View.GONE
         })
+
+        // my avatar on my message opens my profile; the other user's avatar on theirs opens theirs
+        rowOf(find(chatView(chat), "在吗")!!).findViewById<View>(com.dalrano.module_chat.R.id.right_user_icon).performClick()
+        assertEquals(me, (AppHost.waitForStart(ProfileActivity::class.java).intent.getSerializableExtra("userInfo") as UserInfo).userId)
+        rowOf(find(chatView(chat), "你好呀")!!).findViewById<View>(com.dalrano.module_chat.R.id.left_user_icon).performClick()
+        assertEquals(other, (AppHost.waitForStart(ProfileActivity::class.java).intent.getSerializableExtra("userInfo") as UserInfo).userId)
 
         // long press: copy the text, then delete the message
         val sent = find(chatView(chat), "在吗")!!

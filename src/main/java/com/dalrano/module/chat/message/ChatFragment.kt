@@ -105,7 +105,8 @@ class ChatFragment : BaseFragment(), MessageManager.CallBack {
             if (view.id == R.id.left_user_icon || view.id == R.id.right_user_icon) {
                 // Bottle chats never open a profile.
                 if (chatType == ChatType.BOTTLE) return@setOnItemChildClickListener
-                UserModel().getUserInfo(userId, object : ApiObserver<UserInfo>() {
+                val profileId = if (view.id == R.id.right_user_icon) ChatManager.get().loginManager.loginUid else userId
+                UserModel().getUserInfo(profileId, object : ApiObserver<UserInfo>() {
                     override fun onNext(t: UserInfo) {
                         ARouter
                             .getInstance()
