@@ -291,6 +291,37 @@ class MomentTest {
         })
     }
 
+    /** More than a page of my moments: after a delete, the next page lists the rest once each (我的动态, newest tab, my profile). */
+    @Test
+    fun nextPageAfterADeleteListsEveryOtherMomentOnce() {
+        val phone = "13800001053"
+        val home = home(phone, "阿朵")
+        val mine = (1..23).map { "阿朵第${it}条" }.reversed().toMutableList()
+        mine.reversed().forEach { publish(phone, "", MomentInfo.Builder().Content(it).build()) }
+        val mineTab = home.supportFragmentManager.fragments.filterIsInstance<com.dalrano.module.main.mine.MineFragment>().single()
+        assertTrue(mineTab.requireView().findViewById<View>(R.id.mine_my_moment).performClick())
+        val myMoments = AppHost.waitForStart(MyMomentActivity::class.java)
+        deleteThenLoadMore(myMoments.window.decorView, server.userId(phone), mine)
+
+        val newest = list(momentTab(home), 2)
+        newest.autoRefresh()
+        deleteThenLoadMore(newest.requireView(), server.userId(phone), mine)
+
+        mineTab.requireView().findViewById<View>(R.id.mine_user_info_layout).findViewById<View>(R.id.user_icon).performClick()
+        deleteThenLoadMore(AppHost.waitForStart(com.dalrano.module.main.profile.ProfileActivity::class.java).window.decorView, server.userId(phone), mine)
+    }
+
+    /** Deletes the first of [mine] (newest first) from the moment list in [screen] and loads its next page: the rest of [mine] shows, in order, once each. */
+    private fun deleteThenLoadMore(screen: View, me: Long, mine: MutableList<String>) {
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val data = (list.adapter as com.dalrano.module.main.moment.MomentAdapter).data
+        assertTrue(AppHost.waitFor { row(list, mine[0]) != null })
+        row(list, mine.removeAt(0))!!.findViewById<View>(R.id.delete_view).performClick()
+        screen.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        AppHost.waitFor { data.count { it.UserId == me } >= mine.size }
+        assertEquals(mine, data.filter { it.UserId == me }.map { it.Content })
+    }
+
     /** 评论 on the Messages tab: a comment on my moment and an answer to my comment; reply, open the moment, open the writer. */
     @Test
     fun commentsOnMyMomentsListedAndAnswered() {

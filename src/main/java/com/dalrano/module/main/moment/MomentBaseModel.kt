@@ -76,7 +76,7 @@ open class MomentBaseModel : UserModel() {
             }))
     }
 
-    fun deleteMoment(momentId: Long) {
+    open fun deleteMoment(momentId: Long) {
 
         Api.moment.deleteMoment(IdQuery(momentId, 0, 0, 0, 0))
             .compose(subscribe(object : ApiObserver<UtilRet>() {

@@ -49,8 +49,9 @@ class MomentListModel : MomentBaseModel() {
 
             override fun onNext(t: MomentInfoS) {
                 momentList.value = PageList(PageList.REFRESH, t.Moments)
-                // The next page starts after the 20 items just requested. skip only moves on
-                // success, so a failed load-more retries the same offset.
+                // The next page starts after the 20 items just requested, less one for each moment
+                // deleted from the list since. skip only moves on success, so a failed load-more
+                // retries the same offset.
                 skip = PageList.PAGE_SIZE
             }
         })
@@ -88,5 +89,13 @@ class MomentListModel : MomentBaseModel() {
                 Api.moment.queryAuditMomentList(IdQuery(userId, 0, 0, skip, PageList.PAGE_SIZE)).compose(subscribe(observer))
             }
         }
+    }
+
+    /**
+     * The row is already removed from the list, so the next page starts one moment earlier.
+     */
+    override fun deleteMoment(momentId: Long) {
+        skip--
+        super.deleteMoment(momentId)
     }
 }

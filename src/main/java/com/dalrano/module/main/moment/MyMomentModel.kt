@@ -56,4 +56,12 @@ class MyMomentModel : MomentBaseModel() {
                 }
             }))
     }
+
+    /**
+     * The row is already removed from the list, so the next page starts one moment earlier.
+     */
+    override fun deleteMoment(momentId: Long) {
+        skip--
+        super.deleteMoment(momentId)
+    }
 }

@@ -41,7 +41,8 @@ class ProfileModel : MomentBaseModel() {
                 override fun onNext(t: Pair<MomentInfoS, UserInfo>) {
                     momentList.value = PageList(PageList.REFRESH, t.first.Moments)
                     queryUserInfo.value = t.second
-                    // The first page covered offsets 0 to 19, so the next load-more starts at 20.
+                    // The first page covered offsets 0 to 19, so the next load-more starts at 20, less
+                    // one for each moment deleted from the list since.
                     skip = PageList.PAGE_SIZE
                 }
             }))
@@ -69,5 +70,11 @@ class ProfileModel : MomentBaseModel() {
             }))
     }
 
-
+    /**
+     * The row is already removed from the list, so the next page starts one moment earlier.
+     */
+    override fun deleteMoment(momentId: Long) {
+        skip--
+        super.deleteMoment(momentId)
+    }
 }
