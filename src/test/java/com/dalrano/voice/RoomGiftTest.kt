@@ -2,6 +2,8 @@ package com.dalrano.voice
 
 import android.os.Vibrator
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.room.R
@@ -10,9 +12,12 @@ import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.room.emotion.EmotionPlayState
 import com.dalrano.module.room.emotion.EmotionSelectDialog
 import com.dalrano.module.room.gift.GiftSendDialog
+import com.dalrano.module.room.gift.anim.GiftAnimView
 import com.dalrano.module.room.navbar.NavBarFragment
 import com.dalrano.module.room.operate.SeatOperateDialog
 import com.dalrano.stub.server.Wallets
+import com.lantalix.proto.GiftCmd
+import com.lantalix.proto.SendGift
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
@@ -29,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** In a room: an emotion and a dice game on the mic, a gift to the mic, a random gift from a user card. */
+/** In a room: an emotion and a dice game on the mic, a gift to the mic, two gifts back to back, a random gift from a user card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")
 class RoomGiftTest {
@@ -97,6 +102,28 @@ class RoomGiftTest {
         AppHost.click(room, R.id.navbar_gift)
         dialog = AppHost.shown(room, GiftSendDialog::class.java)
         assertTrue(AppHost.waitFor { dialog.requireView().findViewById<TextView>(R.id.diamond_view).text.toString() == "90" })
+    }
+
+    @Test
+    fun giftsSentBackToBackBothFly() {
+        val room = AppHost.enterOwnRoom("13800002401", "收花房主")
+        AppHost.sitDown("13800002402", "连送人", RoomEngine.get().roomId, 1)
+        assertTrue(AppHost.waitFor { AppHost.seat(room, 1).roomMicro!!.userId > 0 })
+        Wallets.pay(AppHost.server, AppHost.seat(room, 1).roomMicro!!.userId, 100)
+        val flights = ArrayList<String>()
+        room.findViewById<FrameLayout>(R.id.small_gift_anim_layout).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { if (child is GiftAnimView) flights.add("in") }
+            override fun onChildViewRemoved(parent: View?, child: View?) { if (child is GiftAnimView) flights.add("out") }
+        })
+
+        // two roses from the mic, one right after the other, both in before the first flies:
+        // the second waits for the first to land, then flies too
+        repeat(2) {
+            AppHost.server.callAs("13800002402", "连送人", GiftCmd.ROOM_USER_GIFT, SendGift.Builder().roomId(RoomEngine.get().roomId)
+                .toUids(listOf(LoginManager.get().userId)).giftId(1).giftNum(1).build())
+        }
+        Thread.sleep(1000)
+        assertTrue(AppHost.waitFor { flights == listOf("in", "out", "in", "out") })
     }
 
     @Test

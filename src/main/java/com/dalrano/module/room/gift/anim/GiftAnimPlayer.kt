@@ -8,7 +8,10 @@ import com.github.florent37.viewanimator.ViewAnimator
 import com.lantalix.proto.GiftInfo
 import com.lantalix.proto.SendGift
 
-class GiftAnimPlayer {
+/**
+ * [onStopped] is called each time isPlaying is cleared, so a waiting gift can play next.
+ */
+class GiftAnimPlayer(private val onStopped: () -> Unit = {}) {
 
     /**
      * True from the moment an animation starts until an onStop clears it; play() ignores calls
@@ -123,6 +126,7 @@ class GiftAnimPlayer {
                 // Stopping removes the view and frees the player for the next gift.
                 giftLayout.removeView(giftView)
                 isPlaying = false
+                onStopped()
             }
     }
 
@@ -189,14 +193,17 @@ class GiftAnimPlayer {
     private fun playFromCenterToReceiver(giftLayout: FrameLayout, sendView: View, receiveView: View, gift: GiftInfo) {
         if (giftLayout.width == 0 || giftLayout.height == 0) {
             isPlaying = false
+            onStopped()
             return
         }
         if (sendView.width == 0 || sendView.height == 0) {
             isPlaying = false
+            onStopped()
             return
         }
         if (receiveView.width == 0 || receiveView.height == 0) {
             isPlaying = false
+            onStopped()
             return
         }
 
@@ -237,6 +244,7 @@ class GiftAnimPlayer {
                 giftLayout.removeView(giftView)
                 // Each receiver's animation clears isPlaying when it stops.
                 isPlaying = false
+                onStopped()
             }
     }
 

@@ -26,7 +26,7 @@ class GiftAnimPlayerManager {
 
     }
 
-    private var player = GiftAnimPlayer()
+    private var player = GiftAnimPlayer { playQueued() }
     private val sendGiftList = ArrayList<SendGift>()
     private var giftViewCallBack: GiftViewCallBack? = null
 
@@ -39,11 +39,18 @@ class GiftAnimPlayerManager {
         if (gift == null || giftViewCallBack == null) {
             return
         }
-        // Gifts arriving during playback are appended to sendGiftList.
+        // Gifts arriving during playback are appended to sendGiftList and played in turn once the
+        // player is free.
         if (player.isPlaying) {
             sendGiftList.add(gift)
         } else {
             player.play(gift, giftViewCallBack!!)
+        }
+    }
+
+    private fun playQueued() {
+        while (!player.isPlaying && sendGiftList.isNotEmpty()) {
+            player.play(sendGiftList.removeAt(0), giftViewCallBack!!)
         }
     }
 
