@@ -65,13 +65,15 @@ class RoomSkinView : LifecycleImageView {
             updateSkin(rbase.bgurl)
         } else {
             // 显示皮肤
+            // The decoration replaces the loaded background, so the next rbase.bgurl loads again.
+            mSkinUrl = null
             display(skinDecoInfo.showUrl)
         }
     }
 
     private fun updateSkin(url: String) {
         // An empty URL falls back to the grey background but keeps mSkinUrl, so a later call with
-        // the old URL is still skipped.
+        // the old URL is still skipped unless a decoration was shown in between.
         if (TextUtils.isEmpty(url)) {
             setDefaultBackground()
             return
