@@ -229,6 +229,11 @@ class RoomStayTest {
         assertTrue(AppHost.waitFor { "夜空" in AppHost.texts(list) })
         search.findViewById<EditText>(R.id.search_content).setText("")
         assertTrue(AppHost.waitFor { AppHost.texts(list).isEmpty() })
+
+        // 关于音乐, turned, still tells what it told
+        AppHost.click(download, R.id.subMenuIcon)
+        val about = AppHost.texts(AppHost.shown(AppHost.recreate(download), CommonTextDialog::class.java).requireView())
+        assertTrue("关于音乐" in about && about.any { "其他音乐软件" in it })
     }
 
     /** A gift message leads to the room's gift list, newest first; a gift to several shows as "全麦". */

@@ -14,8 +14,15 @@ import com.gyf.immersionbar.ImmersionBar
 /**
  * An empty title hides the title view. A null content shows empty text.
  */
-class CommonTextDialog(private val content: String?, private val title: String = "") :
-    DialogFragment() {
+class CommonTextDialog() : DialogFragment() {
+
+    // Kept in the arguments, so the dialog the system rebuilds after a rotation shows the same.
+    constructor(content: String?, title: String = "") : this() {
+        arguments = Bundle().apply { putString("content", content); putString("title", title) }
+    }
+
+    private val content get() = arguments?.getString("content")
+    private val title get() = arguments?.getString("title") ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
