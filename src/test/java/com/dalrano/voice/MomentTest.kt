@@ -166,6 +166,16 @@ class MomentTest {
         assertTrue(AppHost.waitFor { AppHost.texts(relation.window.decorView).contains("小红") })
     }
 
+    /** Turned, the moment tabs keep their own lists: the newest, refreshed, shows a moment published since. */
+    @Test
+    fun momentTabsKeepTheirListsWhenTurned() {
+        val home = AppHost.recreate(home("13800001062", "阿西"))
+        publish("13800001061", "小北", MomentInfo.Builder().Content("转过来以后发的").build())
+        val newest = list(momentTab(home), 2)
+        newest.autoRefresh()
+        assertTrue(AppHost.waitFor { newest.adapter!!.data.any { it.Content == "转过来以后发的" } })
+    }
+
     private val server get() = AppHost.server
 
     private fun publish(phone: String, nick: String, moment: MomentInfo): Long =

@@ -55,15 +55,16 @@ class MomentListFragment : AutoRefreshFragment {
 
     var adapter: MomentAdapter? = null
 
-    private var type: Int = 0
+    private val type: Int get() = arguments?.getInt("type") ?: 0
 
     /**
-     * When this constructor is used, type keeps its default of 0.
+     * The system rebuilds the fragment through this constructor and gives back the saved
+     * arguments; without them type is 0.
      */
     constructor() : super()
 
     constructor(type: Int) : super() {
-        this.type = type
+        arguments = Bundle().apply { putInt("type", type) }
     }
 
     override fun onCreateView(
