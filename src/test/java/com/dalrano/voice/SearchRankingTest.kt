@@ -77,5 +77,9 @@ class SearchRankingTest {
         val titles = ranking.findViewById<MagicIndicator>(R.id.magic_indicator).navigator as CommonNavigator
         titles.titleContainer.getChildAt(1).performClick()
         assertTrue(AppHost.waitFor { "大方哥" in AppHost.texts(ranking.window.decorView) })
+
+        // turned, both rankings come back as they were
+        val turned = AppHost.recreate(ranking)
+        assertTrue(AppHost.waitFor { AppHost.texts(turned.window.decorView).containsAll(listOf("甜甜", "大方哥")) })
     }
 }

@@ -29,11 +29,16 @@ import com.lantalix.proto.RankUser
  * Shows one ranking, chosen by rankType and period. A roomId of 0 is the default and is passed
  * unchanged to initRanking.
  */
-class RankingListFragment(
-    private val rankType: Int,
-    private val period: Int,
-    private val roomId: Long = 0
-) : BaseFragment() {
+class RankingListFragment() : BaseFragment() {
+    // Kept in the arguments, so the fragment the system rebuilds after a rotation shows the same.
+    constructor(rankType: Int, period: Int, roomId: Long = 0) : this() {
+        arguments = Bundle().apply { putInt("rankType", rankType); putInt("period", period); putLong("roomId", roomId) }
+    }
+
+    private val rankType get() = requireArguments().getInt("rankType")
+    private val period get() = requireArguments().getInt("period")
+    private val roomId get() = requireArguments().getLong("roomId")
+
     /**
      * Each ranking emission fills three places: the top three slots, the user's own row, and the
      * list, which starts at fourth place.
@@ -188,107 +193,110 @@ class RankingListFragment(
      * cleared and loses its click listener, so it cannot open a user shown earlier.
      */
     private fun updateTop3UI(list: List<RankUser>) {
+        // The slots are in the list's header, which joins the view tree only once the list is
+        // laid out; a rebuilt fragment gets its kept ranking before that.
+        val header = adapter.headerLayout!!
         //第一名
         if (list.isNotEmpty()) {
             val rankUser = list.first()
             val user = rankUser?.user
             if (user == null) {
-                requireView().findViewById<View>(R.id.level1).findViewById<WaveIconView>(R.id.user_icon)
+                header.findViewById<View>(R.id.level1).findViewById<WaveIconView>(R.id.user_icon)
                     ?.release()
             } else if ((rankUser.roomId) > 0) {
-                requireView().findViewById<View>(R.id.level1).findViewById<WaveIconView>(R.id.user_icon)
+                header.findViewById<View>(R.id.level1).findViewById<WaveIconView>(R.id.user_icon)
                     .start(user.avatar, user.gender)
             } else {
-                requireView().findViewById<View>(R.id.level1).findViewById<WaveIconView>(R.id.user_icon)
+                header.findViewById<View>(R.id.level1).findViewById<WaveIconView>(R.id.user_icon)
                     .stop(user.avatar)
             }
-            requireView().findViewById<View>(R.id.level1)
+            header.findViewById<View>(R.id.level1)
                 .findViewById<UserNameView>(R.id.name_view)?.display(user)
-            requireView().findViewById<View>(R.id.level1)
+            header.findViewById<View>(R.id.level1)
                 .findViewById<TextView>(R.id.rank_value_view).text =
                 rankUser?.rankVal.toString()
             // Only the first slot forces its icon visible.
-            requireView().findViewById<View>(R.id.level1)
+            header.findViewById<View>(R.id.level1)
                 .findViewById<WaveIconView>(R.id.user_icon).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.level1).setOnClickListener {
+            header.findViewById<View>(R.id.level1).setOnClickListener {
                 viewModel.getUserInfo(rankUser!!.userId)
             }
         } else {
-            requireView().findViewById<View>(R.id.level1).findViewById<WaveIconView>(R.id.user_icon)
+            header.findViewById<View>(R.id.level1).findViewById<WaveIconView>(R.id.user_icon)
                 ?.release()
-            requireView().findViewById<View>(R.id.level1)
+            header.findViewById<View>(R.id.level1)
                 .findViewById<UserNameView>(R.id.name_view).display(-1, null)
-            requireView().findViewById<View>(R.id.level1)
+            header.findViewById<View>(R.id.level1)
                 .findViewById<TextView>(R.id.rank_value_view).text = null
-            requireView().findViewById<View>(R.id.level1).setOnClickListener(null)
+            header.findViewById<View>(R.id.level1).setOnClickListener(null)
         }
         //第二名
         if (list.size >= 2) {
             val rankUser = list[1]
             val user = rankUser?.user
             if (user == null) {
-                requireView().findViewById<View>(R.id.level2).findViewById<WaveIconView>(R.id.user_icon)
+                header.findViewById<View>(R.id.level2).findViewById<WaveIconView>(R.id.user_icon)
                     ?.release()
             } else if ((rankUser.roomId) > 0) {
-                requireView().findViewById<View>(R.id.level2).findViewById<WaveIconView>(R.id.user_icon)
+                header.findViewById<View>(R.id.level2).findViewById<WaveIconView>(R.id.user_icon)
                     .start(user.avatar, user.gender)
             } else {
-                requireView().findViewById<View>(R.id.level2).findViewById<WaveIconView>(R.id.user_icon)
+                header.findViewById<View>(R.id.level2).findViewById<WaveIconView>(R.id.user_icon)
                     .stop(user.avatar)
             }
-            requireView().findViewById<View>(R.id.level2)
+            header.findViewById<View>(R.id.level2)
                 .findViewById<UserNameView>(R.id.name_view)?.display(user)
-            requireView().findViewById<View>(R.id.level2)
+            header.findViewById<View>(R.id.level2)
                 .findViewById<TextView>(R.id.rank_value_view).text =
                 rankUser?.rankVal.toString()
-            requireView().findViewById<View>(R.id.level2).setOnClickListener {
+            header.findViewById<View>(R.id.level2).setOnClickListener {
                 viewModel.getUserInfo(rankUser!!.userId)
             }
         } else {
-            requireView().findViewById<View>(R.id.level2).findViewById<WaveIconView>(R.id.user_icon)
+            header.findViewById<View>(R.id.level2).findViewById<WaveIconView>(R.id.user_icon)
                 ?.release()
-            requireView().findViewById<View>(R.id.level2)
+            header.findViewById<View>(R.id.level2)
                 .findViewById<UserNameView>(R.id.name_view)?.display(-1, null)
-            requireView().findViewById<View>(R.id.level2)
+            header.findViewById<View>(R.id.level2)
                 .findViewById<TextView>(R.id.rank_value_view).text = null
-            requireView().findViewById<View>(R.id.level2).setOnClickListener(null)
+            header.findViewById<View>(R.id.level2).setOnClickListener(null)
         }
         //第三名
         if (list.size >= 3) {
             val rankUser = list[2]
             val user = rankUser?.user
             if (user == null) {
-                requireView().findViewById<View>(R.id.level3).findViewById<WaveIconView>(R.id.user_icon)
+                header.findViewById<View>(R.id.level3).findViewById<WaveIconView>(R.id.user_icon)
                     ?.release()
             } else if ((rankUser.roomId) > 0) {
-                requireView().findViewById<View>(R.id.level3).findViewById<WaveIconView>(R.id.user_icon)
+                header.findViewById<View>(R.id.level3).findViewById<WaveIconView>(R.id.user_icon)
                     .start(user.avatar, user.gender)
             } else {
-                requireView().findViewById<View>(R.id.level3).findViewById<WaveIconView>(R.id.user_icon)
+                header.findViewById<View>(R.id.level3).findViewById<WaveIconView>(R.id.user_icon)
                     .stop(user.avatar)
             }
-            requireView().findViewById<View>(R.id.level3)
+            header.findViewById<View>(R.id.level3)
                 .findViewById<UserNameView>(R.id.name_view)?.display(user)
-            requireView().findViewById<View>(R.id.level3)
+            header.findViewById<View>(R.id.level3)
                 .findViewById<TextView>(R.id.rank_value_view).text =
                 rankUser?.rankVal.toString()
-            requireView().findViewById<View>(R.id.level3).setOnClickListener {
+            header.findViewById<View>(R.id.level3).setOnClickListener {
                 viewModel.getUserInfo(rankUser!!.userId)
             }
         } else {
-            requireView().findViewById<View>(R.id.level3).findViewById<WaveIconView>(R.id.user_icon)
+            header.findViewById<View>(R.id.level3).findViewById<WaveIconView>(R.id.user_icon)
                 ?.release()
-            requireView().findViewById<View>(R.id.level3)
+            header.findViewById<View>(R.id.level3)
                 .findViewById<UserNameView>(R.id.name_view)?.display(-1, null)
-            requireView().findViewById<View>(R.id.level3)
+            header.findViewById<View>(R.id.level3)
                 .findViewById<TextView>(R.id.rank_value_view).text = null
-            requireView().findViewById<View>(R.id.level3).setOnClickListener(null)
+            header.findViewById<View>(R.id.level3).setOnClickListener(null)
         }
     }
 
     /**
      * The whole row is hidden when there is no user. The rankType parameter shadows the
-     * constructor property but carries the same meaning.
+     * rankType property but carries the same meaning.
      */
     private fun updateSelfRankingUI(self: RankUser, rankType: Int) {
         if (self.user == null) {
