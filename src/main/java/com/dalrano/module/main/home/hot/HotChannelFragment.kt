@@ -15,12 +15,13 @@ import com.dalrano.module.room.bean.RoomJoinParam
 import com.lantalix.proto.RoomChan
 
 /**
- * The no-argument constructor lets the system recreate the fragment; in that case channel and
- * channelMap stay null, so no list is set up and nothing is loaded.
+ * The no-argument constructor lets the system recreate the fragment; channel and channelMap then
+ * come back from the saved arguments. Without them no list is set up and nothing is loaded.
  */
 class HotChannelFragment() : AutoRefreshFragment() {
-    private var channel: RoomChan? = null
-    private var channelMap: HashMap<Int, RoomChan>? = null
+    private val channel get() = arguments?.getSerializable("channel") as RoomChan?
+    @Suppress("UNCHECKED_CAST")
+    private val channelMap get() = arguments?.getSerializable("channelMap") as HashMap<Int, RoomChan>?
     private var adapter: HotChannelAdapter? = null
     val viewModel: HotChannelModel by getViewModel(HotChannelModel::class.java) { model, lifecycleOwner ->
         // type 0: refreshed page, type 1: next page
@@ -50,8 +51,7 @@ class HotChannelFragment() : AutoRefreshFragment() {
     }
 
     constructor(channel: RoomChan, channelMap: HashMap<Int, RoomChan>) : this() {
-        this.channel = channel
-        this.channelMap = channelMap
+        arguments = Bundle().apply { putSerializable("channel", channel); putSerializable("channelMap", channelMap) }
     }
 
     override fun onCreateView(
