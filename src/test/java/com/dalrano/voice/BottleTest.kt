@@ -9,6 +9,7 @@ import com.dalrano.module.chat.sdk.enums.ChatType
 import com.dalrano.module.main.R
 import com.dalrano.module.main.bottle.BottleActivity
 import com.dalrano.module.main.bottle.BottlePickDialog
+import com.dalrano.module.main.bottle.BottlePostDialog
 import com.dalrano.module.main.bottle.BottleReplyDialog
 import com.lantalix.proto.BottleInfo
 import com.lantalix.proto.GameCmd
@@ -71,5 +72,30 @@ class BottleTest {
         // it flies back into its place on the sea
         assertTrue(AppHost.waitFor { sea.findViewById<View>(R.id.bottle1_view).visibility == View.VISIBLE && AppHost.dialogs(sea).none { it.isShowing } })
         assertEquals(other, (server.send("13800009203", GameCmd.PICK_BOTTLE, IdQuery.Builder().build()) as BottleInfo).MsgBody)
+    }
+
+    /** Turned with a dialog up, the sea comes back with the same dialog: a picked bottle is not lost. */
+    @Test
+    fun dialogsUpWhenTurnedStayWithTheirBottle() {
+        val thrower = "13800009211"
+        server.callAs(thrower, "扔瓶人", UserCenterCmd.UPDATE_USER_INFO, UserInfo.Builder().region("杭州").age(22).build())
+        server.send(thrower, GameCmd.POST_BOTTLE, BottleInfo.Builder().MsgBody("看海").build())
+        AppHost.home("13800009212")
+        ARouter.getInstance().build(Uri.parse("douyin:/main/bottle")).navigation()
+        var sea = AppHost.waitForStart(BottleActivity::class.java)
+
+        AppHost.click(sea, R.id.bottle_post_view)
+        AppHost.shown(sea, BottlePostDialog::class.java)
+        sea = AppHost.recreate(sea)
+        AppHost.shown(sea, BottlePostDialog::class.java).dismiss()
+        pick(sea)
+        sea = AppHost.recreate(sea)
+        val card = AppHost.shown(sea, BottlePickDialog::class.java).requireView()
+        assertTrue("看海" in AppHost.texts(card))
+        AppHost.clickText(card, "回复")
+        AppHost.shown(sea, BottleReplyDialog::class.java)
+        sea = AppHost.recreate(sea)
+        val reply = AppHost.shown(sea, BottleReplyDialog::class.java).requireView()
+        assertEquals("看海", reply.findViewById<android.widget.TextView>(R.id.bottle_text).hint.toString())
     }
 }

@@ -19,10 +19,16 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lantalix.proto.BottleInfo
 import com.lantalix.proto.UtilRet
 
-class BottlePickDialog(bottleInfo : BottleInfo, callback: CallBack) : BaseDialogFragment() {
+class BottlePickDialog(bottleInfo : BottleInfo? = null, callback: CallBack? = null) : BaseDialogFragment() {
+
+    init {
+        // The bottle is kept in the arguments, so the dialog the system rebuilds after a rotation
+        // shows it again. The callback, which only animates the old screen, is not kept.
+        if (bottleInfo != null) arguments = Bundle().apply { putSerializable("bottleInfo", bottleInfo) }
+    }
 
     // 主构造方法中的参数可以直接用于初始化中
-    val bottleInfo = bottleInfo
+    val bottleInfo get() = arguments?.getSerializable("bottleInfo") as BottleInfo
     val callback = callback
 
     override fun onCreateView(

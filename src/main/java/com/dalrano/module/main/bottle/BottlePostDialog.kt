@@ -15,7 +15,7 @@ import com.dalrano.module.main.R
 import com.gyf.immersionbar.ImmersionBar
 import com.lantalix.proto.BottleInfo
 
-class BottlePostDialog(callback: CallBack) : BaseDialogFragment() {
+class BottlePostDialog(callback: CallBack? = null) : BaseDialogFragment() {
 
     val callback = callback
 

@@ -20,7 +20,15 @@ import com.lantalix.proto.TipInfo
 import com.lantalix.proto.UtilRet
 import kotlinx.android.synthetic.main.bottle_reply_dialog.*
 
-class BottleReplyDialog(val bottleInfo: BottleInfo, val callback: CallBack) : BaseDialogFragment() {
+class BottleReplyDialog(bottleInfo: BottleInfo? = null, val callback: CallBack? = null) : BaseDialogFragment() {
+    init {
+        // The bottle is kept in the arguments, so the dialog the system rebuilds after a rotation
+        // answers it still. The callback, which only animates the old screen, is not kept.
+        if (bottleInfo != null) arguments = Bundle().apply { putSerializable("bottleInfo", bottleInfo) }
+    }
+
+    val bottleInfo get() = arguments?.getSerializable("bottleInfo") as BottleInfo
+
     // Bound to this dialog; replyBottle below goes through it.
     val viewModel by getViewModel(BottleModel::class.java) { }
 
@@ -81,7 +89,7 @@ class BottleReplyDialog(val bottleInfo: BottleInfo, val callback: CallBack) : Ba
                     // only the captured bottleInfo and content, so it still fires after the dialog
                     // closes.
                     dismiss()
-                    callback.onReplyDSucceed()
+                    callback?.onReplyDSucceed()
                 }
 
                 // The dialog stays open on failure, so the user can retry with the same text.
