@@ -2,6 +2,7 @@ package com.dalrano.voice
 
 import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.login.LoginActivity
+import com.dalrano.stub.server.Others
 import com.dalrano.voice.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -30,5 +31,13 @@ class StartTest {
         // the consent is stored: the next start doesn't ask again
         val again = AppHost.launch(SplashActivity::class.java)
         assertTrue(AppHost.dialogs(again).none { AppHost.texts(it.window!!.decorView).contains("用户协议与隐私政策") })
+    }
+
+    @Test
+    fun startGoesOnToLoginWhenAConfigZipFailsToLoad() {
+        Others.withoutConfigZip(AppHost.server, "level1.0.zip") {
+            AppHost.startApp()
+            AppHost.waitForStart(LoginActivity::class.java, 20000)
+        }
     }
 }

@@ -22,4 +22,17 @@ object Others {
 
     fun run(server: StubServer, uid: Long, cmd: WireEnum, request: Message<*, *>): Message<*, *> =
         server.callAs(synchronized(server.store) { server.store.users[uid]!!.phone }, "", cmd, request)
+
+    /** Runs [block] while the config bucket lacks the zip [name] (it answers 404), then puts it back. */
+    fun <T> withoutConfigZip(server: StubServer, name: String, block: () -> T): T {
+        val configZips = StubServer::class.java.getDeclaredField("zips").apply { isAccessible = true }.get(server)
+        @Suppress("UNCHECKED_CAST")
+        val zips = ConfigZips::class.java.getDeclaredField("zips").apply { isAccessible = true }.get(configZips) as MutableMap<String, ByteArray>
+        val zip = zips.remove("/clizip/$name")!!
+        try {
+            return block()
+        } finally {
+            zips["/clizip/$name"] = zip
+        }
+    }
 }

@@ -17,8 +17,8 @@ import java.util.concurrent.CountDownLatch
 open class ConfigDownloadModel : BaseViewModel() {
 
     /**
-     * One count per config zip, and only a success listener counts down. The latch is never reset,
-     * so once all four have succeeded, a later call on this instance does not wait.
+     * One count per config zip; a success counts down its own, a failure counts down all at once so the
+     * wait ends. The latch is never reset, so once it is open, a later call on this instance does not wait.
      */
     private val countDownLatch: CountDownLatch = CountDownLatch(4)
 
@@ -26,7 +26,6 @@ open class ConfigDownloadModel : BaseViewModel() {
         return Observable.create<Int> { emitter ->
             downloadConfig()
             try {
-                // TODO 等待其中某一个失败，应该直接就结束等待
                 countDownLatch.await()
             } catch (e: Exception) {
                 // 这边不用处理异常，最终结果下载了配置就下载了配置
@@ -38,16 +37,22 @@ open class ConfigDownloadModel : BaseViewModel() {
         }
     }
 
+    private fun endWait() {
+        while (countDownLatch.count > 0) countDownLatch.countDown()
+    }
+
     // 开始下载配置
     private fun downloadConfig() {
         // The four loads start back to back; each listener hands its parsed list to ZipConfig
-        // before counting down.
+        // before counting down, or on failure ends the wait.
         ZipConfigManager.get().loadConfig("https://config-bucket.example/clizip/emotions1.0.zip",
             object :ZipConfigManager.OnLoadConfigListener<EmotionInfo, EmotionParser>(EmotionParser()) {
                 override fun loadParserSucceed(list: MutableList<EmotionInfo>) {
                     ZipConfig.initMicroEmotion(list)
                     countDownLatch.countDown()
                 }
+
+                override fun loadParserFailed() = endWait()
             })
 
         ZipConfigManager.get().loadConfig("https://config-bucket.example/clizip/level1.0.zip",
@@ -56,6 +61,8 @@ open class ConfigDownloadModel : BaseViewModel() {
                     ZipConfig.initLevel(list)
                     countDownLatch.countDown()
                 }
+
+                override fun loadParserFailed() = endWait()
             })
 
         ZipConfigManager.get().loadConfig("https://config-bucket.example/clizip/decorate1.0.zip",
@@ -64,6 +71,8 @@ open class ConfigDownloadModel : BaseViewModel() {
                     ZipConfig.initDecorate(list)
                     countDownLatch.countDown()
                 }
+
+                override fun loadParserFailed() = endWait()
             })
 
         ZipConfigManager.get().loadConfig("https://config-bucket.example/clizip/game1.0.zip",
@@ -72,6 +81,8 @@ open class ConfigDownloadModel : BaseViewModel() {
                     ZipConfig.initMicroGame(list)
                     countDownLatch.countDown()
                 }
+
+                override fun loadParserFailed() = endWait()
             })
     }
 }

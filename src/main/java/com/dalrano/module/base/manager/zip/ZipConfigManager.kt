@@ -10,7 +10,7 @@ import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
 
 /**
- * 配置包管理：下载zip，解压到 files/config/<包名>，交给解析器，解析结果在工作线程回调
+ * 配置包管理：下载zip，解压到 files/config/<包名>，交给解析器，解析结果或失败在工作线程回调
  */
 class ZipConfigManager private constructor() {
 
@@ -36,6 +36,7 @@ class ZipConfigManager private constructor() {
                 listener.loadParserSucceed(list.toMutableList())
             } catch (e: Exception) {
                 Logger.e("配置加载失败 $zipUrl", e)
+                listener.loadParserFailed()
             }
         }
     }
@@ -71,5 +72,8 @@ class ZipConfigManager private constructor() {
 
     abstract class OnLoadConfigListener<T, P : ZipConfigParser<T>>(val parser: P) {
         abstract fun loadParserSucceed(list: MutableList<T>)
+
+        // A failed download, unzip or parse; the default ignores it.
+        open fun loadParserFailed() {}
     }
 }
