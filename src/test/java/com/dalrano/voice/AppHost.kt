@@ -48,6 +48,23 @@ object AppHost {
         InitManager.get().debugAddress = DebugAddress("stub", server.baseUrl() + "/", server.gateAddr())
     }
 
+    /**
+     * Runs [block] with the app's Api.logic requests sent to a port of the stand-in's address where nothing listens, as
+     * when the network is gone; then points them back. The app reads its address once, so the built service is swapped.
+     */
+    fun <T> logicUnreachable(block: () -> T): T {
+        val lazy = com.dalrano.module.base.net.Api::class.java.getDeclaredField("logic\$delegate").apply { isAccessible = true }.get(null)
+        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val logic = value.get(lazy)
+        value.set(lazy, com.dalrano.module.base.net.ApiRetrofit.retrofit.newBuilder().baseUrl(server.baseUrl().substringBeforeLast(':') + ":1/")
+            .build().create(com.dalrano.module.base.net.logic.LogicService::class.java))
+        try {
+            return block()
+        } finally {
+            value.set(lazy, logic)
+        }
+    }
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers.add(controller)

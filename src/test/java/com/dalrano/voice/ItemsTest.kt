@@ -23,6 +23,8 @@ import com.lantalix.proto.BagItem
 import com.lantalix.proto.GiftCmd
 import com.lantalix.proto.IdQuery
 import com.lantalix.proto.SendGift
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +32,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** Gifts outside a room, my gift records, decorations worn and bought, rewards claimed. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,5 +191,14 @@ class ItemsTest {
         assertTrue(shows(list, "已领取"))
         val bag = Api.logic.queryUserPackageList(IdQuery.Builder().build()).blockingFirst().items
         assertEquals(1, bag.filter { it.itemId != 11 }.sumOf { it.itemNum })
+
+        // a pull-down that can't reach the server stops its spinner and says why
+        val refresh = rewards.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        AppHost.logicUnreachable {
+            refresh.autoRefresh()
+            assertEquals(RefreshState.PullDownToRefresh, refresh.state)
+            assertTrue(AppHost.waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); refresh.state == RefreshState.None })
+        }
+        assertTrue(toast("Failed to connect"))
     }
 }

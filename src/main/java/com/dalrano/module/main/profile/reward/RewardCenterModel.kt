@@ -50,7 +50,10 @@ class RewardCenterModel : BaseViewModel() {
                 skip = PageList.PAGE_SIZE
             }
 
+            // An empty page stops the spinners; the screen's list is emptied.
             override fun onError(exception: ApiException) {
+                rewardList.value = PageList(PageList.REFRESH, ArrayList())
+                showToast(exception.toString())
             }
         })
     }
@@ -59,12 +62,15 @@ class RewardCenterModel : BaseViewModel() {
         getRewardList(object : ApiObserver<RewardRecordS>() {
             override fun onNext(t: RewardRecordS) {
                 rewardList.value = PageList(PageList.LOAD_MORE, t.records)
-                // The offset advances only on success, so a failed load-more retries the same
-                // offset. It always advances by 20, even when fewer records came back.
+                // The offset advances only on success. It always advances by 20, even when fewer
+                // records came back.
                 skip += PageList.PAGE_SIZE
             }
 
+            // An empty page stops the spinner and, being short, ends load-more until the next refresh.
             override fun onError(exception: ApiException) {
+                rewardList.value = PageList(PageList.LOAD_MORE, ArrayList())
+                showToast(exception.toString())
             }
         })
     }
