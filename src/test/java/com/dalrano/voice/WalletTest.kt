@@ -11,13 +11,17 @@ import com.dalrano.module.main.wallet.ExchangeActivity
 import com.dalrano.module.main.wallet.WalletActivity
 import com.dalrano.module.main.wallet.WalletDetailedActivity
 import com.dalrano.stub.server.Wallets
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** Recharge (the pay stays unpaid), diamond history, beans exchanged after the SMS check. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,15 @@ class WalletTest {
         AppHost.click(wallet, R.id.wallet_item_diamond_layout)
         val history = AppHost.waitForStart(WalletDetailedActivity::class.java)
         assertTrue(AppHost.waitFor { AppHost.texts(history.window.decorView).any { "充值" in it } })
+
+        // a pull-down that can't reach the server stops its spinner and says why
+        val refresh = history.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        AppHost.logicUnreachable {
+            refresh.autoRefresh()
+            assertEquals(RefreshState.PullDownToRefresh, refresh.state)
+            assertTrue(AppHost.waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); refresh.state == RefreshState.None })
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast()?.contains("Failed to connect") == true)
     }
 
     @Test

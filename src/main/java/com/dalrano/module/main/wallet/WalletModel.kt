@@ -68,8 +68,10 @@ class WalletModel : BaseViewModel() {
                 skip = PageList.PAGE_SIZE;
             }
 
+            // An empty page stops the spinners; the screen's list is emptied.
             override fun onError(exception: ApiException) {
-
+                coinHistory.value = (PageList(PageList.REFRESH, ArrayList()))
+                showToast("${exception}")
             }
         })
     }
@@ -83,10 +85,11 @@ class WalletModel : BaseViewModel() {
                 skip += PageList.PAGE_SIZE;
             }
 
-            // On failure nothing is emitted and skip stays put, so the next load-more asks for the
-            // same page.
+            // On failure an empty page stops the spinner and skip stays put, so the next load-more
+            // asks for the same page.
             override fun onError(exception: ApiException) {
-
+                coinHistory.value = (PageList(PageList.LOAD_MORE, ArrayList()))
+                showToast("${exception}")
             }
         })
     }
