@@ -158,4 +158,19 @@ class RoomManageTest {
         AppHost.clickText(AppHost.card(room, 5).requireView(), "踢出")
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_member_view).text == "在线1人" })
     }
+
+    /**
+     * A recreation (a process restore, a configuration change) rebuilds the room with the dialog open in it: a dialog
+     * rebuilt without its listener closes, and the room goes on.
+     */
+    @Test
+    fun dialogsRebuiltWithoutTheirListenersCloseWhenTheRoomIsRecreated() {
+        var room = AppHost.enterOwnRoom("13800002801", "重来")
+        room = AppHost.recreate(room)
+        assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "重来的房间" })
+
+        // the seats still answer: the owner takes one from its menu
+        seatMenu(room, 1, "上麦")
+        assertTrue(AppHost.waitFor { RoomEngine.get().roomModel.getSelfRoomMicro()?.seatId == 1 })
+    }
 }

@@ -26,7 +26,11 @@ import com.lantalix.proto.ROOM_MODE
 import com.lantalix.proto.RoomBase
 import com.lantalix.proto.RoomMicro
 
-class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayoutChangeListener) : RoomBaseFragment() {
+/**
+ * A fragment the framework rebuilds after a recreation has no listener; the activity adds a new one that reports the
+ * height.
+ */
+class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayoutChangeListener? = null) : RoomBaseFragment() {
 
     /** 房间麦位，每个模式的麦位位置都不一样  */
     var seatLayout: SeatGroupLayout? = null
@@ -227,7 +231,7 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
                     // The listener removes itself first, so the height is reported once per
                     // inflated layout.
                     seatLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    seatLayoutChangeListener.onSeatLayoutChanged(seatLayout.measuredHeight)
+                    seatLayoutChangeListener?.onSeatLayoutChanged(seatLayout.measuredHeight)
                 }
             })
         }
