@@ -3,6 +3,8 @@ package com.dalrano.voice
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.dalrano.base.view.CommonContentEditor
 import com.dalrano.base.view.dialog.CommonDialog
 import com.dalrano.module.room.R
@@ -159,6 +161,12 @@ class RoomManageTest {
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_member_view).text == "在线1人" })
     }
 
+    /** Whether a fragment of that class is still there, in the room or in any of its fragments. */
+    private fun there(room: RoomActivity, cls: Class<out Fragment>): Boolean {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(room.supportFragmentManager).any { cls.isInstance(it) }
+    }
+
     /**
      * A recreation (a process restore, a configuration change) rebuilds the room with the dialog open in it: a dialog
      * rebuilt without its listener closes, and the room goes on.
@@ -168,6 +176,11 @@ class RoomManageTest {
         var room = AppHost.enterOwnRoom("13800002801", "重来")
         room = AppHost.recreate(room)
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_name_view).text == "重来的房间" })
+
+        AppHost.seat(room, 4).performClick()
+        AppHost.shown(room, SeatOperateDialog::class.java)
+        room = AppHost.recreate(room)
+        assertTrue(AppHost.waitFor { !there(room, SeatOperateDialog::class.java) })
 
         // the seats still answer: the owner takes one from its menu
         seatMenu(room, 1, "上麦")

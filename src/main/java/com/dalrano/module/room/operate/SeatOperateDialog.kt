@@ -17,7 +17,7 @@ import com.lantalix.proto.RoomMicro
 /**
  * @description 麦位操作的弹窗
  */
-class SeatOperateDialog(private val roomMicro: RoomMicro, val clickListener: OnClickListener?=null) :
+class SeatOperateDialog(private val roomMicro: RoomMicro? = null, val clickListener: OnClickListener?=null) :
     BaseBottomSheetDialogFragment() {
 
     private val adapter = SeatOperateAdapter(R.layout.seat_operation_menu_item)
@@ -42,8 +42,9 @@ class SeatOperateDialog(private val roomMicro: RoomMicro, val clickListener: OnC
      *初始化操作的菜单
      */
     private fun initOperationMenu() {
-        // If no actions apply to this seat, the sheet closes without showing anything.
-        val operationMenuList = SeatOperationHelper.operationMenuList(roomMicro)
+        // If no actions apply to this seat, the sheet closes without showing anything. So does a sheet
+        // the framework rebuilt after a recreation: it has no seat and no listener.
+        val operationMenuList = roomMicro?.let { SeatOperationHelper.operationMenuList(it) }.orEmpty()
         if (operationMenuList.isEmpty()) {
             dismiss()
             return
