@@ -182,6 +182,11 @@ class RoomManageTest {
         room = AppHost.recreate(room)
         assertTrue(AppHost.waitFor { !there(room, SeatOperateDialog::class.java) })
 
+        seatMenu(room, 5, "抱麦")
+        AppHost.shown(room, RoomPickerMicroDialog::class.java)
+        room = AppHost.recreate(room)
+        assertTrue(AppHost.waitFor { !there(room, RoomPickerMicroDialog::class.java) })
+
         // the seats still answer: the owner takes one from its menu
         seatMenu(room, 1, "上麦")
         assertTrue(AppHost.waitFor { RoomEngine.get().roomModel.getSelfRoomMicro()?.seatId == 1 })

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.lantalix.proto.RoomMicro
 
 class RoomPickerMicroDialog(
-    private val fromArea: Int,
+    private val fromArea: Int = 0,
     private val clickListener: OnClickListener? = null,
     private val emptyTips: String = "暂无数据"
 ) : BaseDialogFragment() {
@@ -39,6 +39,11 @@ class RoomPickerMicroDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt by the framework after a recreation, it has lost its listener and closes.
+        if (clickListener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         requireView().findViewById<FrameLayout>(R.id.root_layout).setOnClickListener { dismiss() }
         val height = UIUtils.dip2px(context, 500)
         val lp = android.widget.FrameLayout.LayoutParams(
