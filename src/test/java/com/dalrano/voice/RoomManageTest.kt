@@ -14,6 +14,7 @@ import com.dalrano.module.base.view.dialog.MessageInputDialog2
 import com.dalrano.module.chat.message.ChatDialog
 import com.dalrano.module.main.profile.ProfileActivity
 import com.dalrano.module.room.operate.SeatOperateDialog
+import com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog
 import com.dalrano.module.room.picker.RoomPickerMicroDialog
 import com.dalrano.module.room.setting.SettingRoomHistoryVisitorDialog
 import com.dalrano.module.room.setting.SettingRoomNameDialog
@@ -186,6 +187,11 @@ class RoomManageTest {
         AppHost.shown(room, RoomPickerMicroDialog::class.java)
         room = AppHost.recreate(room)
         assertTrue(AppHost.waitFor { !there(room, RoomPickerMicroDialog::class.java) })
+
+        AppHost.sitDown("13800002802", "坐客", RoomEngine.get().roomId, 3)
+        AppHost.card(room, 3)
+        room = AppHost.recreate(room)
+        assertTrue(AppHost.waitFor { !there(room, SeatOperateUserInfoCardDialog::class.java) })
 
         // the seats still answer: the owner takes one from its menu
         seatMenu(room, 1, "上麦")

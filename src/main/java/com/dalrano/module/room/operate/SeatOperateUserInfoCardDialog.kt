@@ -42,7 +42,7 @@ import com.lantalix.proto.UserReport
  *@Desc: 直播间展示 发消息等用户操作
  */
 class SeatOperateUserInfoCardDialog(
-    private val roomMicro: RoomMicro,
+    private val roomMicro: RoomMicro = RoomMicro.Builder().build(),
     var userInfo: UserInfo? = null,
     private val clickListener: OnClickListener? = null
 ) : BaseDialogFragment() {
@@ -77,7 +77,8 @@ class SeatOperateUserInfoCardDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Nothing can be drawn without a seat user, so close before any view is touched.
+        // Nothing can be drawn without a seat user, so close before any view is touched. A card the
+        // framework rebuilt after a recreation has no seat user (nor its listener), so it closes too.
         if (roomMicro.user == null) {
             dismiss()
             return
