@@ -13,6 +13,7 @@ import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.base.view.dialog.MessageInputDialog2
 import com.dalrano.module.chat.message.ChatDialog
 import com.dalrano.module.main.profile.ProfileActivity
+import com.dalrano.module.room.navbar.NavBarMoreDialog
 import com.dalrano.module.room.operate.SeatOperateDialog
 import com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog
 import com.dalrano.module.room.picker.RoomPickerMicroDialog
@@ -192,6 +193,11 @@ class RoomManageTest {
         AppHost.card(room, 3)
         room = AppHost.recreate(room)
         assertTrue(AppHost.waitFor { !there(room, SeatOperateUserInfoCardDialog::class.java) })
+
+        AppHost.click(room, R.id.navbar_add)
+        AppHost.shown(room, NavBarMoreDialog::class.java)
+        room = AppHost.recreate(room)
+        assertTrue(AppHost.waitFor { !there(room, NavBarMoreDialog::class.java) })
 
         // the seats still answer: the owner takes one from its menu
         seatMenu(room, 1, "上麦")

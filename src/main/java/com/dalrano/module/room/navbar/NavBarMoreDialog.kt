@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
  * Bottom dialog of room setting actions in a paged grid. Picking an item calls selectListener and
  * then closes the dialog.
  */
-class NavBarMoreDialog(val selectListener: OnSelectListener) : BaseBottomDialog() {
+class NavBarMoreDialog(val selectListener: OnSelectListener? = null) : BaseBottomDialog() {
 
     /**
      * Saved end time of the theme cooldown, in epoch milliseconds. The default 0 is always in the
@@ -37,8 +37,9 @@ class NavBarMoreDialog(val selectListener: OnSelectListener) : BaseBottomDialog(
 
     override fun bindView(v: View) {
 
-        // Checked before reading room info, because getRoomInfo()!! below throws when it is null.
-        if (!RoomEngine.get().isInRoom()) {
+        // Checked before reading room info, because getRoomInfo()!! below throws when it is null. A
+        // dialog the framework rebuilt after a recreation has lost its listener and closes too.
+        if (!RoomEngine.get().isInRoom() || selectListener == null) {
             dismiss()
             return
         }
