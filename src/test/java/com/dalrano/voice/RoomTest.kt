@@ -14,6 +14,7 @@ import com.dalrano.module.room.R
 import com.dalrano.module.room.RoomActivity
 import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.room.join.JoinRoomActivity
+import com.dalrano.module.room.join.JoinRoomCreateDialog
 import com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog
 import com.dalrano.module.room.seat.SeatItemLayout
 import androidx.fragment.app.DialogFragment
@@ -100,6 +101,32 @@ class RoomTest {
         assertTrue(AppHost.waitFor { room.findViewById<TextView>(R.id.room_member_view).text == "在线2人" })
         // the voice room is entered too
         assertTrue(AppHost.waitFor { ITMGContext.GetInstance(room).IsRoomEntered() })
+    }
+
+    /** The one dialog of that class the join screen shows, once only one is there and it shows. */
+    private fun <T : DialogFragment> theOne(join: JoinRoomActivity, cls: Class<T>): T {
+        var one: T? = null
+        assertTrue(AppHost.waitFor { one = join.supportFragmentManager.fragments.filterIsInstance(cls).singleOrNull(); one?.dialog?.isShowing == true })
+        return one!!
+    }
+
+    /**
+     * A recreation of the join screen (a process restore, a configuration change) while it asks for something: the
+     * dialog rebuilt without its callback closes, the screen asks again, and the answer gets me in.
+     */
+    @Test
+    fun theJoinScreenAsksAgainAfterARecreation() {
+        // the new room's details
+        val home = home("13800001511", "又问")
+        AppHost.click(home, com.dalrano.module.main.R.id.create_room)
+        var join = AppHost.waitForStart(JoinRoomActivity::class.java)
+        AppHost.shown(join, JoinRoomCreateDialog::class.java)
+        join = AppHost.recreate(join)
+        val create = theOne(join, JoinRoomCreateDialog::class.java).requireView()
+        assertTrue(AppHost.waitFor { (create.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 })
+        create.findViewById<View>(R.id.confirm_button).performClick()
+        AppHost.waitForStart(RoomActivity::class.java)
+        assertTrue(AppHost.waitFor { RoomEngine.get().roomInfo?.rbase?.roomName == "又问的房间" })
     }
 
     /** The app's user (a visitor) in a room the stand-in made for a second user. */

@@ -28,9 +28,10 @@ import com.lantalix.proto.RoomChan
 
 /**
  * Collects a room name, a mode and a channel, then hands them to the callback. Every close path
- * also calls either onConfirm or onCancel.
+ * also calls either onConfirm or onCancel. Rebuilt by the framework after a recreation, it has no
+ * callback and closes at once; the activity asks again.
  */
-class JoinRoomCreateDialog(private val callback: CallBack) : BaseDialogFragment() {
+class JoinRoomCreateDialog(private val callback: CallBack? = null) : BaseDialogFragment() {
 
     private var currentRoomChan: RoomChan? = null
 
@@ -64,6 +65,10 @@ class JoinRoomCreateDialog(private val callback: CallBack) : BaseDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (callback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         ImmersionBar.with(this, true)
             .keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
