@@ -13,13 +13,16 @@ import com.dalrano.module.main.HomePageActivity
 import com.dalrano.module.room.R
 import com.dalrano.module.room.RoomActivity
 import com.dalrano.module.room.RoomEngine
+import com.dalrano.module.room.bean.RoomJoinParam
 import com.dalrano.module.room.join.JoinRoomActivity
 import com.dalrano.module.room.join.JoinRoomCreateDialog
+import com.dalrano.module.room.join.JoinRoomInfoDialog
 import com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog
 import com.dalrano.module.room.seat.SeatItemLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.gme.TMG.ITMGContext
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lantalix.proto.IdQuery
 import com.lantalix.proto.RoomMicroS
 import com.dalrano.module.base.manager.InitManager
@@ -127,6 +130,23 @@ class RoomTest {
         create.findViewById<View>(R.id.confirm_button).performClick()
         AppHost.waitForStart(RoomActivity::class.java)
         assertTrue(AppHost.waitFor { RoomEngine.get().roomInfo?.rbase?.roomName == "又问的房间" })
+    }
+
+    /** The same for the owner's card and a locked room's password. */
+    @Test
+    fun theOwnersCardAndThePasswordAreShownAgainAfterARecreation() {
+        // the owner's card, opened from their avatar
+        val other = otherRoom("13800001622", "房东")
+        home("13800001621", "敲门人")
+        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(userHead = other.owner)).navigation()
+        var join = AppHost.waitForStart(JoinRoomActivity::class.java)
+        AppHost.shown(join, JoinRoomInfoDialog::class.java)
+        join = AppHost.recreate(join)
+        val card = theOne(join, JoinRoomInfoDialog::class.java).requireView()
+        assertTrue(AppHost.waitFor { card.findViewById<TextView>(R.id.room_name_view).text == "房东的房间" })
+        card.findViewById<View>(R.id.join_button).performClick()
+        AppHost.waitForStart(RoomActivity::class.java)
+        assertTrue(AppHost.waitFor { RoomEngine.get().roomId == other.rbase.roomId })
     }
 
     /** The app's user (a visitor) in a room the stand-in made for a second user. */

@@ -19,11 +19,12 @@ import com.lantalix.proto.UserInfo
 
 /**
  * At least one of userHead or userInfo is required, otherwise the dialog closes at once. userHead
- * wins when both are given.
+ * wins when both are given. Rebuilt by the framework after a recreation, it has neither (nor the
+ * callback), so it closes; the activity shows a new one.
  */
 class JoinRoomInfoDialog(private val userHead: UserHead? = null,
                          private val userInfo: UserInfo? = null,
-                         private val callback: CallBack) : BaseDialogFragment() {
+                         private val callback: CallBack? = null) : BaseDialogFragment() {
 
     interface CallBack {
         fun onConfirm(roomInfo: RoomInfo)
