@@ -17,6 +17,7 @@ import com.dalrano.module.room.bean.RoomJoinParam
 import com.dalrano.module.room.join.JoinRoomActivity
 import com.dalrano.module.room.join.JoinRoomCreateDialog
 import com.dalrano.module.room.join.JoinRoomInfoDialog
+import com.dalrano.module.room.join.JoinRoomPasswordDialog
 import com.dalrano.module.room.operate.SeatOperateUserInfoCardDialog
 import com.dalrano.module.room.seat.SeatItemLayout
 import androidx.fragment.app.DialogFragment
@@ -24,6 +25,7 @@ import androidx.fragment.app.FragmentManager
 import com.gme.TMG.ITMGContext
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lantalix.proto.IdQuery
+import com.lantalix.proto.RoomBase
 import com.lantalix.proto.RoomMicroS
 import com.dalrano.module.base.manager.InitManager
 import com.lantalix.proto.TalkMsg
@@ -147,6 +149,19 @@ class RoomTest {
         card.findViewById<View>(R.id.join_button).performClick()
         AppHost.waitForStart(RoomActivity::class.java)
         assertTrue(AppHost.waitFor { RoomEngine.get().roomId == other.rbase.roomId })
+
+        // a locked room's password
+        val locked = otherRoom("13800001612", "上锁人")
+        server.callAs("13800001612", "上锁人", RoomCmd.ROOM_MGR_SET_ROOM, RoomBase.Builder().roomId(locked.rbase.roomId).passwd("2580").build())
+        ARouter.getInstance().build("/room/joinroom").withSerializable("joinRoom", RoomJoinParam(locked.rbase.roomId)).navigation()
+        join = AppHost.waitForStart(JoinRoomActivity::class.java)
+        AppHost.shown(join, JoinRoomPasswordDialog::class.java)
+        join = AppHost.recreate(join)
+        val password = theOne(join, JoinRoomPasswordDialog::class.java).requireView()
+        password.findViewById<EditText>(R.id.edit_room_password_view).setText("2580")
+        password.findViewById<View>(R.id.confirm_button).performClick()
+        AppHost.waitForStart(RoomActivity::class.java)
+        assertTrue(AppHost.waitFor { RoomEngine.get().roomId == locked.rbase.roomId })
     }
 
     /** The app's user (a visitor) in a room the stand-in made for a second user. */

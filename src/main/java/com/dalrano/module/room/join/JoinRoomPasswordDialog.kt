@@ -13,7 +13,7 @@ import com.dalrano.base.view.BEditText
 import com.dalrano.module.base.base.BaseDialogFragment
 import com.dalrano.module.room.R
 
-class JoinRoomPasswordDialog(private val callback: CallBack) : BaseDialogFragment() {
+class JoinRoomPasswordDialog(private val callback: CallBack? = null) : BaseDialogFragment() {
 
     /**
      * Stays null unless confirm was pressed; a root-layout tap resets it to null, so null means
@@ -31,6 +31,12 @@ class JoinRoomPasswordDialog(private val callback: CallBack) : BaseDialogFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt by the framework after a recreation, it has lost its callback and closes; the
+        // activity asks again.
+        if (callback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         getView()!!.findViewById<FrameLayout>(R.id.root_layout).setOnClickListener {
             password = null
             dismiss()
