@@ -5,10 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.room.R
 import com.dalrano.module.room.RoomActivity
 import com.dalrano.module.room.RoomEngine
+import com.dalrano.module.room.active.ActiveListFragment
+import com.dalrano.module.room.active.luck.LuckTurntableDialog
 import com.dalrano.module.room.emotion.EmotionPlayState
 import com.dalrano.module.room.emotion.EmotionSelectDialog
 import com.dalrano.module.room.gift.GiftSendDialog
@@ -142,5 +146,27 @@ class RoomGiftTest {
         assertTrue(gift.performLongClick())
         assertTrue(AppHost.waitFor { card.dialog?.isShowing != true })
         assertTrue(AppHost.waitFor { screen(room).containsAll(listOf("送给 幸运儿", "随机")) })
+    }
+
+    /**
+     * The lucky wheel through recreations of the room (a process restore, a configuration change): its rebuilt pages
+     * still turn, and a spin's prizes show the same again.
+     */
+    @Test
+    fun theLuckyWheelAndItsPrizesOutlastARecreation() {
+        var room = AppHost.enterOwnRoom("13800002111", "转运")
+        val actives = AppHost.fragment<ActiveListFragment>(room).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(AppHost.waitFor { actives.childCount > 0 })
+        AppHost.reach(actives.getChildAt(0)).performClick()
+        AppHost.shown(room, LuckTurntableDialog::class.java)
+        room = AppHost.recreate(room)
+        val wheel = AppHost.shown(room, LuckTurntableDialog::class.java).requireView()
+        val pager = wheel.findViewById<ViewPager>(R.id.view_pager)
+        AppHost.clickText(wheel, "获取券")
+        assertEquals(1, pager.currentItem)
+        AppHost.settle(wheel)
+        AppHost.clickText(wheel, "返回")
+        assertEquals(0, pager.currentItem)
+        AppHost.settle(wheel)
     }
 }

@@ -17,7 +17,10 @@ import com.dalrano.module.base.manager.InitManager
 import com.dalrano.module.base.manager.LoginManager
 import com.dalrano.module.room.R
 
-class BuyTicketFragment(private val viewPager: CustomViewPager) : BaseFragment() {
+class BuyTicketFragment(viewPager: CustomViewPager? = null) : BaseFragment() {
+
+    /** Rebuilt by the framework after a recreation, it finds the pager again in the parent dialog. */
+    private val viewPager by lazy { viewPager ?: requireParentFragment().requireView().findViewById<CustomViewPager>(R.id.view_pager) }
 
     private val viewModel by getViewModel(LuckTurntableModel::class.java) {
         luckTurntableTicket.observe(it) {

@@ -21,7 +21,10 @@ import com.turntableview.TurntableView
 import com.lantalix.proto.BagItemS
 import com.dalrano.module.room.R
 
-class LuckTurntableFragment(private val viewPager: CustomViewPager) : BaseFragment() {
+class LuckTurntableFragment(viewPager: CustomViewPager? = null) : BaseFragment() {
+
+    /** Rebuilt by the framework after a recreation, it finds the pager again in the parent dialog. */
+    private val viewPager by lazy { viewPager ?: requireParentFragment().requireView().findViewById<CustomViewPager>(R.id.view_pager) }
 
     private val viewModel by getViewModel(LuckTurntableModel::class.java) {
         luckTurntableTicket.observe(it) { item ->
