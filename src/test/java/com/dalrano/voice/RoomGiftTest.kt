@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.dalrano.module.base.manager.LoginManager
@@ -13,13 +14,18 @@ import com.dalrano.module.room.RoomActivity
 import com.dalrano.module.room.RoomEngine
 import com.dalrano.module.room.active.ActiveListFragment
 import com.dalrano.module.room.active.luck.LuckTurntableDialog
+import com.dalrano.module.room.active.luck.LuckTurntableFragment
+import com.dalrano.module.room.active.luck.LuckTurntableModel
+import com.dalrano.module.room.active.luck.LuckTurntableResultDialog
 import com.dalrano.module.room.emotion.EmotionPlayState
 import com.dalrano.module.room.emotion.EmotionSelectDialog
 import com.dalrano.module.room.gift.GiftSendDialog
 import com.dalrano.module.room.gift.anim.GiftAnimView
 import com.dalrano.module.room.navbar.NavBarFragment
 import com.dalrano.module.room.operate.SeatOperateDialog
+import com.dalrano.stub.server.Others
 import com.dalrano.stub.server.Wallets
+import com.lantalix.proto.BagItem
 import com.lantalix.proto.GiftCmd
 import com.lantalix.proto.SendGift
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -168,5 +174,20 @@ class RoomGiftTest {
         AppHost.clickText(wheel, "返回")
         assertEquals(0, pager.currentItem)
         AppHost.settle(wheel)
+
+        // one spin: the wheel turns to the prize, which shows the same after a recreation
+        val me = LoginManager.get().userId
+        Wallets.pay(AppHost.server, me, 20)
+        Others.run(AppHost.server, me, GiftCmd.BUY_TO_BAG, BagItem.Builder().itemId(LuckTurntableModel.BAG_ITEM_ID).itemNum(1).build())
+        val turntable = AppHost.fragment<LuckTurntableFragment>(room)
+        val model = ViewModelProvider(turntable).get(LuckTurntableModel::class.java)
+        assertTrue(AppHost.waitFor { model.initLuckTurntableList.value != null })
+        turntable.requireView().findViewById<View>(R.id.start_button).performClick()
+        assertTrue(AppHost.waitFor { model.luckTurntableResult.value != null })
+        play(4500)
+        val prizes = AppHost.texts(AppHost.shown(room, LuckTurntableResultDialog::class.java).requireView())
+        assertTrue(prizes.contains("中奖啦"))
+        room = AppHost.recreate(room)
+        assertEquals(prizes, AppHost.texts(AppHost.shown(room, LuckTurntableResultDialog::class.java).requireView()))
     }
 }

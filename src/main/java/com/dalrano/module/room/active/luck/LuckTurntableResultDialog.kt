@@ -16,7 +16,17 @@ import com.github.florent37.viewanimator.ViewAnimator
 import com.lantalix.proto.BagItem
 
 @SuppressLint("SetTextI18n")
-class LuckTurntableResultDialog(private val resultList: List<BagItem>) : BaseDialogFragment() {
+class LuckTurntableResultDialog() : BaseDialogFragment() {
+
+    constructor(resultList: List<BagItem>) : this() {
+        val bundle = Bundle()
+        bundle.putSerializable("resultList", ArrayList(resultList))
+        arguments = bundle
+    }
+
+    /** Kept in the arguments, so the dialog the framework rebuilds after a recreation shows the same prizes. */
+    @Suppress("UNCHECKED_CAST")
+    private val resultList by lazy { requireArguments().getSerializable("resultList") as List<BagItem> }
 
     private var adapter: LuckTurntableResultAdapter? =
         LuckTurntableResultAdapter(R.layout.active_luck_turntable_result_list_item)
