@@ -19,6 +19,7 @@ import com.dalrano.module.room.active.luck.LuckTurntableModel
 import com.dalrano.module.room.active.luck.LuckTurntableResultDialog
 import com.dalrano.module.room.emotion.EmotionPlayState
 import com.dalrano.module.room.emotion.EmotionSelectDialog
+import com.dalrano.module.room.gift.GiftPickUserAdapter
 import com.dalrano.module.room.gift.GiftSendDialog
 import com.dalrano.module.room.gift.anim.GiftAnimView
 import com.dalrano.module.room.navbar.NavBarFragment
@@ -152,6 +153,21 @@ class RoomGiftTest {
         assertTrue(gift.performLongClick())
         assertTrue(AppHost.waitFor { card.dialog?.isShowing != true })
         assertTrue(AppHost.waitFor { screen(room).containsAll(listOf("送给 幸运儿", "随机")) })
+    }
+
+    /** The gift panel from a seat's card, rebuilt with the room, still gives to that seat's user alone, not to every seat. */
+    @Test
+    fun aCardsGiftPanelKeepsItsReceiverThroughARecreation() {
+        var room = AppHost.enterOwnRoom("13800002311", "赠礼人")
+        AppHost.sitDown("13800002312", "甲", RoomEngine.get().roomId, 1)
+        AppHost.sitDown("13800002313", "乙", RoomEngine.get().roomId, 2)
+        assertTrue(AppHost.waitFor { AppHost.seat(room, 1).roomMicro!!.userId > 0 && AppHost.seat(room, 2).roomMicro!!.userId > 0 })
+        AppHost.click(room, R.id.message_icon)
+        AppHost.card(room, 2).requireView().findViewById<View>(R.id.send_gift_view).performClick()
+        AppHost.shown(room, GiftSendDialog::class.java)
+        room = AppHost.recreate(room)
+        val picked = AppHost.shown(room, GiftSendDialog::class.java).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("乙"), (picked.adapter as GiftPickUserAdapter).data.map { it.nickName })
     }
 
     /**

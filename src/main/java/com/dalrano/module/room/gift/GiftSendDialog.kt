@@ -5,6 +5,7 @@ import android.database.DataSetObserver
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,9 +44,17 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * @description 直播间礼物面板
  */
 class GiftSendDialog(
-    list: List<UserHead>? = null, private val from: Int = 0/** 列表来源，0表示房间导航栏点击入口，1表示房间麦位入口，2表示个人页入口 */,
+    list: List<UserHead>? = null, from: Int = 0/** 列表来源，0表示房间导航栏点击入口，1表示房间麦位入口，2表示个人页入口 */,
     private val callback: CallBack? = null
 ) : BaseBottomDialog() {
+
+    init {
+        // Kept in the arguments, so a panel the system rebuilds after a recreation still gives to
+        // the same users, from the same entry.
+        arguments = Bundle().apply { putSerializable("list", list?.let { ArrayList(it) }); putInt("from", from) }
+    }
+
+    private val from get() = requireArguments().getInt("from")
 
     companion object {
         const val FROM_ROOM_NAV_BAR = 0
@@ -135,6 +144,13 @@ class GiftSendDialog(
                 updatePackageListUI()
             }
         }
+    }
+
+    // A panel the system rebuilt has its recipients only in the saved arguments.
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        list = requireArguments().getSerializable("list") as List<UserHead>?
     }
 
     override fun bindView(v: View) {
