@@ -1,6 +1,7 @@
 package com.dalrano.voice
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -171,6 +172,35 @@ class ItemsTest {
         assertTrue(toast("保存成功"))
         val decos = Api.logic.queryUserDecorate(IdQuery.Builder().id(me).build()).blockingFirst().decos
         assertEquals(1, decos.single { it.decoId == 201 }.status)
+    }
+
+    /** Turned, the decoration screens show the same tabs, list and one preview, and still take a pick. */
+    @Test
+    fun decorationScreensStayTheSameWhenTurned() {
+        val home = mine("13800006811")
+        val me = LoginManager.get().userId
+        Wallets.pay(AppHost.server, me, 100)
+        Others.run(AppHost.server, me, GiftCmd.BUY_FROM_MALL, SendGift.Builder().giftId(1001).giftNum(1).build())
+        AppHost.click(home, R.id.mine_decorate_item)
+        var decorations = AppHost.waitForStart(DecorateListActivity::class.java)
+        assertTrue(shows(decorations.window.decorView, "星光头像框"))
+        decorations = AppHost.recreate(decorations)
+        assertTrue(AppHost.texts(decorations.window.decorView).containsAll(listOf("头像挂件", "房间背景", "星光头像框", "7天")))
+        assertEquals(1, decorations.findViewById<ViewGroup>(R.id.preview_layout).childCount)
+        // a pick on the rebuilt list is what the save button sends, also after a tab switch
+        AppHost.clickText(decorations.window.decorView, "星光头像框")
+        assertEquals(201, decorations.selectDecoInfo?.decoId)
+        AppHost.clickText(decorations.window.decorView, "公屏气泡")
+        AppHost.clickText(decorations.window.decorView, "头像挂件")
+        assertEquals(201, decorations.selectDecoInfo?.decoId)
+
+        AppHost.clickText(decorations.window.decorView, "商城")
+        val mall = AppHost.recreate(AppHost.waitForStart(DecorateMarketActivity::class.java))
+        assertTrue(shows(mall.window.decorView, "星空背景 (7天)"))
+        AppHost.clickText(mall.window.decorView, "花环头像框 (7天)")
+        assertEquals("购买 (150钻)", mall.findViewById<TextView>(R.id.buy_button).text)
+        AppHost.clickText(mall.window.decorView, "公屏气泡")
+        assertEquals("购买 (80钻)", mall.findViewById<TextView>(R.id.buy_button).text)
     }
 
     @Test

@@ -295,8 +295,9 @@ class DecorateListActivity : BaseActivity() {
                 DecorateHelper.emptyDecoInfo(DecoType.DT_HEAD_DECO.value))
         this.previewFragment = headFragment
         // Committed synchronously, so the preview is already added when the first query result
-        // reaches switchPreviewView.
-        supportFragmentManager.beginTransaction().add(R.id.preview_layout, headFragment).commitNowAllowingStateLoss()
+        // reaches switchPreviewView. Replacing drops the preview the system rebuilt after a
+        // rotation, which nothing would update.
+        supportFragmentManager.beginTransaction().replace(R.id.preview_layout, headFragment).commitNowAllowingStateLoss()
     }
 
     //切换预览内容

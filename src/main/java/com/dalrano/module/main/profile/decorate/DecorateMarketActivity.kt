@@ -232,8 +232,9 @@ class DecorateMarketActivity : BaseActivity() {
         val deInfo = getDefaultDecoInfo(0)
         previewFragment = DecoratePreviewFragment(userInfo, deInfo)
         // Committed synchronously so the preview fragment is already added when the first goods
-        // arrive; switchPreviewView does nothing until isAdded is true.
-        supportFragmentManager.beginTransaction().add(R.id.preview_layout, previewFragment!!).commitNowAllowingStateLoss()
+        // arrive; switchPreviewView does nothing until isAdded is true. Replacing drops the preview
+        // the system rebuilt after a rotation, which nothing would update.
+        supportFragmentManager.beginTransaction().replace(R.id.preview_layout, previewFragment!!).commitNowAllowingStateLoss()
     }
 
     private fun switchPreviewView(giftInfo: GiftInfo) {

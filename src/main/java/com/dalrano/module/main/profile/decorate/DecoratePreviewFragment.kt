@@ -25,7 +25,15 @@ import com.lantalix.proto.UserInfo
 /**
  * 装修预览界面
  */
-class DecoratePreviewFragment(private val userInfo: UserInfo, private val defaultDecorate: DecoInfo): BaseFragment() {
+class DecoratePreviewFragment(): BaseFragment() {
+
+    // Kept in the arguments, so the fragment the system rebuilds after a rotation shows the same.
+    constructor(userInfo: UserInfo, defaultDecorate: DecoInfo) : this() {
+        arguments = Bundle().apply { putSerializable("userInfo", userInfo); putSerializable("defaultDecorate", defaultDecorate) }
+    }
+
+    private val userInfo get() = requireArguments().getSerializable("userInfo") as UserInfo
+    private val defaultDecorate get() = requireArguments().getSerializable("defaultDecorate") as DecoInfo
 
     /**
      * -1 matches no decoration type, so the first switchPreviewView call always hides every panel
