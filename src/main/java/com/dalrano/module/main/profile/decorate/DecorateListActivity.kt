@@ -235,9 +235,9 @@ class DecorateListActivity : BaseActivity() {
         view_pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
             override fun onPageSelected(position: Int) {
-                // The adapter holds only DecorateListFragment instances built above, so this cast
-                // holds.
-                val fragment = adapter.getItem(position) as DecorateListFragment
+                // The page on screen: one built above or, after a rotation, the one the system
+                // rebuilt. Either is a DecorateListFragment, so this cast holds.
+                val fragment = adapter.instantiateItem(view_pager, position) as DecorateListFragment
                 val decorate = fragment.selectUserDeco
                 decorate?.let {
                     selectDecoInfo = it

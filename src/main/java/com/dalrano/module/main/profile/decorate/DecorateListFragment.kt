@@ -21,15 +21,27 @@ import com.lantalix.proto.UserDeco
  * Grid of the user's decorations, four per row. A tap stores the choice in selectUserDeco and
  * reports it through listener.
  */
-class DecorateListFragment(
-    val data: List<UserDeco>,
-    selectUserDeco: UserDeco,
-    val listener: OnSelectListener
-) : BaseFragment() {
+class DecorateListFragment() : BaseFragment() {
+
+    // Kept in the arguments, so the fragment the system rebuilds after a rotation shows the same.
+    constructor(data: List<UserDeco>, selectUserDeco: UserDeco, listener: OnSelectListener) : this() {
+        arguments = Bundle().apply { putSerializable("data", ArrayList(data)); putSerializable("selectUserDeco", selectUserDeco) }
+        this.listener = listener
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val data get() = requireArguments().getSerializable("data") as List<UserDeco>
+
+    // The listener can't go in the arguments. A rebuilt tab takes the one its screen gives every
+    // tab.
+    var listener: OnSelectListener? = null
+        get() = field ?: (activity as DecorateListActivity?)?.fragments?.firstOrNull()?.listener
+        private set
 
     private var currentPosition = 0
-    var selectUserDeco: UserDeco? = selectUserDeco
-        private set
+    var selectUserDeco: UserDeco?
+        get() = arguments?.getSerializable("selectUserDeco") as UserDeco?
+        private set(value) = requireArguments().putSerializable("selectUserDeco", value)
     private var adapter: BaseQuickAdapter<UserDeco, BaseViewHolder>? =
         object :
             BaseQuickAdapter<UserDeco, BaseViewHolder>(R.layout.profile_decorate_list_item_layout) {
