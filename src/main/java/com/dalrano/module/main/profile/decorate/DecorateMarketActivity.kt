@@ -198,7 +198,8 @@ class DecorateMarketActivity : BaseActivity() {
         view_pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // 切换页面时同步选中的商品和预览
-                (adapter.getItem(position) as DecorateMarketListFragment).let {
+                // The page on screen is asked, which after a rotation is the one the system rebuilt.
+                (adapter.instantiateItem(view_pager, position) as DecorateMarketListFragment).let {
                     selectGiftInfo = it.getSelectGiftInfo()
                     // A page with no selection leaves the previous preview and button text in
                     // place.

@@ -15,10 +15,23 @@ import com.dalrano.module.base.view.SvgaImageView
 import com.dalrano.module.main.R
 import com.lantalix.proto.GiftInfo
 
-class DecorateMarketListFragment(
-    val data: List<GiftInfo>,
-    val listener: OnSelectListener
-) : BaseFragment() {
+class DecorateMarketListFragment() : BaseFragment() {
+
+    // Kept in the arguments, so the fragment the system rebuilds after a rotation shows the same.
+    constructor(data: List<GiftInfo>, listener: OnSelectListener) : this() {
+        arguments = Bundle().apply { putSerializable("data", ArrayList(data)) }
+        this.listener = listener
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val data get() = requireArguments().getSerializable("data") as List<GiftInfo>
+
+    // The listener can't go in the arguments. A rebuilt tab takes the one its screen gives every
+    // tab.
+    var listener: OnSelectListener? = null
+        get() = field ?: (activity as DecorateMarketActivity?)?.fragments?.firstOrNull()?.listener
+        private set
+
     private var currentPosition = 0
     private var currentGiftInfo: GiftInfo? = null
     override fun onCreateView(
@@ -45,7 +58,7 @@ class DecorateMarketListFragment(
             // Set before the notify calls below so convert sees the new selection when it rebinds
             // both rows.
             currentGiftInfo = currentItem
-            listener.onSelected(currentItem)
+            listener?.onSelected(currentItem)
             // Only the old and new rows are rebound; tapping the same row again just reports it to
             // the listener again.
             if (currentPosition != position) {
