@@ -112,6 +112,9 @@ class SettingsTest {
         password.setText("1234")
         assertTrue(toast("青少年模式已开启"))
         assertTrue(AppHost.waitFor { home.supportFragmentManager.fragments.any { it is EmptyFragment } })
+        // turned, a rebuilt emptied page still says why
+        val page = AppHost.fragment<EmptyFragment>(AppHost.recreate(home)).requireView()
+        assertEquals(listOf("青少年模式\n无法进入房间"), AppHost.texts(page))
 
         AppHost.click(young, R.id.confirm_button)
         password.setText("0000")

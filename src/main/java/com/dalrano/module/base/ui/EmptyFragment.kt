@@ -13,7 +13,14 @@ import com.dalrano.module.base.base.BaseFragment
 /**
  * 只显示一行居中文字的占位页（青少年模式下代替不能进入的页面）
  */
-class EmptyFragment(private val text: String = "") : BaseFragment() {
+class EmptyFragment() : BaseFragment() {
+
+    // Kept in the arguments, so the page the system rebuilds after a rotation shows the same text.
+    constructor(text: String) : this() {
+        arguments = Bundle().apply { putString("text", text) }
+    }
+
+    private val text get() = arguments?.getString("text") ?: ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val textView = TextView(requireContext())
