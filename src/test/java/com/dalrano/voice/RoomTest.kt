@@ -231,6 +231,35 @@ class RoomTest {
         assertEquals("聊天", relation.text.toString())
     }
 
+    @Test
+    fun aWordThatComesWhileScrolledUpTakesItsRowWhenScrolledBack() {
+        val (room, info) = visit("13800001911", "翻看人", "13800001912")
+        AppHost.click(room, R.id.message_icon)
+        val say = { text: String ->
+            server.callAs("13800001912", "邻居", RoomCmd.ROOM_USER_CHAT, UserStdMsg.Builder().toRoomId(info.rbase.roomId)
+                .msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text(text).build()).build())
+        }
+        (1..30).forEach { say("第${it}句") }
+        assertTrue(AppHost.waitFor { screen(room).any { it.contains("第30句") } })
+        val list = find(room.window.decorView, com.dalrano.module.room.message.view.MessageRecyclerView::class.java) { it.isShown }!!
+        // the user scrolls up into the older words, then a new one comes
+        list.scrollBy(0, -list.height * 2)
+        AppHost.settle(room.window.decorView)
+        assertTrue(list.canScrollVertically(1))
+        say("新来的一句")
+        assertTrue(AppHost.waitFor { room.findViewById<View>(R.id.more_message_view).visibility == View.VISIBLE })
+        // scrolling back down a row at a time, each word shows in its turn
+        val seen = ArrayList<String>()
+        while (list.canScrollVertically(1)) {
+            (0 until list.childCount).map { AppHost.texts(list.getChildAt(it)).joinToString() }.forEach { if (it !in seen) seen.add(it) }
+            list.scrollBy(0, 40)
+            AppHost.settle(room.window.decorView)
+        }
+        val words = seen.map { it.substringAfter("邻居, ") }
+        val first = words.filter { it.startsWith("第") }.minOf { it.removePrefix("第").removeSuffix("句").toInt() }
+        assertEquals(((first..30).map { "第${it}句" } + "新来的一句").toSet(), words.toSet())
+    }
+
     /** Taps the first danmaku that crosses the bench, as a finger on it would; the frames are drawn as time passes. */
     private fun tapDanmaku(room: RoomActivity) {
         val view = room.findViewById<DanmakuView>(R.id.danmaku_view)

@@ -261,9 +261,9 @@ class MessageFragment : BaseFragment() {
                 adapter?.notifyItemInserted(0)
                 scrollToBottom()
             } else {
-                // Added without notifying the adapter. The item appears on the next
-                // notifyDataSetChanged, e.g. when more_message_view is tapped.
+                // Inserted below the rows being read; the list stays where the user scrolled it.
                 adapter?.data?.add(0, item)
+                adapter?.notifyItemInserted(0)
                 val moreView = requireView().findViewById<TextView?>(R.id.more_message_view)
                 moreView?.visibility = View.VISIBLE
             }

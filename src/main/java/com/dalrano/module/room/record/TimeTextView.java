@@ -47,8 +47,9 @@ public class TimeTextView extends AppCompatTextView {
     }
 
     public void show() {
-        setVisibility(VISIBLE);
+        // Cancelling a running hide stops it, and its stop hides the view, so visibility is set after.
         resetAnim();
+        setVisibility(VISIBLE);
         // Alpha is set to 0 before the fade so the view is not seen opaque before the first
         // animation frame.
         setAlpha(0f);

@@ -145,11 +145,11 @@ class SeatFragment constructor(private val seatLayoutChangeListener: OnSeatLayou
 
     private fun updateSeatLayout(rbase: RoomBase) {
         // Friend mode re-inflates only when the mode changes; every other room picks its layout by
-        // type, and only when the type differs. Mode and type are stored afterwards, so repeated
-        // info for the same room never re-inflates.
+        // type, when the type differs or the room has just left friend mode. Mode and type are
+        // stored afterwards, so repeated info for the same room never re-inflates.
         if (rbase.roomMode == ROOM_MODE.RM_FRIEND.value && (roomMode != rbase.roomMode)) {
             updateSeatLayoutByModel(rbase.roomMode)
-        } else if (roomType != rbase.roomType) {
+        } else if (roomType != rbase.roomType || roomMode != rbase.roomMode) {
             updateSeatLayoutByType(rbase.roomType)
         }
         roomMode = rbase.roomMode

@@ -38,7 +38,7 @@ class RoomService : Service() {
             intent.putExtra(EXTRA_ROOM_ID, roomId)
             // A service started through startForegroundService must reach startForeground in
             // onStartCommand, and only the type-1 branch does that.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 context.startForegroundService(intent)
             else
                 context.startService(intent)

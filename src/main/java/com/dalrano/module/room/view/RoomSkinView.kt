@@ -72,10 +72,12 @@ class RoomSkinView : LifecycleImageView {
     }
 
     private fun updateSkin(url: String) {
-        // An empty URL falls back to the grey background but keeps mSkinUrl, so a later call with
-        // the old URL is still skipped unless a decoration was shown in between.
+        // An empty URL clears the loaded image and falls back to the grey background; mSkinUrl is
+        // forgotten, so a later call with the old URL loads it again.
         if (TextUtils.isEmpty(url)) {
             setDefaultBackground()
+            setImageDrawable(null)
+            mSkinUrl = null
             return
         }
 

@@ -138,7 +138,7 @@ public class VoiceWorker {
                         // The upload is posted to the main thread. The result comes back through
                         // onUploadVoiceFileCompleted, then speechToText, then
                         // onSpeechToTextCompleted, which releases this wait with code 0 and the
-                        // text.
+                        // text, or with code 1000 and no text when the upload or conversion failed.
                         synchronized (mLockObject.lock()) {
                             mLockObject.clear();
                             mUIHandler.post(() -> getVoiceEngine().uploadRecordedFile(path));
@@ -418,7 +418,7 @@ public class VoiceWorker {
                 @Override
                 public void onSpeechToTextCompleted(String data) {
                     mSpeechToText = data;
-                    mLockObject.unLock(0, data);
+                    mLockObject.unLock(data == null ? 1000 : 0, data);
                 }
             };
             mGmeVoiceEngine = new GmeVoiceEngine(mGmeVoiceIEventCallBack, LoginManager.Companion.get().getUserId());
