@@ -158,15 +158,22 @@ class ItemsTest {
         assertEquals(listOf(201), decos.map { it.decoId })
     }
 
-    @Test
-    fun ownedDecorationIsWornOnceSaved() {
-        val home = mine("13800006801")
+    /** A new account that bought 星光头像框 in the mall, on its decorations screen once that lists the frame. */
+    private fun decorationsOfAFrameOwner(phone: String): DecorateListActivity {
+        val home = mine(phone)
         val me = LoginManager.get().userId
         Wallets.pay(AppHost.server, me, 100)
         Others.run(AppHost.server, me, GiftCmd.BUY_FROM_MALL, SendGift.Builder().giftId(1001).giftNum(1).build())
         AppHost.click(home, R.id.mine_decorate_item)
         val decorations = AppHost.waitForStart(DecorateListActivity::class.java)
         assertTrue(shows(decorations.window.decorView, "星光头像框"))
+        return decorations
+    }
+
+    @Test
+    fun ownedDecorationIsWornOnceSaved() {
+        val decorations = decorationsOfAFrameOwner("13800006801")
+        val me = LoginManager.get().userId
         AppHost.clickText(decorations.window.decorView, "星光头像框")
         AppHost.click(decorations, R.id.save_button)
         assertTrue(toast("保存成功"))
@@ -177,14 +184,7 @@ class ItemsTest {
     /** Turned, the decoration screens show the same tabs, list and one preview, and still take a pick. */
     @Test
     fun decorationScreensStayTheSameWhenTurned() {
-        val home = mine("13800006811")
-        val me = LoginManager.get().userId
-        Wallets.pay(AppHost.server, me, 100)
-        Others.run(AppHost.server, me, GiftCmd.BUY_FROM_MALL, SendGift.Builder().giftId(1001).giftNum(1).build())
-        AppHost.click(home, R.id.mine_decorate_item)
-        var decorations = AppHost.waitForStart(DecorateListActivity::class.java)
-        assertTrue(shows(decorations.window.decorView, "星光头像框"))
-        decorations = AppHost.recreate(decorations)
+        val decorations = AppHost.recreate(decorationsOfAFrameOwner("13800006811"))
         assertTrue(AppHost.texts(decorations.window.decorView).containsAll(listOf("头像挂件", "房间背景", "星光头像框", "7天")))
         assertEquals(1, decorations.findViewById<ViewGroup>(R.id.preview_layout).childCount)
         // a pick on the rebuilt list is what the save button sends, also after a tab switch

@@ -214,8 +214,7 @@ class RoomTest {
         // the owner answers in public, then privately
         val roomId = info.rbase.roomId
         val me = server.userId("13800001901")
-        server.callAs("13800001902", "邻居", RoomCmd.ROOM_USER_CHAT, UserStdMsg.Builder().toRoomId(roomId)
-            .msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text("欢迎欢迎").build()).build())
+        sayInPublic("13800001902", roomId, "欢迎欢迎")
         assertTrue(AppHost.waitFor { screen(room).any { it.contains("欢迎欢迎") } })
         server.callAs("13800001902", "邻居", RoomCmd.ROOM_USER_PRI_CHAT, UserStdMsg.Builder().toRoomId(roomId).toUid(me)
             .msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text("悄悄话").build()).build())
@@ -235,10 +234,7 @@ class RoomTest {
     fun aWordThatComesWhileScrolledUpTakesItsRowWhenScrolledBack() {
         val (room, info) = visit("13800001911", "翻看人", "13800001912")
         AppHost.click(room, R.id.message_icon)
-        val say = { text: String ->
-            server.callAs("13800001912", "邻居", RoomCmd.ROOM_USER_CHAT, UserStdMsg.Builder().toRoomId(info.rbase.roomId)
-                .msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text(text).build()).build())
-        }
+        val say = { text: String -> sayInPublic("13800001912", info.rbase.roomId, text) }
         (1..30).forEach { say("第${it}句") }
         assertTrue(AppHost.waitFor { screen(room).any { it.contains("第30句") } })
         val list = find(room.window.decorView, com.dalrano.module.room.message.view.MessageRecyclerView::class.java) { it.isShown }!!
@@ -249,15 +245,21 @@ class RoomTest {
         say("新来的一句")
         assertTrue(AppHost.waitFor { room.findViewById<View>(R.id.more_message_view).visibility == View.VISIBLE })
         // scrolling back down a row at a time, each word shows in its turn
-        val seen = ArrayList<String>()
+        val seen = mutableSetOf<String>()
         while (list.canScrollVertically(1)) {
-            (0 until list.childCount).map { AppHost.texts(list.getChildAt(it)).joinToString() }.forEach { if (it !in seen) seen.add(it) }
+            (0 until list.childCount).mapTo(seen) { AppHost.texts(list.getChildAt(it)).joinToString() }
             list.scrollBy(0, 40)
             AppHost.settle(room.window.decorView)
         }
         val words = seen.map { it.substringAfter("邻居, ") }
         val first = words.filter { it.startsWith("第") }.minOf { it.removePrefix("第").removeSuffix("句").toInt() }
         assertEquals(((first..30).map { "第${it}句" } + "新来的一句").toSet(), words.toSet())
+    }
+
+    /** The owner of a room made by [visit], 邻居, says [text] in it in public. */
+    private fun sayInPublic(ownerPhone: String, roomId: Long, text: String) {
+        server.callAs(ownerPhone, "邻居", RoomCmd.ROOM_USER_CHAT, UserStdMsg.Builder().toRoomId(roomId)
+            .msgPbBody(TalkMsg.Builder().type(TalkType.TT_Text.value.toLong()).text(text).build()).build())
     }
 
     /** Taps the first danmaku that crosses the bench, as a finger on it would; the frames are drawn as time passes. */
